@@ -1,0 +1,94 @@
+package app.appraise.upload
+
+import app.base.BaseModel
+import app.callback.BaseCallback
+import app.network.observer.NetworkObserver
+import com.alibaba.fastjson.JSONObject
+import com.ixnotix.dingzang.model.dc.alioss.GetOssStsTokenBean
+import com.ixnotix.dingzang.model.dc.main.MainCategoryBean
+import com.ixnotix.dingzang.network.RetrofitWrap
+
+class CollectionModel: BaseModel() {
+    //获取凭证
+    fun fetchOssStsToken(callBack: BaseCallback<GetOssStsTokenBean>){
+        var disposable = RetrofitWrap.getService().getOssStsToken()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(OssTokenObserver(callBack))
+        disposables.b(disposable)
+    }
+
+    //保存作品
+    fun saveCollection(param: Map<String, String>, callBack: BaseCallback<JSONObject>){
+        val disposable = RetrofitWrap.getService().postCollection(param)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(CollectionSaveObserver(callBack))
+        disposables.b(disposable)
+
+    }
+
+    //作品分类
+    fun fetchMainCategories(callBack: BaseCallback<MainCategoryBean>){
+        val disposable = RetrofitWrap.getService().getMainCategories()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(CategoryObserver(callBack))
+        disposables.b(disposable)
+
+    }
+
+    /**
+     * Maps NetworkObserver onto BaseCallback: a() calls onFinish, dismissLoading calls onStart,
+     * and onData calls onResult. Errors stop in handleNetError and never reach the callback.
+     */
+    class OssTokenObserver(private val callBack: BaseCallback<GetOssStsTokenBean>): NetworkObserver<GetOssStsTokenBean>(){
+        public override fun a() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            // onStart therefore runs on each onNext and onError, not when the request is made.
+            callBack.onStart()
+        }
+
+        override fun onData(res: GetOssStsTokenBean) {
+            callBack.onResult(res)
+        }
+    }
+
+    /**
+     * Same mapping as OssTokenObserver, for the raw save response.
+     */
+    class CollectionSaveObserver(private val callBack: BaseCallback<JSONObject>): NetworkObserver<JSONObject>(){
+        public override fun a() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onData(res: JSONObject) {
+            callBack.onResult(res)
+        }
+    }
+
+    /**
+     * Same mapping as OssTokenObserver, for the category list.
+     */
+    class CategoryObserver(private val callBack: BaseCallback<MainCategoryBean>): NetworkObserver<MainCategoryBean>(){
+        public override fun a() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onData(res: MainCategoryBean) {
+            callBack.onResult(res)
+        }
+    }
+
+}

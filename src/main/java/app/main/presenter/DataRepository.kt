@@ -1,0 +1,380 @@
+package app.main.presenter
+
+import app.base.BaseModel
+import app.callback.BaseCallback
+import app.network.observer.NetworkObserver
+import com.alibaba.fastjson.JSONObject
+import com.ixnotix.dingzang.model.dc.auction.AuctionSessionListBean
+import com.ixnotix.dingzang.model.dc.liveauction.GetTXIMSignBean
+import com.ixnotix.dingzang.model.dc.login.RulesInfoBean
+import com.ixnotix.dingzang.model.dc.login.UserLoginInfoBean
+import com.ixnotix.dingzang.model.dc.main.MainCategoryBean
+import com.ixnotix.dingzang.model.dc.main.MainCollectShopBean
+import com.ixnotix.dingzang.model.dc.main.MainHomeInfoBean
+import com.ixnotix.dingzang.model.dc.mine.MineOrderNumBean
+import com.ixnotix.dingzang.model.dc.userinfo.UserInfoBean
+import com.ixnotix.dingzang.model.dc.util.CollectionListInfoUtilBean
+import com.ixnotix.dingzang.model.dc.version.AppVersionBean
+import com.ixnotix.dingzang.network.RetrofitWrap
+
+/**
+ * Every method here has the same shape. It fetches the client from RetrofitWrap.getLazyInstance()
+ * on each call instead of keeping it in a field. It chains the same two calls, subscribes a fresh
+ * wrapper around the caller's BaseCallback, and hands the resulting disposable to disposables. A
+ * new endpoint should keep this exact shape so it behaves like the rest.
+ */
+class DataRepository : BaseModel() {
+
+    fun getRules(map: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getRules(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(RulesCallback(callBack))
+        // The disposable is handed over before this method returns. The caller gets nothing back
+        // and learns of the request only through callBack.
+        disposables.b(disposable)
+    }
+
+
+    fun getAuctionSessions(
+        map: Map<String, String>,
+        callBack: BaseCallback<AuctionSessionListBean>
+    ) {
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionSessions(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(AuctionSessionCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    /**
+     * The result reaches callBack untouched. This layer neither caches nor reuses it, so every
+     * call makes a new request.
+     */
+    fun getTxImSign(map: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getTxImSign(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(TxImSignCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    /**
+     * Config has no typed bean. The raw fastjson JSONObject reaches callBack as is, so callers
+     * read keys themselves, and a missing key shows up only there.
+     */
+    fun getConfig(callBack: BaseCallback<JSONObject>) {
+        val disposable = RetrofitWrap.getLazyInstance().getConfig()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(ConfigCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    fun login(param: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().login(param)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(LoginCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    fun getMainCategories(callBack: BaseCallback<MainCategoryBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getMainCategories()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(MainCategoryCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    fun getCollectionList(
+        param: Map<String, String>,
+        callBack: BaseCallback<CollectionListInfoUtilBean>
+    ) {
+        val disposable = RetrofitWrap.getLazyInstance().getCollectionList(param)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(CollectionListCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    fun getHomeInfo(map: Map<String, String>, callBack: BaseCallback<MainHomeInfoBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getHomeInfo(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(MainHomeCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    fun getCollectShops(map: Map<String, String>, callBack: BaseCallback<MainCollectShopBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getCollectShops(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(MainCollectShopCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    /**
+     * Both order endpoints deliver MineOrderNumBean, each through its own wrapper class, so one
+     * BaseCallback type serves either.
+     */
+    fun getMineOrderNum(callBack: BaseCallback<MineOrderNumBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getMineOrderNum()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(MineOrderNumCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    fun getMineOrderCount(callBack: BaseCallback<MineOrderNumBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getMineOrderCount()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(MineOrderCountCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    fun getUserInfo(callBack: BaseCallback<UserInfoBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getUserInfo()
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(UserInfoCallback(callBack))
+        disposables.b(disposable)
+    }
+
+
+    fun getAppVersion(map: Map<String, String>, callBack: BaseCallback<AppVersionBean>) {
+        val disposable = RetrofitWrap.getLazyInstance().getAppVersion(map)
+            .l(h.a.f0.a_2.a())
+            .e(h.a.v.b.a_2.a())
+            .m(AppVersionCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    /**
+     * The wrappers are nested, not inner, classes. A pending request therefore holds only callBack
+     * and never a reference to the DataRepository that started it.
+     */
+    class RulesCallback(val callBack: BaseCallback<RulesInfoBean>) :
+        NetworkObserver<RulesInfoBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        /**
+         * res is a non-null Kotlin parameter. If a null result is ever passed in, the generated
+         * parameter check throws here before callBack.onResult runs.
+         */
+        override fun onSuccess(res: RulesInfoBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+    class AuctionSessionCallback(val callBack: BaseCallback<AuctionSessionListBean>) :
+        NetworkObserver<AuctionSessionListBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: AuctionSessionListBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+
+    class TxImSignCallback(val callBack: BaseCallback<GetTXIMSignBean>) :
+        NetworkObserver<GetTXIMSignBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: GetTXIMSignBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+
+    class ConfigCallback(val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: JSONObject) {
+            callBack.onResult(res)
+        }
+
+    }
+
+    /**
+     * This wrapper stores nothing from the login result. Anything that must be kept from it has to
+     * be saved by callBack.
+     */
+    class LoginCallback(val callBack: BaseCallback<UserLoginInfoBean>) :
+        NetworkObserver<UserLoginInfoBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: UserLoginInfoBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+
+    class MainCategoryCallback(val callBack: BaseCallback<MainCategoryBean>) :
+        NetworkObserver<MainCategoryBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: MainCategoryBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+
+    class CollectionListCallback(val callBack: BaseCallback<CollectionListInfoUtilBean>) :
+        NetworkObserver<CollectionListInfoUtilBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: CollectionListInfoUtilBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+
+    class MainHomeCallback(val callBack: BaseCallback<MainHomeInfoBean>) :
+        NetworkObserver<MainHomeInfoBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: MainHomeInfoBean) {
+            callBack.onResult(res)
+        }
+
+    }
+
+    class MainCollectShopCallback(val callBack: BaseCallback<MainCollectShopBean>) :
+        NetworkObserver<MainCollectShopBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: MainCollectShopBean) {
+            callBack.onResult(res)
+        }
+    }
+
+    class MineOrderNumCallback(val callBack: BaseCallback<MineOrderNumBean>) :
+        NetworkObserver<MineOrderNumBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: MineOrderNumBean) {
+            callBack.onResult(res)
+        }
+    }
+
+    class MineOrderCountCallback(val callBack: BaseCallback<MineOrderNumBean>) :
+        NetworkObserver<MineOrderNumBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: MineOrderNumBean) {
+            callBack.onResult(res)
+        }
+    }
+
+
+    class UserInfoCallback(val callBack: BaseCallback<UserInfoBean>) :
+        NetworkObserver<UserInfoBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: UserInfoBean) {
+            callBack.onResult(res)
+        }
+    }
+
+
+    class AppVersionCallback(val callBack: BaseCallback<AppVersionBean>) :
+        NetworkObserver<AppVersionBean>() {
+        override fun onStart() {
+            callBack.onFinish()
+        }
+
+        override fun dismissLoading() {
+            callBack.onStart()
+        }
+
+        override fun onSuccess(res: AppVersionBean) {
+            callBack.onResult(res)
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.rules
+
+import app.base.BaseModel
+import app.callback.BaseCallback
+import app.network.observer.NetworkObserver
+import com.ixnotix.dingzang.model.dc.login.RulesInfoBean
+import com.ixnotix.dingzang.network.RetrofitWrap
+
+/** 规则协议 Model */
+class RulesModel : BaseModel() {
+
+    /**
+     * Sends the map unchanged and passes the body to the callback without checking its code.
+     * RulesPresenter filters on 200.
+     */
+    fun fetchRules(map: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
+        val disposable = RetrofitWrap.getApiService().getRulesInfo(map)
+            .l(h.a.f0.a.a())
+            .e(h.a.v.b.a.a())
+            .m(RulesCallback(callBack))
+        disposables.b(disposable)
+    }
+
+    class RulesCallback(private val callBack: BaseCallback<RulesInfoBean>) 
+        : NetworkObserver<RulesInfoBean>() {
+        override fun onStart() = callBack.onFinish()
+        override fun dismissLoading() = callBack.onStart()
+        override fun onData(res: RulesInfoBean) = callBack.onResult(res)
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ixnotix.dingzang.views.RadiuImageView;
+
+/**
+ * Binding for the profile header layout. Every view is required, and a binding made by bind has no
+ * null field.
+ */
+public final class ProfileHeaderBinding implements ViewBinding {
+    public final LinearLayout root;
+
+
+    public final TextView nameText;
+    public final TextView statusText;
+    public final TextView titleText;
+
+
+    public final LinearLayout rowOne;
+    public final LinearLayout rowTwo;
+    public final RadiuImageView avatarImage;
+
+    /**
+     * The parameter order puts titleText before statusText, unlike the field order. All three text
+     * views share a type, so a swap compiles.
+     */
+    public ProfileHeaderBinding(LinearLayout root, RadiuImageView avatarImage, LinearLayout rowOne, LinearLayout rowTwo, TextView nameText, TextView titleText, TextView statusText) {
+        this.root = root;
+        this.avatarImage = avatarImage;
+        this.rowOne = rowOne;
+        this.rowTwo = rowTwo;
+        this.nameText = nameText;
+        this.titleText = titleText;
+        this.statusText = statusText;
+    }
+
+    /**
+     * The first missing view in lookup order is the one reported. A root that is not a
+     * LinearLayout fails the cast only after all lookups succeed.
+     */
+    public static ProfileHeaderBinding bind(View view) {
+        int id;
+        RadiuImageView avatarImage = (RadiuImageView)view.findViewById(2131296734);
+        if (avatarImage != null) {
+            LinearLayout rowOne = (LinearLayout)view.findViewById(2131296933);
+            if (rowOne != null) {
+                LinearLayout rowTwo = (LinearLayout)view.findViewById(2131296942);
+                if (rowTwo != null) {
+                    TextView nameText = (TextView)view.findViewById(2131297685);
+                    if (nameText != null) {
+                        TextView titleText = (TextView)view.findViewById(2131297690);
+                        if (titleText != null) {
+                            TextView statusText = (TextView)view.findViewById(2131297694);
+                            if (statusText != null)
+                                return new ProfileHeaderBinding((LinearLayout)view, avatarImage, rowOne, rowTwo, nameText, titleText, statusText);
+                            id = 2131297694;
+                        } else {
+                            id = 2131297690;
+                        }
+                    } else {
+                        id = 2131297685;
+                    }
+                } else {
+                    id = 2131296942;
+                }
+            } else {
+                id = 2131296933;
+            }
+        } else {
+            id = 2131296734;
+        }
+        // Reports the first missing view by its resource name.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * This is the only inflate overload, with no single-argument form. Callers must pass parent
+     * and attachToParent. A null parent with true fails in addView.
+     */
+    public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attachment is left to addView so that bind gets the layout root.
+        View view = inflater.inflate(2131493071, parent, false);
+        if (attachToParent)
+            parent.addView(view);
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

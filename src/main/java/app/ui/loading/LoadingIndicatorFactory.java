@@ -1,0 +1,63 @@
+package app.ui.loading;
+
+import android.content.Context;
+
+import com.ixnotix.dingzang.R;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.wang.avi.Indicator;
+
+import java.util.WeakHashMap;
+
+/**
+ * loading indicator 创建工厂
+ */
+public class LoadingIndicatorFactory {
+    /**
+     * Indicators are cached by name, so views made with the same name share one Indicator. As a
+     * WeakHashMap, an entry can vanish once its key string is no longer strongly held, and it is
+     * then created again.
+     */
+    public final static WeakHashMap<String, Indicator> mIndicators = new WeakHashMap<>();
+
+    public static AVLoadingIndicatorView createIndicatorView(String indicatorName , Context context) {
+        AVLoadingIndicatorView loadingIndicatorView = new AVLoadingIndicatorView(context);
+
+        // A null from createIndicator is stored too, so a bad name is retried on every call and
+        // the view gets a null indicator.
+        if (mIndicators.get(indicatorName) == null) {
+            Indicator indicator = createIndicator(indicatorName);
+            mIndicators.put(indicatorName, indicator);
+        }
+        loadingIndicatorView.setIndicator(mIndicators.get(indicatorName));
+        loadingIndicatorView.setIndicatorColor(context.getColor(R.color.colorPrimary));
+        return loadingIndicatorView;
+    }
+
+    public static Indicator createIndicator(String indicatorName) {
+
+        if (indicatorName == null || indicatorName.isEmpty()) {
+            return null;
+        }
+
+        StringBuilder drawableClassName = new StringBuilder();
+        // A bare name such as "BallSpinFadeLoaderIndicator" is looked up in the library's
+        // indicators subpackage; a name with a dot is taken as a full class name.
+        if (!indicatorName.contains(".")) {
+            String defaultPackageName = AVLoadingIndicatorView.class.getPackage().getName();
+            drawableClassName.append(defaultPackageName)
+                    .append(".indicators")
+                    .append(".");
+        }
+        drawableClassName.append(indicatorName);
+        // The class needs a public no-arg constructor. Any failure, including a class that is not
+        // an Indicator, is printed and null is returned.
+        try {
+            Class<?> drawableClass = Class.forName(drawableClassName.toString());
+            Object drawable = drawableClass.newInstance();
+            return (Indicator) drawable;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

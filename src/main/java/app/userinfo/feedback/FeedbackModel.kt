@@ -1,0 +1,27 @@
+package app.userinfo.feedback
+
+import app.base.BaseModel
+import app.callback.BaseCallback
+import app.network.observer.NetworkObserver
+import com.alibaba.fastjson.JSONObject
+import com.ixnotix.dingzang.network.RetrofitWrap
+
+class FeedbackModel : BaseModel() {
+    fun submitFeedback(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
+        val disposable = RetrofitWrap.lazyInstance.submitFeedback(map)
+                .l(h.a.f0.a_2.a())
+                .e(h.a.v.b.a_2.a())
+                .m(FeedbackObserver(callBack))
+        disposables.b(disposable)
+    }
+
+    /**
+     * Relays network events to the callback: dismissLoading becomes onStart, onComplete becomes
+     * onFinish, and onSuccess passes the raw JSONObject to onResult.
+     */
+    class FeedbackObserver(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
+        override fun dismissLoading() = callBack.onStart()
+        override fun onComplete() = callBack.onFinish()
+        override fun onSuccess(data: JSONObject) = callBack.onResult(data)
+    }
+}

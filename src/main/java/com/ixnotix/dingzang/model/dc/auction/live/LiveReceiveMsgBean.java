@@ -1,0 +1,98 @@
+package com.ixnotix.dingzang.model.dc.auction.live;
+
+import f.m.c.s.c_2;
+
+/**
+ * Same shape as LiveOnLineReceiveMsgBean without the setting block.
+ */
+public class LiveReceiveMsgBean {
+
+    @c_2("data")
+    public DataBean data;
+    @c_2("description")
+    public String description;
+
+    public static class DataBean {
+
+        @c_2("status")
+        public int status;
+        @c_2("type")
+        public int type;
+        @c_2("member_id")
+        public int member_id;
+        @c_2("msg")
+        public String msg;
+        /**
+         * author is an int on the message but a String on its nested lot.
+         */
+        @c_2("author")
+        public int author;
+        @c_2("bid_type")
+        public int bid_type;
+        @c_2("lot")
+        public LotBean lot;
+        @c_2("lotcurrentprice")
+        public String lotcurrentprice;
+        /**
+         * nextbid, markup and midprice are ints, while lotcurrentprice stays a String.
+         */
+        @c_2("nextbid")
+        public int nextbid;
+        @c_2("lotstatus")
+        public int lotstatus;
+        @c_2("markup")
+        public int markup;
+        @c_2("midprice")
+        public int midprice;
+
+        /**
+         * Repeats the LotBean in LiveOnLineReceiveMsgBean field for field, so changing a type in
+         * one leaves the other as it was.
+         */
+        public static class LotBean {
+
+            @c_2("id")
+            public int id;
+            @c_2("lotid")
+            public int lotid;
+            @c_2("auctionid")
+            public String auctionid;
+            @c_2("lotname")
+            public String lotname;
+            @c_2("dating")
+            public String dating;
+            @c_2("valuation")
+            public String valuation;
+            @c_2("size")
+            public String size;
+            @c_2("catering")
+            public String catering;
+            @c_2("appearance")
+            public String appearance;
+            @c_2("winninguser")
+            public int winninguser;
+            @c_2("author")
+            public String author;
+            @c_2("desc")
+            public String desc;
+            @c_2("startprice")
+            public String startprice;
+            @c_2("currentprice")
+            public String currentprice;
+            @c_2("reteprice")
+            public String reteprice;
+            @c_2("lotstatus")
+            public String lotstatus;
+            @c_2("lotstarttime")
+            public String lotstarttime;
+            @c_2("lotendtime")
+            public String lotendtime;
+            @c_2("imgs")
+            public String imgs;
+            @c_2("mid_shot_price")
+            public String midShotPrice;
+            @c_2("mainimg")
+            public String mainimg;
+        }
+    }
+}

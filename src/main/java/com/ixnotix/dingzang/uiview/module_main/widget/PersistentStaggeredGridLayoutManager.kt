@@ -1,0 +1,15 @@
+package com.ixnotix.dingzang.uiview.module_main.widget
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+/**
+ * Vertical staggered grid with the span count given by the caller; K0 is the only behavior that
+ * differs from the base manager.
+ */
+class PersistentStaggeredGridLayoutManager(spanCount: Int) :
+    StaggeredGridLayoutManager(spanCount, RecyclerView.VERTICAL) {
+    override fun K0(view: RecyclerView, state: RecyclerView.v) {
+        // Left empty on purpose: the default handling is skipped.
+    }
+}

@@ -1,0 +1,342 @@
+package com.ixnotix.dingzang.uiview.module_order.refund.uiview
+
+import android.Manifest
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
+
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.ixnotix.dingzang.R
+import com.ixnotix.dingzang.application.DCApplication
+import com.ixnotix.dingzang.base.BaseActivity
+import com.ixnotix.dingzang.model.dc.alioss.GetOssStsTokenBean
+import com.ixnotix.dingzang.model.dc.order.BuyerRefundReasonBean
+import com.ixnotix.dingzang.model.dc.order.BuyerRetuenListBean
+import com.ixnotix.dingzang.model.dc.order.OrderBuyerRefundDetailBean
+import com.ixnotix.dingzang.model.dc.order.OrderRefundAddressInfoBean
+import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
+import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
+import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
+
+import f.a.b.a.a.h.d_2
+import f.a.b.a.a.h.e_2
+
+import app.ui.binding.ActivityRefundRefuseBinding
+import app.order.refund.RefundPresenter
+import app.order.refund.RefundView
+import app.util.ThreadPoolHelper
+import app.config.OssConfig
+import app.upload.OssUploader
+import app.common.dialog.LoadingDialogHelper
+import app.log.Logger
+import app.core.main.utils.text.string.StringUtils2
+
+/**
+ * 描述：拒绝售后
+ */
+class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPresenter>(), RefundView,
+    BGASortableNinePhotoLayout.b_2, UserPhotoChoosePopup.OnPhotoChooseListener,
+    OssUploader.UploadCallback {
+
+    private lateinit var permissionDetailPopup: PermissionDetailPopup
+
+    private var ninePhotoLayout: BGASortableNinePhotoLayout? = null
+
+    private val CODE_REQUEST_PICK_IMAGE = 1004
+
+    lateinit var photoPopup: UserPhotoChoosePopup
+
+    private val CODE_ALBUM = 1
+
+    private val CODE_CHOOSE_PHOTO = 1
+
+    private val CODE_PREVIEW = 2
+
+    private val handler = Handler()
+
+    lateinit var aLiUploadManager: OssUploader
+
+    // 阿里云上传图片成功后回调的地址的集合
+    private val uploadedImages: MutableList<String> = mutableListOf()
+
+    private var loadingHelper: LoadingDialogHelper? = null
+
+    override fun refreshRefund() {
+    }
+
+    override fun showRefundDetail(res: OrderBuyerRefundDetailBean) {
+    }
+
+    override fun showRefundList(res: BuyerRetuenListBean) {
+    }
+
+    override fun showRefundAddress(res: OrderRefundAddressInfoBean) {
+    }
+
+    override fun showRefundReasons(res: BuyerRefundReasonBean) {
+    }
+
+    override fun showLogisticsCompanies(res: OrderWuLiuCompanyInfoBean) {
+    }
+
+    var refundId = ""
+
+    override fun initView() {
+
+        ninePhotoLayout = this.findViewById<View>(R.id.photo_layout) as BGASortableNinePhotoLayout
+        ninePhotoLayout!!.setMaxItemCount(3)
+        binding.photoLayout.u()
+        binding.photoLayout.v()
+        binding.photoLayout.setDelegate(this)
+
+        permissionDetailPopup = PermissionDetailPopup(this)
+
+        if (!f.c0.a.b_2.a(
+                DCApplication.getInstance().applicationContext,
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+            handler.postDelayed({
+                showPermissionDetail()
+            }, 1000)
+        }
+
+        photoPopup = UserPhotoChoosePopup(this)
+        photoPopup.setListener(this)
+
+        binding.submitButton.setOnClickListener {
+            //提交拒绝售后申请
+            if (StringUtils2.isEmpty(binding.reasonEdit.text.toString())) {
+                showMessage("请输入拒绝售后原因")
+                return@setOnClickListener
+            }
+            if (uploadedImages.size == 0) {
+                showMessage("请上传图片")
+                return@setOnClickListener
+            }
+            var uploadImageUrls = ""
+            if (uploadedImages.size == 1) {
+                uploadImageUrls = uploadedImages[0]
+            } else {
+                for (number in uploadedImages.indices) {
+                    uploadImageUrls += if (number == uploadedImages.size - 1) {
+                        uploadedImages[number]
+                    } else {
+                        uploadedImages[number] + ","
+                    }
+                }
+            }
+            presenter.refuseRefund(
+                refundId,
+                binding.reasonEdit.text.toString(),
+                uploadImageUrls
+            )
+
+        }
+
+    }
+
+    override fun initData() {
+        binding.titleLayout.title.text = "申请退货"
+        binding.titleLayout.backButton.setOnClickListener {
+            onFinish2()
+        }
+        if (!StringUtils2.isEmpty(intent.getStringExtra("refundId"))) {
+            refundId = intent.getStringExtra("refundId").toString()
+        }
+    }
+
+    override fun createPresenter() {
+        presenter = RefundPresenter(this)
+        presenter.loadOssToken()
+    }
+
+    override fun inflateBinding(): ActivityRefundRefuseBinding {
+        return ActivityRefundRefuseBinding.inflate(layoutInflater)
+    }
+
+    fun showPermissionDetail() {
+        permissionDetailPopup.setTitleAndContent(
+            "存储空间/照片/摄像头权限说明",
+            "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。"
+        )
+        permissionDetailPopup.showAtAnchor(binding.root)
+        f.c0.a.b_2.c(this).a().a(
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ).c({ list ->
+            Logger.log("AndPermission---权限获取成功")
+            Logger.log("onGranted---" + list)
+            permissionDetailPopup.dismiss()
+        }
+        ).d({ list ->
+            Logger.log("onDenied---" + list)
+            permissionDetailPopup.dismiss()
+        }
+        ).start()
+    }
+
+    /**
+     * 上传图片的接口
+     */
+    fun uploadFile(imgPath: String) {
+        if (StringUtils2.isEmpty(OssConfig.accessKeyId)
+            || StringUtils2.isEmpty(OssConfig.accessKeySecret)
+            || StringUtils2.isEmpty(OssConfig.securityToken)
+            || StringUtils2.isEmpty(OssConfig.bucket)
+            || StringUtils2.isEmpty(OssConfig.expiration)
+        ) {
+            showMessage("图片上传失败，请稍后重试")
+            presenter.loadOssToken()
+        } else {
+            loadingHelper = LoadingDialogHelper()
+            loadingHelper?.showTip(this, "")
+            aLiUploadManager.uploadPortrait(imgPath, this)
+        }
+    }
+
+    override fun onCameraClick() {
+        photoPopup.dismiss()
+        f.i.a.g.b_2.a()
+            .a(true)
+            .b(false)
+            .c(this, CODE_REQUEST_PICK_IMAGE)
+    }
+
+    override fun onGalleryClick() {
+        photoPopup.dismiss()
+        openPhotoPicker()
+    }
+
+    override fun onCancelClick() {
+        photoPopup.dismiss()
+    }
+
+    override fun onScaleClick() {
+    }
+
+    override fun onFailure(
+        request: d_2?,
+        clientException: ClientException?,
+        serviceException: ServiceException?
+    ) {
+        loadingHelper!!.dismissTip()
+        Logger.log("uploadFile---onError---")
+    }
+
+    override fun onSuccess(
+        request: d_2?,
+        result: e_2?,
+        url: String?
+    ) {
+        Logger.log("uploadFile---onSuccess---$url")
+        uploadedImages.add(url!!)
+    }
+
+    override fun onProgress(
+        currentSize: Long,
+        totalSize: Long
+    ) {
+    }
+
+    override fun showOssToken(res: GetOssStsTokenBean) {
+        res.data?.let {
+            OssConfig.accessKeyId = it.accessKeyId
+            OssConfig.accessKeySecret = it.accessKeySecret
+            OssConfig.securityToken = it.securityToken
+            OssConfig.bucket = it.bucket
+            OssConfig.domain = it.domain
+            OssConfig.expiration = it.expiration
+            aLiUploadManager = OssUploader.getInstance()
+            aLiUploadManager.init(this)
+        }
+    }
+
+    override fun d1(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
+        photoPopup.showAtBottom(view)
+    }
+
+    override fun m0(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+        startActivityForResult(
+            BGAPhotoPickerPreviewActivity.IntentBuilder(this)
+                .e(models)
+                .f(models)
+                .d(binding.photoLayout.getMaxItemCount())
+                .b(position)
+                .c(false)
+                .a(),
+            CODE_PREVIEW
+        )
+    }
+
+    override fun m2(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+        if (position < binding.photoLayout.getChildCount()) {
+            binding.photoLayout.w(position)
+            if (!uploadedImages.isEmpty()) {
+                if (position < uploadedImages.size) {
+                    uploadedImages.removeAt(position)
+                }
+            }
+        }
+    }
+
+    override fun o0(
+        layout: BGASortableNinePhotoLayout?,
+        fromPosition: Int,
+        toPosition: Int,
+        models: java.util.ArrayList<String>?
+    ) {
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 调相机图库回调处理逻辑
+        if (requestCode == CODE_REQUEST_PICK_IMAGE && data != null) {
+            val images = data.getStringArrayListExtra("select_result")!!
+            if (images.size > 0) {
+                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
+                uploadFile(images[0])
+            }
+        } else if (resultCode == RESULT_OK) {
+            // 相册回调处理逻辑
+            if (requestCode == CODE_CHOOSE_PHOTO) {
+                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
+                val images = BGAPhotoPickerActivity.M2(data)
+                if (images.isNotEmpty()) {
+                    ThreadPoolHelper.getPool().execute {
+                        for (i in images.indices) {
+                            uploadFile(images[i])
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 从图库选择图片
+     */
+    fun openPhotoPicker() {
+        val intent = BGAPhotoPickerActivity.IntentBuilder(this)
+            .b(null)
+            // 最多可以选择的照片数量
+            .c(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
+            .e(null)
+            .d(false)
+            .a()
+        startActivityForResult(intent, CODE_CHOOSE_PHOTO)
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixnotix.dingzang.uiview.module_order.refund.uiview
+
+import android.view.View
+import android.widget.ImageView
+
+import com.ixnotix.dingzang.R
+import com.ixnotix.dingzang.base.BaseActivityNoP
+import com.bumptech.glide.Glide
+
+import p.a.a.a.d_2.f_2
+
+import app.ui.binding.PhotoViewBinding
+import app.log.Logger
+import app.core.main.utils.text.string.StringUtils2
+
+/**
+ * 描述：放大查看图片界面
+ */
+class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
+    override fun initTitleBar() {
+    }
+
+    override fun createPresenter() {
+    }
+
+    override fun inflateBinding(): PhotoViewBinding {
+        return PhotoViewBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        binding.photoView.setOnLongClickListener {
+            return@setOnLongClickListener true
+        }
+        binding.photoView.setOnPhotoTapListener(this)
+    }
+
+    override fun initData() {
+        if(!StringUtils2.isEmpty(intent.getStringExtra("clickImgUrl"))){
+            Logger.log("放大图片的Url为："+intent.getStringExtra("clickImgUrl"))
+            Glide.with(this)
+                .v(intent.getStringExtra("clickImgUrl"))//将图片的地址读取到加载器中
+                .k(R.drawable.normal_default_pic_bg)
+                .d()
+                .l()
+                .y0(binding.photoView)//加载到指定的ImageView容器中
+        }
+        binding.photoView.setScaleType(ImageView.ScaleType.CENTER);
+    }
+
+    override fun E(
+        view: View?,
+        x: Float,
+        y: Float
+    ) {
+        finish()
+    }
+}

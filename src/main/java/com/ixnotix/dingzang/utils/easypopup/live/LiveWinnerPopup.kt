@@ -1,0 +1,65 @@
+package com.ixnotix.dingzang.utils.easypopup.live
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.image2.ImageOptions
+import com.ixnotix.dingzang.R
+import com.bumptech.glide.Glide
+import com.zyyoona7.popup.EasyPopup
+
+class LiveWinnerPopup(private val context: Context?) {
+
+    private var popup: EasyPopup? = null
+    lateinit var ivGoodClose: ImageView
+    lateinit var ivGoodDetail: ImageView
+    lateinit var tvGoodPrice: TextView
+
+    fun dismiss() {
+        popup!!.y()
+    }
+
+    /**
+     * Reads the views set in bindViews. Calling this before they are assigned throws
+     * UninitializedPropertyAccessException, and a null context throws at context!!.
+     */
+    fun setGoodInfo(ivgooddetail: String, tvgoodprice: String) {
+        Glide.with(context!!).v(ivgooddetail).a(ImageOptions.roundedOptions(10)).y0(ivGoodDetail)
+        tvGoodPrice.text = tvgoodprice
+    }
+
+    /**
+     * This must stay after the popup declaration. Kotlin runs initializers in order, so an earlier
+     * init would have its popup reset by the null initializer.
+     */
+    init {
+        initPopup()
+    }
+
+    fun initPopup() {
+        popup = EasyPopup.X().O(context).N(2131493233).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
+            .Z { contentView, _ ->
+                bindViews(contentView)
+            }
+            .P(true)
+            .S(true)
+            .p()
+    }
+
+    fun bindViews(view: View) {
+        ivGoodClose = view.findViewById(R.id.iv_good_close)
+        ivGoodDetail = view.findViewById(R.id.iv_good_detail)
+        tvGoodPrice = view.findViewById(R.id.tv_good_price)
+
+        ivGoodClose.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    fun show(parent: View) {
+        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+    }
+}

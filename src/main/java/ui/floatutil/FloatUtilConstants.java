@@ -1,0 +1,5 @@
+package ui.floatutil;
+
+public class FloatUtilConstants {
+    public static String EXTRA_FLOAT_DATA_KEY = "doctor_extra_float_util_data";
+}

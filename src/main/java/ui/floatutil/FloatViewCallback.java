@@ -1,0 +1,5 @@
+package ui.floatutil;
+
+public interface FloatViewCallback {
+
+}
