@@ -17,20 +17,20 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Each request runs on the io scheduler and delivers its result on the Android main thread. It is
- * also added to compositeDisposable, so disposing that set cancels any request still in flight.
+ * also added to disposables, so disposing that set cancels any request still in flight.
  */
 class AuctionModel : BaseModel() {
 
     fun payDeposit(param: Map<String, String>, callBack: BaseCallback<PayDepositBean>) {
         // The param map is passed to the request as given; callers choose the keys, such as
         // "auction_id" or "num".
-        val subscription = RetrofitWrap.lazyInstance.payDeposit(param)
+        val subscription = RetrofitWrap.getLazyInstance().accountRecharge(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PayDepositCallback(callBack))
-        // Tracked so that clearing compositeDisposable stops the request and no result arrives
+        // Tracked so that clearing disposables stops the request and no result arrives
         // after the owner is gone.
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -41,11 +41,11 @@ class AuctionModel : BaseModel() {
      *
      */
     fun getAuctionTips(param: Map<String, String>, callBack: BaseCallback<AuctionTipsInfoBean>) {
-        val subscription = RetrofitWrap.lazyInstance.getAuctionTips(param)
+        val subscription = RetrofitWrap.getLazyInstance().getSpecialArticleTips(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AuctionTipsCallback(callBack))
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -59,11 +59,11 @@ class AuctionModel : BaseModel() {
         param: Map<String, String>,
         callBack: BaseCallback<AuctionUserInfoBean>
     ) {
-        val subscription = RetrofitWrap.lazyInstance.getAuctionUserInfo(param)
+        val subscription = RetrofitWrap.getLazyInstance().getAuctionSessionAccount(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AuctionUserCallback(callBack))
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -74,11 +74,11 @@ class AuctionModel : BaseModel() {
      */
     fun getAccountDetail(map: Map<String, String>, callBack: BaseCallback<AccountDetailInfoBean>) {
         // Paging values arrive in the map already converted to strings by the caller.
-        val subscription = RetrofitWrap.lazyInstance.getAccountDetail(map)
+        val subscription = RetrofitWrap.getLazyInstance().getAccountRechargeList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AccountDetailCallback(callBack))
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -91,11 +91,11 @@ class AuctionModel : BaseModel() {
         map: Map<String, String>,
         callBack: BaseCallback<AccountToRestBean>
     ) {
-        val subscription = RetrofitWrap.lazyInstance.getAccountToRest(map)
+        val subscription = RetrofitWrap.getLazyInstance().refundAccount(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AccountToRestCallback(callBack))
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
 
@@ -106,11 +106,11 @@ class AuctionModel : BaseModel() {
         callBack: BaseCallback<AccountListInfoBean>) {
         // Same scheduler pattern as the other calls: network work on io, results on the main
         // thread.
-        val subscription = RetrofitWrap.lazyInstance.getAccountList()
+        val subscription = RetrofitWrap.getLazyInstance().getAuctionAccountList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AccountListCallback(callBack))
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
 

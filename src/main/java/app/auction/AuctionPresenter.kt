@@ -25,7 +25,7 @@ class AuctionPresenter(view: AuctionView) :
 
         // model is nullable, so if it is null the request is skipped silently and the view gets
         // nothing.
-        model?.payDeposit(map, object : BaseCallback<PayDepositBean> {
+        model?.payDeposit(map, object : BaseCallback<PayDepositBean>() {
             override fun onStart() {
             }
 
@@ -48,7 +48,7 @@ class AuctionPresenter(view: AuctionView) :
      */
     fun getAuctionTips(values: String) {
         val map = mapOf("key" to values)
-        model?.getAuctionTips(map, object : BaseCallback<AuctionTipsInfoBean> {
+        model?.getAuctionTips(map, object : BaseCallback<AuctionTipsInfoBean>() {
             override fun onStart() {
             }
 
@@ -69,7 +69,7 @@ class AuctionPresenter(view: AuctionView) :
      */
     fun getAuctionUserInfo(auction_id: String) {
         val map = mapOf("auction_id" to auction_id)
-        model?.getAuctionUserInfo(map, object : BaseCallback<AuctionUserInfoBean> {
+        model?.getAuctionUserInfo(map, object : BaseCallback<AuctionUserInfoBean>() {
             override fun onStart() {
             }
 
@@ -96,7 +96,7 @@ class AuctionPresenter(view: AuctionView) :
             "page" to page.toString(),
             "limit" to limit.toString()
         )
-        model?.getAccountDetail(map, object : BaseCallback<AccountDetailInfoBean> {
+        model?.getAccountDetail(map, object : BaseCallback<AccountDetailInfoBean>() {
             override fun onStart() {
             }
 
@@ -118,7 +118,7 @@ class AuctionPresenter(view: AuctionView) :
      */
     fun getAccountToRest(auction_id: String) {
         val map = mapOf("auction_id" to auction_id)
-        model?.getAccountToRest(map, object : BaseCallback<AccountToRestBean> {
+        model?.getAccountToRest(map, object : BaseCallback<AccountToRestBean>() {
             override fun onStart() {
             }
 
@@ -140,7 +140,7 @@ class AuctionPresenter(view: AuctionView) :
      */
     fun getAccountList() {
 
-        model?.getAccountList(object : BaseCallback<AccountListInfoBean> {
+        model?.getAccountList(object : BaseCallback<AccountListInfoBean>() {
             override fun onResult(res: AccountListInfoBean) {
                 // As with getAccountToRest, the response reaches the view unconditionally, unlike
                 // the calls that require code 200.

@@ -1,9 +1,9 @@
 package app.base
 
-import h.a.w.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseModel {
-    var disposables: a_2 = a_2()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
 
     fun clear() {

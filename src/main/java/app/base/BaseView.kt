@@ -60,10 +60,10 @@ interface BaseView {
             if (!StringUtils.isEmpty(message)) {
                 val utils = ToastUtils.make()!!
                 utils.setBgColor(
-                    DCApplication.getInstance().resources.getColor(R.color.colorPrimary)
+                    DCApplication.instance.resources.getColor(R.color.colorPrimary)
                 )
                 utils.setGravity(Gravity.CENTER, 0, 0)
-                utils.setTextColor(DCApplication.getInstance().resources.getColor(R.color.white))
+                utils.setTextColor(DCApplication.instance.resources.getColor(R.color.white))
                 // The toast is styled either way but shown only while the app is in the
                 // foreground. Otherwise the message is dropped.
                 if (AppProcessHelper.isAppForeground()) {

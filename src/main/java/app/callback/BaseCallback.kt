@@ -3,8 +3,5 @@ package app.callback
 abstract class BaseCallback<T> {
     abstract fun onStart()
     abstract fun onFinish()
-    /**
-     * result is nullable, so implementations must handle null.
-     */
-    abstract fun onResult(result: T?)
+    abstract fun onResult(result: T)
 }

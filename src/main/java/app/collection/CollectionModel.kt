@@ -1,5 +1,7 @@
 package app.collection
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.callback.BaseCallback
 import app.base.BaseModel
 import app.network.observer.NetworkObserver
@@ -19,34 +21,34 @@ class CollectionModel : BaseModel() {
     fun fetchCollectionList(param: Map<String, String>, callBack: BaseCallback<CollectionListInfoUtilBean>) {
         // The map is sent as given, and the result reaches the callback without any check of its
         // code, so callers filter on 200 themselves.
-        val disposable = RetrofitWrap.getApiService().getCollectionList(param).l(h.a.f0.a.a()).e(h.a.v.b.a.a()).m(CollectionListCallback(callBack))
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionList(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(CollectionListCallback(callBack))
         // The subscription goes to the inherited disposables instead of being kept here.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /** 首页数据 */
     fun fetchMainHome(map: Map<String, String>, callBack: BaseCallback<MainHomeInfoBean>) {
-        val disposable = RetrofitWrap.getApiService().getMainHomeInfo(map).l(h.a.f0.a.a()).e(h.a.v.b.a.a()).m(MainHomeCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getBannerList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(MainHomeCallback(callBack))
+        disposables.add(disposable)
     }
 
     /** 标签信息 */
     fun fetchLabelInfo(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.getApiService().getLabelInfo(map).l(h.a.f0.a.a()).e(h.a.v.b.a.a()).m(JsonCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().setMemberLabel(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(JsonCallback(callBack))
+        disposables.add(disposable)
     }
 
     /** 删除收藏 */
     fun deleteCollection(callBack: BaseCallback<JSONObject>) {
         // No parameters are sent with this request, unlike the other calls here.
-        val disposable = RetrofitWrap.getApiService().deleteCollection().l(h.a.f0.a.a()).e(h.a.v.b.a.a()).m(DeleteCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().deleteMemberLabel().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(DeleteCallback(callBack))
+        disposables.add(disposable)
     }
 
     /** 搜索记录 */
     fun searchRecords(map: Map<String, String>, callBack: BaseCallback<SearchRecordBean>) {
-        val disposable = RetrofitWrap.getApiService().getSearchRecords(map).l(h.a.f0.a.a()).e(h.a.v.b.a.a()).m(SearchRecordCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getMemberLabel(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(SearchRecordCallback(callBack))
+        disposables.add(disposable)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.config
 
 import app.prefs.PrefsUtil
-import app.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 object SessionInfo {
     /**
@@ -19,8 +19,8 @@ object SessionInfo {
      */
     fun load() {
         accessToken = PrefsUtil.getString("ACCESS_TOKEN")
-        versionName = AppUtils.getVerName()
-        packageName = AppUtils.getPackageName()
+        versionName = AppUtils.getAppVersionName()
+        packageName = AppUtils.getAppPackageName()
     }
 
 }

@@ -15,7 +15,7 @@ public class CrashReporter {
     }
 
     public static void initBugly(String appKey) {
-        Bugly.init(DCApplication.Companion.getContext(), appKey,true);
-        CrashReport.initCrashReport(DCApplication.Companion.getContext(), appKey, true);
+        Bugly.init(DCApplication.Companion.getInstance(), appKey,true);
+        CrashReport.initCrashReport(DCApplication.Companion.getInstance(), appKey, true);
     }
 }

@@ -3,7 +3,7 @@ package app.metadata
 import android.app.Activity
 
 import app.prefs.PrefsUtil
-import app.core.base.common.text.util.StringUtils2
+import app.text.StringUtils2
 
 object AccessTokenChecker {
     fun hasAccessToken(context: Activity): Boolean {

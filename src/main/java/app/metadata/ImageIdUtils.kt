@@ -1,6 +1,6 @@
 package app.metadata
 
-import app.core.base.common.text.util.StringUtils2
+import app.text.StringUtils2
 
 /**
  * Each entry keeps only its text before the first "!": "abc!thumb" becomes "abc", and an entry

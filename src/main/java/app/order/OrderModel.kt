@@ -27,7 +27,7 @@ class OrderModel : BaseModel() {
         // added to disposables. This gives the model a handle through which the in-flight request
         // can be disposed; a plain subscribe call would not return the observer.
         disposables.add(
-            RetrofitWrap.getInstance().orderDetail(map)
+            RetrofitWrap.getLazyInstance().getBuyerOrderInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(OrderDetailCallback(callBack))
@@ -39,7 +39,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().updateAddress(map)
+            RetrofitWrap.getLazyInstance().editOrderAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UpdateAddressCallback(callBack))
@@ -51,7 +51,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<OrderListInfoBean>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().orderList(map)
+            RetrofitWrap.getLazyInstance().getBuyerOrderList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(OrderListCallback(callBack))
@@ -63,7 +63,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().cancelOrder(map)
+            RetrofitWrap.getLazyInstance().signOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CancelOrderCallback(callBack))
@@ -75,7 +75,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().fillExpress(map)
+            RetrofitWrap.getLazyInstance().modifySellerDelivery(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(FillExpressCallback(callBack))
@@ -87,7 +87,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().confirmReceipt(map)
+            RetrofitWrap.getLazyInstance().confirmOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ConfirmReceiptCallback(callBack))
@@ -99,7 +99,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().applyRefund(map)
+            RetrofitWrap.getLazyInstance().requestRefund(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApplyRefundCallback(callBack))
@@ -115,7 +115,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<OrderDetailInfoBean>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().sellerOrderDetail(map)
+            RetrofitWrap.getLazyInstance().getSellerOrderDetails(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SellerOrderDetailCallback(callBack))
@@ -131,7 +131,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<OrderListInfoBean>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().sellerOrderList(map)
+            RetrofitWrap.getLazyInstance().getSellerOrderList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SellerOrderListCallback(callBack))
@@ -143,7 +143,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<JSONObject>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().shipOrder(map)
+            RetrofitWrap.getLazyInstance().sellerDelivery(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ShipOrderCallback(callBack))
@@ -155,7 +155,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<OrderWuliuInfoBean>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().logistics(map)
+            RetrofitWrap.getLazyInstance().getPackage(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(LogisticsCallback(callBack))
@@ -170,7 +170,7 @@ class OrderModel : BaseModel() {
         callBack: BaseCallback<OrderWuLiuCompanyInfoBean>
     ) {
         disposables.add(
-            RetrofitWrap.getInstance().logisticsCompanies()
+            RetrofitWrap.getLazyInstance().getExpressCompany()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(LogisticsCompaniesCallback(callBack))

@@ -21,7 +21,7 @@ class OssModel : BaseModel() {
      */
     fun getStsToken(callBack: BaseCallback<GetOssStsTokenBean>) {
         // Takes no input; the returned bean goes to the callback without inspection.
-        val disposable = RetrofitWrap.api.getStsToken()
+        val disposable = RetrofitWrap.getLazyInstance().getOssStsToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(StsCallback(callBack))
@@ -48,7 +48,7 @@ class OssModel : BaseModel() {
     fun submitInfo(json: RequestBody, callBack: BaseCallback<JSONObject>) {
         // The body is sent exactly as the caller built it; no encoding or content type is set
         // here.
-        val disposable = RetrofitWrap.api.submitInfo(json)
+        val disposable = RetrofitWrap.getLazyInstance().submitIdentifyInfo(json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SubmitCallback(callBack))

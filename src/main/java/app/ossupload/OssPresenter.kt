@@ -15,7 +15,7 @@ class OssPresenter(view: OssView) : BasePresenter<OssView, OssModel>(view) {
      * The token reaches the view only on code 200; otherwise nothing is shown.
      */
     fun requestStsToken() {
-        model?.getStsToken(object : BaseCallback<GetOssStsTokenBean> {
+        model?.getStsToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
                 if (res.code == 200) {
                     view.showStsToken(res)
@@ -29,7 +29,7 @@ class OssPresenter(view: OssView) : BasePresenter<OssView, OssModel>(view) {
     }
 
     fun submitInfo(json: RequestBody) {
-        model?.submitInfo(json, object : BaseCallback<JSONObject> {
+        model?.submitInfo(json, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     // The message comes first, then onSubmitSuccess; neither runs unless the code

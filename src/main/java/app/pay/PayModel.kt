@@ -1,5 +1,7 @@
 package app.pay
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -16,22 +18,22 @@ import com.ixnotix.dingzang.network.RetrofitWrap
 
 /**
  * Each request method passes the given map unchanged to one RetrofitWrap service call. It
- * registers the resulting subscription with compositeDisposable from BaseModel, so the request
+ * registers the resulting subscription with disposables from BaseModel, so the request
  * shares that container's lifetime. Results reach the caller only through the matching nested
  * subscriber.
  */
 class PayModel : BaseModel() {
     fun requestPayConfirm(map: Map<String, String>, callBack: BaseCallback<PayConfirmInfoBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().payConfirm(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(PayConfirmSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().confirmOtherOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PayConfirmSubscriber( callBack))
         )
     }
 
     fun requestCreateOrder(map: Map<String, String>, callBack: BaseCallback<PayCreateOrderBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().createPayOrder(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(PayCreateOrderSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().createOtherOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PayCreateOrderSubscriber( callBack))
         )
     }
 
@@ -40,16 +42,16 @@ class PayModel : BaseModel() {
      * JSONObject and must read its fields by key.
      */
     fun requestPayJson(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().orderInfo(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(PayJsonSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().submitOrderPay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PayJsonSubscriber( callBack))
         )
     }
 
     fun requestOrderPayDetail(map: Map<String, String>, callBack: BaseCallback<OrderPayDetailInfoBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().orderPayDetail(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(OrderPayDetailSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().getBuyerOrderDetails(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(OrderPayDetailSubscriber( callBack))
         )
     }
 
@@ -58,37 +60,37 @@ class PayModel : BaseModel() {
      * reaches here.
      */
     fun requestBalancePay(map: Map<String, String>, callBack: BaseCallback<BalancePayInfoBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().balancePay(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(BalancePaySubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().payBalance(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(BalancePaySubscriber( callBack))
         )
     }
 
     fun requestPay(map: Map<String, String>, callBack: BaseCallback<PayBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().pay(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(PaySubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().payOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PaySubscriber( callBack))
         )
     }
 
     fun requestPayWeChat(map: Map<String, String>, callBack: BaseCallback<PayWeChatInfo>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().payWeChat(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(PayWeChatSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().getWeChatPayInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PayWeChatSubscriber( callBack))
         )
     }
 
     fun requestAddressList(map: Map<String, String>, callBack: BaseCallback<UserAddressListInfoBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().addressList(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(AddressListSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().getAddressList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(AddressListSubscriber( callBack))
         )
     }
 
     fun requestWallet(map: Map<String, String>, callBack: BaseCallback<UserWalletInfoBean>) {
-        compositeDisposable.b(
-            RetrofitWrap.getLazyInstance().walletInfo(map).l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-                .m(WalletSubscriber( callBack))
+        disposables.add(
+            RetrofitWrap.getLazyInstance().getBalanceAccount(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(WalletSubscriber( callBack))
         )
     }
 

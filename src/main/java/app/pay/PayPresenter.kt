@@ -41,7 +41,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
                 "collection_money" to collection_money
             )
         }
-        model?.requestPayConfirm(map, object : BaseCallback<PayConfirmInfoBean> {
+        model?.requestPayConfirm(map, object : BaseCallback<PayConfirmInfoBean>() {
             override fun onResult(res: PayConfirmInfoBean) {
                 if (res.code == 200) {
                     view.showPayConfirm(res)
@@ -78,7 +78,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
                 "collection_money" to collection_money
             )
         }
-        model?.requestCreateOrder(map, object : BaseCallback<PayCreateOrderBean> {
+        model?.requestCreateOrder(map, object : BaseCallback<PayCreateOrderBean>() {
             override fun onResult(res: PayCreateOrderBean) {
                 if (res.code == 200) {
                     view.showCreateOrder(res)
@@ -99,7 +99,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
         val map = mapOf("order_id" to order_id,
             "member_address" to member_address
         )
-        model?.requestPayJson(map, object : BaseCallback<JSONObject> {
+        model?.requestPayJson(map, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // The response is checked by key. fastjson's getIntValue returns 0 for a missing
                 // "code", so such a response is never shown.
@@ -120,7 +120,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
 
     fun requestOrderPayDetail(order_id: String) {
         val map = mapOf("order_id" to order_id)
-        model?.requestOrderPayDetail(map, object : BaseCallback<OrderPayDetailInfoBean> {
+        model?.requestOrderPayDetail(map, object : BaseCallback<OrderPayDetailInfoBean>() {
             override fun onResult(res: OrderPayDetailInfoBean) {
                 if (res.code == 200) {
                     view.showOrderPayDetail(res)
@@ -145,7 +145,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
             "app_type" to "app",
             "pay_type" to pay_type,
             "pay_password" to d_2.a(pay_password))
-        model?.requestBalancePay(map, object : BaseCallback<BalancePayInfoBean> {
+        model?.requestBalancePay(map, object : BaseCallback<BalancePayInfoBean>() {
             override fun onResult(res: BalancePayInfoBean) {
                 // A 200 shows the result and a 500 reports failure. Any other code, including
                 // errors outside these two, produces no view call.
@@ -169,7 +169,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
         val map = mapOf("out_trade_no" to out_trade_no,
             "app_type" to "app",
             "pay_type" to pay_type)
-        model?.requestPay(map, object : BaseCallback<PayBean> {
+        model?.requestPay(map, object : BaseCallback<PayBean>() {
             override fun onResult(res: PayBean) {
                 if (res.code == 200) {
                     view.showPay(res)
@@ -190,7 +190,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
         val map = mapOf("out_trade_no" to out_trade_no,
             "app_type" to "app",
             "pay_type" to pay_type)
-        model?.requestPayWeChat(map, object : BaseCallback<PayWeChatInfo> {
+        model?.requestPayWeChat(map, object : BaseCallback<PayWeChatInfo>() {
             override fun onResult(res: PayWeChatInfo) {
                 if (res.code == 200) {
                     view.showWeChatPay(res)
@@ -211,7 +211,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
         // Numbers go out as decimal strings; for example, page 1 and limit 20 give "page" to "1"
         // and "limit" to "20". Appending "" leaves the value as it is.
         val map = mapOf("page" to page.toString() + "", "limit" to limit.toString() + "")
-        model?.requestAddressList(map, object : BaseCallback<UserAddressListInfoBean> {
+        model?.requestAddressList(map, object : BaseCallback<UserAddressListInfoBean>() {
             override fun onResult(res: UserAddressListInfoBean) {
                 if (res.code == 200) {
                     view.showAddresses(res)
@@ -231,7 +231,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
     fun loadWallet(page: Int, limit: Int) {
         val map = mapOf("page" to page.toString(),
             "limit" to limit.toString())
-        model?.requestWallet(map, object : BaseCallback<UserWalletInfoBean> {
+        model?.requestWallet(map, object : BaseCallback<UserWalletInfoBean>() {
             override fun onResult(res: UserWalletInfoBean) {
                 if (res.code == 200) {
                     view.showWallet(res)

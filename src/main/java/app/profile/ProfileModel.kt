@@ -17,8 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class ProfileModel : BaseModel() {
 
     fun fetchOssToken(callBack: BaseCallback<GetOssStsTokenBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .getOssStsToken()
+        val subscribe = RetrofitWrap.getLazyInstance().getOssStsToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(OssTokenCallback(callBack))
@@ -28,8 +27,7 @@ class ProfileModel : BaseModel() {
     }
 
     fun updateUserInfo(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .update_userinfo(param)
+        val subscribe = RetrofitWrap.getLazyInstance().editUserInfo(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UpdateUserInfoCallback(callBack))
@@ -37,8 +35,7 @@ class ProfileModel : BaseModel() {
     }
 
     fun fetchUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .userinfo()
+        val subscribe = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserInfoCallback(callBack))

@@ -1,5 +1,7 @@
 package app.rules
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -14,11 +16,11 @@ class RulesModel : BaseModel() {
      * RulesPresenter filters on 200.
      */
     fun fetchRules(map: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
-        val disposable = RetrofitWrap.getApiService().getRulesInfo(map)
-            .l(h.a.f0.a.a())
-            .e(h.a.v.b.a.a())
-            .m(RulesCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getSpecialArticle(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(RulesCallback(callBack))
+        disposables.add(disposable)
     }
 
     class RulesCallback(private val callBack: BaseCallback<RulesInfoBean>) 

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.text.util.StringUtils2;
+import app.text.StringUtils2;
 
 import java.io.IOException;
 

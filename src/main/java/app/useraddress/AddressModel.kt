@@ -20,7 +20,7 @@ class AddressModel : BaseModel() {
      * 新增地址
      */
     fun addAddress(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.api.addAddress(map)
+        val disposable = RetrofitWrap.getLazyInstance().addAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(AddCallback(callBack))
@@ -56,7 +56,7 @@ class AddressModel : BaseModel() {
     fun queryRegion(map: Map<String, String>, callBack: BaseCallback<UserChooseAddressInfoBean>) {
         // The map is sent unchanged; the presenter supplies level and adcode already converted to
         // strings.
-        val disposable = RetrofitWrap.api.queryRegion(map)
+        val disposable = RetrofitWrap.getLazyInstance().getAreaData(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(RegionCallback(callBack))
@@ -82,7 +82,7 @@ class AddressModel : BaseModel() {
      */
     fun queryAddressList(map: Map<String, String>, callBack: BaseCallback<UserAddressListInfoBean>) {
         // Paging values are passed through as given; nothing here checks page or limit.
-        val disposable = RetrofitWrap.api.queryAddressList(map)
+        val disposable = RetrofitWrap.getLazyInstance().getAddressList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(AddressListCallback(callBack))
@@ -108,7 +108,7 @@ class AddressModel : BaseModel() {
      */
     fun deleteAddress(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
         // The body map carries only the id of the address to remove.
-        val disposable = RetrofitWrap.api.deleteAddress(map)
+        val disposable = RetrofitWrap.getLazyInstance().deleteAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(DeleteCallback(callBack))
@@ -134,7 +134,7 @@ class AddressModel : BaseModel() {
      */
     fun editAddress(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
         // Same fields as adding, plus the id that selects the record to overwrite.
-        val disposable = RetrofitWrap.api.editAddress(map)
+        val disposable = RetrofitWrap.getLazyInstance().editAddress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(EditCallback(callBack))

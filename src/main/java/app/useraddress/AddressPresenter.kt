@@ -21,7 +21,7 @@ class AddressPresenter(view: AddressView) : BasePresenter<AddressView, AddressMo
         val maps = mapOf<String, String>("mobile" to mobile, "name" to name, "province_id" to province_id, "city_id" to city_id, "district_id" to district_id,
                 "address" to address, "full_address" to full_address, "is_default" to is_default, "district_name" to district_name, "community_name" to community_name, "community_id" to community_id)
         // With a null model no request is made and the view is never called.
-        model?.addAddress(maps, object : BaseCallback<JSONObject> {
+        model?.addAddress(maps, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // fastjson's getIntValue yields 0 when "code" is absent, so a body without it
                 // counts as failure.
@@ -40,7 +40,7 @@ class AddressPresenter(view: AddressView) : BasePresenter<AddressView, AddressMo
     fun queryRegion(level: Int, adcode: Int) {
         // Both ints are sent in decimal form, e.g. level 2 and adcode 5 become "2" and "5".
         val maps = mapOf<String, String>("level" to level.toString(), "adcode" to adcode.toString())
-        model?.queryRegion(maps, object : BaseCallback<UserChooseAddressInfoBean> {
+        model?.queryRegion(maps, object : BaseCallback<UserChooseAddressInfoBean>() {
             override fun onResult(res: UserChooseAddressInfoBean) {
                 if (res.code == 200) {
                     view.showRegions(res)
@@ -56,7 +56,7 @@ class AddressPresenter(view: AddressView) : BasePresenter<AddressView, AddressMo
     fun queryAddressList(page: Int, limit: Int) {
         // Page 1 and limit 10 are sent as "1" and "10".
         val maps = mapOf<String, String>("page" to (page.toString() + ""), "limit" to (limit.toString() + ""))
-        model?.queryAddressList(maps, object : BaseCallback<UserAddressListInfoBean> {
+        model?.queryAddressList(maps, object : BaseCallback<UserAddressListInfoBean>() {
             override fun onResult(res: UserAddressListInfoBean) {
                 if (res.code == 200) {
                     view.showAddressList(res)
@@ -71,7 +71,7 @@ class AddressPresenter(view: AddressView) : BasePresenter<AddressView, AddressMo
 
     fun deleteAddress(addressId: String) {
         val maps = mapOf<String, String>("id" to addressId)
-        model?.deleteAddress(maps, object : BaseCallback<JSONObject> {
+        model?.deleteAddress(maps, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     // Deletion reports through onSaveResult, the same hook add and edit use, so
@@ -90,7 +90,7 @@ class AddressPresenter(view: AddressView) : BasePresenter<AddressView, AddressMo
         // Same map as addAddress except for "id", which picks the address to change.
         val maps = mapOf<String, String>("mobile" to mobile, "name" to name, "province_id" to province_id, "city_id" to city_id, "district_id" to district_id,
                 "address" to address, "full_address" to full_address, "is_default" to is_default, "id" to id, "district_name" to district_name, "community_name" to community_name, "community_id" to community_id)
-        model?.editAddress(maps, object : BaseCallback<JSONObject> {
+        model?.editAddress(maps, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.onSaveResult(res)

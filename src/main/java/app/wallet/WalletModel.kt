@@ -21,8 +21,7 @@ class WalletModel : BaseModel() {
 
     // 获取拍卖提示
     fun fetchAuctionTips(param: Map<String, String>, callBack: BaseCallback<AuctionTipsInfoBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .auction_tips_get(param)
+        val subscribe = RetrofitWrap.getLazyInstance().getSpecialArticleTips(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AuctionTipsCallback(callBack))
@@ -33,8 +32,7 @@ class WalletModel : BaseModel() {
 
     // 获取钱包绑定信息
     fun fetchWalletBindInfo(callBack: BaseCallback<WalletBindInfoBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .bind_balance_account_get()
+        val subscribe = RetrofitWrap.getLazyInstance().getAlipayAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(WalletBindInfoCallback(callBack))
@@ -46,8 +44,7 @@ class WalletModel : BaseModel() {
      * yield a WalletBindInfoBean.
      */
     fun fetchWalletBindStatus(callBack: BaseCallback<WalletBindInfoBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .wallet_bind_get()
+        val subscribe = RetrofitWrap.getLazyInstance().getBankAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(WalletBindStatusCallback(callBack))
@@ -56,8 +53,7 @@ class WalletModel : BaseModel() {
 
     // 获取银行列表
     fun fetchBankList(callBack: BaseCallback<WalletBankListBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .get_bank_list()
+        val subscribe = RetrofitWrap.getLazyInstance().getBankList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(WalletBankListCallback(callBack))
@@ -66,8 +62,7 @@ class WalletModel : BaseModel() {
 
     // 绑定账户
     fun bindAccount(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .bind_balance_account(map)
+        val subscribe = RetrofitWrap.getLazyInstance().addAlipayAccount(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(BindAccountCallback(callBack))
@@ -76,8 +71,7 @@ class WalletModel : BaseModel() {
 
     // 绑定银行卡
     fun bindBank(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .bind_bank_card(map)
+        val subscribe = RetrofitWrap.getLazyInstance().bindBankCard(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(BindBankCallback(callBack))
@@ -86,8 +80,7 @@ class WalletModel : BaseModel() {
 
     // 获取用户钱包信息
     fun fetchUserWalletInfo(map: Map<String, String>, callBack: BaseCallback<UserWalletInfoBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .userWallet(map)
+        val subscribe = RetrofitWrap.getLazyInstance().getBalanceAccount(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserWalletInfoCallback(callBack))
@@ -96,8 +89,7 @@ class WalletModel : BaseModel() {
 
     // 支付保证金
     fun payDeposit(param: Map<String, String>, callBack: BaseCallback<PayDepositBean>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .auction_pay_deposit(param)
+        val subscribe = RetrofitWrap.getLazyInstance().createRechargeOrder(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PayDepositCallback(callBack))
@@ -106,8 +98,7 @@ class WalletModel : BaseModel() {
 
     // 转化货币
     fun transferCurrency(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscribe = RetrofitWrap.getLazyInstance()
-            .transferCurrency(map)
+        val subscribe = RetrofitWrap.getLazyInstance().applyBalanceWithdraw(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(TransferCallback(callBack))

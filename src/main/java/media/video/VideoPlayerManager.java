@@ -7,7 +7,7 @@ import app.log.Logger;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
-import app.text.util.StringUtils2;
+import app.text.StringUtils2;
 
 public class VideoPlayerManager {
     public static VideoPlayerManager getInstance() {

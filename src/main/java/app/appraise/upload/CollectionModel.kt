@@ -1,5 +1,7 @@
 package app.appraise.upload
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -11,30 +13,30 @@ import com.ixnotix.dingzang.network.RetrofitWrap
 class CollectionModel: BaseModel() {
     //获取凭证
     fun fetchOssStsToken(callBack: BaseCallback<GetOssStsTokenBean>){
-        var disposable = RetrofitWrap.getService().getOssStsToken()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(OssTokenObserver(callBack))
-        disposables.b(disposable)
+        var disposable = RetrofitWrap.getLazyInstance().getOssStsToken()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(OssTokenObserver(callBack))
+        disposables.add(disposable)
     }
 
     //保存作品
     fun saveCollection(param: Map<String, String>, callBack: BaseCallback<JSONObject>){
-        val disposable = RetrofitWrap.getService().postCollection(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CollectionSaveObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().createCollection(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectionSaveObserver(callBack))
+        disposables.add(disposable)
 
     }
 
     //作品分类
     fun fetchMainCategories(callBack: BaseCallback<MainCategoryBean>){
-        val disposable = RetrofitWrap.getService().getMainCategories()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CategoryObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getCollectionCategory()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CategoryObserver(callBack))
+        disposables.add(disposable)
 
     }
 

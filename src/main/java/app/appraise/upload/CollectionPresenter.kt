@@ -16,7 +16,7 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
     fun requestOssToken() {
         // Nothing is requested if getModel() returns null. Only code 200 reaches the view, and
         // other codes and network errors produce no view call.
-        getModel()?.fetchOssStsToken(object : BaseCallback<GetOssStsTokenBean> {
+        getModel()?.fetchOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
                 if (res.code == 200) {
                     getView().onOssTokenLoaded(res)
@@ -41,7 +41,7 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
             "collection_name" to collection_name,
             "imgs" to imgs
         )
-        getModel()?.saveCollection(map, object : BaseCallback<JSONObject> {
+        getModel()?.saveCollection(map, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // fastjson getIntValue gives 0 for a missing code, so a response without one is
                 // ignored.
@@ -58,7 +58,7 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
 
     //请求分类
     fun loadCategories() {
-        getModel()?.fetchMainCategories(object : BaseCallback<MainCategoryBean> {
+        getModel()?.fetchMainCategories(object : BaseCallback<MainCategoryBean>() {
             override fun onResult(res: MainCategoryBean) {
                 if (res.code == 200) {
                     getView().onCategoriesLoaded(res)

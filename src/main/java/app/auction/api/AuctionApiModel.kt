@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Wraps each auction request made through RetrofitWrap. Every method has the same shape. The
  * parameter map goes unchanged to the RetrofitWrap call of the same purpose. The chain is given
- * Schedulers.a() and AndroidSchedulers.mainThread(), and the resulting disposable is passed to
+ * Schedulers.io() and AndroidSchedulers.mainThread(), and the resulting disposable is passed to
  * disposables.b alongside this model's other requests.
  */
 class AuctionApiModel : BaseModel() {
@@ -33,12 +33,10 @@ class AuctionApiModel : BaseModel() {
                       callBack: BaseCallback<JSONObject>) {
         // This model neither checks nor fills the map. Empty or missing keys reach the request
         // exactly as the caller built them.
-        val disposable = RetrofitWrap
-                .getInstance()
-                .submitAdvance(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<JSONObject>() {
+        val disposable = RetrofitWrap.getLazyInstance().appointmentBid(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<JSONObject>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -55,7 +53,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -63,12 +61,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun queryBidState(param: Map<String, String>,
                       callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .queryBidState(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<JSONObject>() {
+        val disposable = RetrofitWrap.getLazyInstance().clearAppointmentBid(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<JSONObject>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -83,7 +79,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -92,12 +88,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun fetchAppointList(param: Map<String, String>,
                            callBack: BaseCallback<LotAppointListBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getAppointList(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<LotAppointListBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getAppointmentBid(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<LotAppointListBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -112,7 +106,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -121,12 +115,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun fetchBidHistory(param: Map<String, String>,
                         callBack: BaseCallback<AuctionLotBidHistroyBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getBidHistory(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<AuctionLotBidHistroyBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionBidHistory(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<AuctionLotBidHistroyBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -141,17 +133,15 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchLotInfo(param: Map<String, String>,
                      callBack: BaseCallback<AuctionLotInfoBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getLotInfo(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<AuctionLotInfoBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionLotInfo(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<AuctionLotInfoBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -166,7 +156,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -175,12 +165,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun submitUserBid(param: Map<String, String>,
                       callBack: BaseCallback<GoodUserBidResultBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .submitUserBid(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<GoodUserBidResultBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().auctionSpecialBid(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<GoodUserBidResultBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -195,7 +183,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -204,12 +192,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun payDeposit(param: Map<String, String>,
                      callBack: BaseCallback<PayDepositBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .payDeposit(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<PayDepositBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().accountRecharge(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<PayDepositBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -224,7 +210,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -233,12 +219,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun fetchSessionList(param: Map<String, String>,
                          callBack: BaseCallback<AuctionSessionListBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getSessionList(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<AuctionSessionListBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionSessionList(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<AuctionSessionListBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -253,7 +237,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -261,12 +245,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun fetchTips(param: Map<String, String>,
                   callBack: BaseCallback<AuctionTipsInfoBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getTips(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<AuctionTipsInfoBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getSpecialArticleTips(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<AuctionTipsInfoBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -281,17 +263,15 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchUserInfo(param: Map<String, String>,
                   callBack: BaseCallback<AuctionUserInfoBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getAuctionUserInfo(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<AuctionUserInfoBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionSessionAccount(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<AuctionUserInfoBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -306,7 +286,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -315,12 +295,10 @@ class AuctionApiModel : BaseModel() {
      */
     fun fetchOrderPayDetail(param: Map<String, String>,
                    callBack: BaseCallback<OrderPayDetailInfoBean>) {
-        val disposable = RetrofitWrap
-                .getInstance()
-                .getOrderPayDetail(param)
-                .l(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .m(object : NetworkObserver<OrderPayDetailInfoBean>() {
+        val disposable = RetrofitWrap.getLazyInstance().getOrderPayDetailByAccount(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : NetworkObserver<OrderPayDetailInfoBean>() {
 
                     override fun onStart() {
                         callBack.onFinish()
@@ -335,7 +313,7 @@ class AuctionApiModel : BaseModel() {
                     }
 
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

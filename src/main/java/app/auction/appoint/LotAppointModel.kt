@@ -20,12 +20,12 @@ class LotAppointModel : BaseModel() {
      * thread, so it can touch views.
      */
     fun submitAppoint(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val btn = RetrofitWrap.lazyInstance.lotAppoint(param)
+        val btn = RetrofitWrap.getLazyInstance().clearAppointmentBid(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AppointSubmitCallback(callBack)).apply { disposables.add(this) }
     }
 
     fun fetchAppointList(param: Map<String, String>, callBack: BaseCallback<LotAppointListBean>) {
-        val btn = RetrofitWrap.lazyInstance.lotAppointList(param)
+        val btn = RetrofitWrap.getLazyInstance().getAppointmentBid(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AppointListCallback(callBack)).apply { disposables.add(this) }
     }
 

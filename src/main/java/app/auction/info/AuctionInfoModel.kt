@@ -25,12 +25,12 @@ class AuctionInfoModel : BaseModel() {
      * fields by key.
      */
     fun fetchAuctionDetail(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val btn = RetrofitWrap.lazyInstance.auctionDetail(param)
+        val btn = RetrofitWrap.getLazyInstance().setAuctionViews(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AuctionDetailCallback(callBack)).apply { disposables.add(this) }
     }
 
     fun fetchDepositStatus(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val btn = RetrofitWrap.lazyInstance.depositStatus(param)
+        val btn = RetrofitWrap.getLazyInstance().setAuctionFocus(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(DepositStatusCallback(callBack)).apply { disposables.add(this) }
     }
 
@@ -38,7 +38,7 @@ class AuctionInfoModel : BaseModel() {
      * The param map is passed through unchanged, so page and limit must already be strings.
      */
     fun fetchAuctionLots(param: Map<String, String>, callBack: BaseCallback<AuctionLotsListBean>) {
-        val btn = RetrofitWrap.lazyInstance.auctionLotsList(param)
+        val btn = RetrofitWrap.getLazyInstance().getAuctionSessionAuctionList(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AuctionLotsCallback(callBack)).apply { disposables.add(this) }
     }
 
@@ -46,7 +46,7 @@ class AuctionInfoModel : BaseModel() {
      * Posts the deposit payment. The reply is parsed into a PayDepositBean.
      */
     fun fetchPayDeposit(param: Map<String, String>, callBack: BaseCallback<PayDepositBean>) {
-        val btn = RetrofitWrap.lazyInstance.depositPayment(param)
+        val btn = RetrofitWrap.getLazyInstance().accountRecharge(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(PayDepositCallback(callBack)).apply { disposables.add(this) }
     }
 
@@ -55,17 +55,17 @@ class AuctionInfoModel : BaseModel() {
      * passes differ.
      */
     fun fetchAuctionSessions(param: Map<String, String>, callBack: BaseCallback<AuctionSessionListBean>) {
-        val btn = RetrofitWrap.lazyInstance.auctionSessionList(param)
+        val btn = RetrofitWrap.getLazyInstance().getAuctionSessionList(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AuctionSessionsCallback(callBack)).apply { disposables.add(this) }
     }
 
     fun fetchAuctionTips(param: Map<String, String>, callBack: BaseCallback<AuctionTipsInfoBean>) {
-        val btn = RetrofitWrap.lazyInstance.auctionTipsInfo(param)
+        val btn = RetrofitWrap.getLazyInstance().getSpecialArticleTips(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(AuctionTipsCallback(callBack)).apply { disposables.add(this) }
     }
 
     fun fetchUserInfo(param: Map<String, String>, callBack: BaseCallback<AuctionUserInfoBean>) {
-        val btn = RetrofitWrap.lazyInstance.auctionUserInfo(param)
+        val btn = RetrofitWrap.getLazyInstance().getAuctionSessionAccount(param)
         btn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(UserInfoCallback(callBack)).apply { disposables.add(this) }
     }
 

@@ -1,5 +1,7 @@
 package app.auction.live
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -27,42 +29,42 @@ class AuctionLiveApi : BaseModel() {
     ) {
         // Every fetch method here uses this same l/e/m chain with the same arguments. A change to
         // one should be made in all ten, or requests will start to behave differently.
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getLiveCurrentLotInfo(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(CurrentLotSubscriber(callBack))
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getUnderLot(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CurrentLotSubscriber(callBack))
         // The chain's result is only handed on here and not kept, so this method cannot cancel
         // this one request by itself.
-        disposables.b(compositeDisposableTemp)
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchBidHistory(
         param: Map<String, String>,
         callBack: BaseCallback<LiveBidHistroyFromServiceBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getLiveBidHistory(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(BidHistorySubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getBidRecord(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(BidHistorySubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchLiveRules(
         param: Map<String, String>,
         callBack: BaseCallback<LiveRulesInfoBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getLiveRulesInfo(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(LiveRulesSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getBiddingLadder(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(LiveRulesSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchLotAppoints(
         param: Map<String, String>,
         callBack: BaseCallback<LotAppointListBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getLotAppointList(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(LotAppointSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getAppointmentBid(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(LotAppointSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     /**
@@ -73,40 +75,40 @@ class AuctionLiveApi : BaseModel() {
         param: Map<String, String>,
         callBack: BaseCallback<PayDepositBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.payDeposit(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(PayDepositSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().accountRecharge(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PayDepositSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchSessionList(
         param: Map<String, String>,
         callBack: BaseCallback<AuctionSessionListBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getAuctionSessionList(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(SessionListSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getAuctionSessionList(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(SessionListSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchTipsInfo(
         param: Map<String, String>,
         callBack: BaseCallback<AuctionTipsInfoBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getAuctionTipsInfo(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(TipsInfoSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getSpecialArticleTips(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(TipsInfoSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     fun fetchUserInfo(
         param: Map<String, String>,
         callBack: BaseCallback<AuctionUserInfoBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getAuctionUserInfo(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(UserInfoSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getAuctionSessionAccount(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(UserInfoSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     /**
@@ -117,20 +119,20 @@ class AuctionLiveApi : BaseModel() {
         map: Map<String, String>,
         callBack: BaseCallback<GetTXIMSignBean>
     ) {
-        val subscriber = RetrofitWrap.lazyInstance.getTXIMSign(map)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(TxImSignSubscriber(callBack))
-        disposables.b(subscriber)
+        val subscriber = RetrofitWrap.getLazyInstance().getUserSig(map)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(TxImSignSubscriber(callBack))
+        disposables.add(subscriber)
     }
 
     fun fetchOrderPayDetail(
         param: Map<String, String>,
         callBack: BaseCallback<OrderPayDetailInfoBean>
     ) {
-        val compositeDisposableTemp = RetrofitWrap.lazyInstance.getOrderPayDetailInfo(param)
-            .l(h.a.f0.a_2.a()).e(h.a.v.b.a_2.a())
-            .m(OrderPayDetailSubscriber(callBack))
-        disposables.b(compositeDisposableTemp)
+        val compositeDisposableTemp = RetrofitWrap.getLazyInstance().getOrderPayDetailByAccount(param)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(OrderPayDetailSubscriber(callBack))
+        disposables.add(compositeDisposableTemp)
     }
 
     /**

@@ -30,7 +30,7 @@ class AuctionLivePresenter(
      * no call.
      */
     fun loadCurrentLot(auctionid: String) {
-        model?.fetchCurrentLot(mapOf("auctionid" to auctionid), object : BaseCallback<LiveCurrentLotInfoBean> {
+        model?.fetchCurrentLot(mapOf("auctionid" to auctionid), object : BaseCallback<LiveCurrentLotInfoBean>() {
             // onStart and onFinish are empty in every callback here, so this presenter shows no
             // loading state of its own.
             override fun onStart() {
@@ -49,7 +49,7 @@ class AuctionLivePresenter(
     }
 
     fun loadBidHistory(auctionid: String) {
-        model?.fetchBidHistory(mapOf("auctionid" to auctionid), object : BaseCallback<LiveBidHistroyFromServiceBean> {
+        model?.fetchBidHistory(mapOf("auctionid" to auctionid), object : BaseCallback<LiveBidHistroyFromServiceBean>() {
             override fun onStart() {
             }
 
@@ -65,7 +65,7 @@ class AuctionLivePresenter(
     }
 
     fun loadLiveRules(auctionid: String) {
-        model?.fetchLiveRules(mapOf("auctionid" to auctionid), object : BaseCallback<LiveRulesInfoBean> {
+        model?.fetchLiveRules(mapOf("auctionid" to auctionid), object : BaseCallback<LiveRulesInfoBean>() {
             override fun onStart() {
             }
 
@@ -82,7 +82,7 @@ class AuctionLivePresenter(
 
     fun loadLotAppoints(auctionid: String, lotid: String, userid: String) {
         model?.fetchLotAppoints(mapOf("auctionid" to auctionid,
-            "lotid" to lotid, "userid" to userid), object : BaseCallback<LotAppointListBean> {
+            "lotid" to lotid, "userid" to userid), object : BaseCallback<LotAppointListBean>() {
             override fun onStart() {
             }
 
@@ -103,7 +103,7 @@ class AuctionLivePresenter(
      */
     fun loadPayDeposit(auction_id: String, num: String) {
         model?.fetchPayDeposit(mapOf("auction_id" to auction_id,
-            "num" to num), object : BaseCallback<PayDepositBean> {
+            "num" to num), object : BaseCallback<PayDepositBean>() {
             override fun onStart() {
             }
 
@@ -125,7 +125,7 @@ class AuctionLivePresenter(
     fun loadSessionList(auctionid: String, page: Int, limit: Int, type: String) {
         model?.fetchSessionList(mapOf("auctionid" to auctionid,
             "page" to page.toString(), "limit" to limit.toString(), "type" to type
-            ), object : BaseCallback<AuctionSessionListBean> {
+            ), object : BaseCallback<AuctionSessionListBean>() {
             override fun onStart() {
             }
 
@@ -144,7 +144,7 @@ class AuctionLivePresenter(
      * The argument is sent under the literal key "key".
      */
     fun loadTipsInfo(values: String) {
-        model?.fetchTipsInfo(mapOf("key" to values), object : BaseCallback<AuctionTipsInfoBean> {
+        model?.fetchTipsInfo(mapOf("key" to values), object : BaseCallback<AuctionTipsInfoBean>() {
             override fun onStart() {
             }
 
@@ -161,7 +161,7 @@ class AuctionLivePresenter(
 
     fun loadUserInfo(auction_id: String) {
         model?.fetchUserInfo(mapOf("auction_id" to auction_id
-        ), object : BaseCallback<AuctionUserInfoBean> {
+        ), object : BaseCallback<AuctionUserInfoBean>() {
             override fun onStart() {
             }
 
@@ -178,7 +178,7 @@ class AuctionLivePresenter(
 
     fun loadTxImSign(mobile: String) {
         model?.fetchTxImSign(mapOf("mobile" to mobile
-        ), object : BaseCallback<GetTXIMSignBean> {
+        ), object : BaseCallback<GetTXIMSignBean>() {
             override fun onStart() {
             }
 
@@ -201,7 +201,7 @@ class AuctionLivePresenter(
     fun loadOrderPayDetail(accountId: String, lotid: String) {
         model?.fetchOrderPayDetail(mapOf("auction_account_id" to accountId,
             "lotid" to lotid
-        ), object : BaseCallback<OrderPayDetailInfoBean> {
+        ), object : BaseCallback<OrderPayDetailInfoBean>() {
             override fun onStart() {
             }
 

@@ -41,14 +41,14 @@ class RemoteSource : BaseModel() {
         // subscribeWith returns the observer it was given, so d is the callback object itself.
         // observeOn comes after subscribeOn, so onData and onResult run on the Android main thread
         // and callers can update views directly.
-        val d = RetrofitWrap.getInstance().requestOssStsToken()
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getOssStsToken()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(OssStsTokenCallback(callBack))
-        // The subscription is kept in compositeDisposable. Disposing that container cancels the
+        // The subscription is kept in disposables. Disposing that container cancels the
         // request and drops the reference to the callback. Without it, a late response could reach
         // a finished screen.
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class JsonResultCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
@@ -66,11 +66,11 @@ class RemoteSource : BaseModel() {
      * the call. The result is the raw JSONObject, not a bean.
      */
     fun fetchJsonData(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val d = RetrofitWrap.getInstance().requestJsonData(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().bid(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(JsonResultCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class BidGoodDetailCallback(private val callBack: BaseCallback<BidGoodDetailBean>) : NetworkObserver<BidGoodDetailBean>() {
@@ -84,11 +84,11 @@ class RemoteSource : BaseModel() {
     }
 
     fun fetchBidGoodDetail(param: Map<String, String>, callBack: BaseCallback<BidGoodDetailBean>) {
-        val d = RetrofitWrap.getInstance().requestBidGoodDetail(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getAuctionDetails(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BidGoodDetailCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class BidGoodRecordCallback(private val callBack: BaseCallback<BidGoodRecordBean>) : NetworkObserver<BidGoodRecordBean>() {
@@ -102,11 +102,11 @@ class RemoteSource : BaseModel() {
     }
 
     fun fetchBidGoodRecord(param: Map<String, String>, callBack: BaseCallback<BidGoodRecordBean>) {
-        val d = RetrofitWrap.getInstance().requestBidGoodRecord(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getAuctionBidList(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BidGoodRecordCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class BidShopInfoCallback(private val callBack: BaseCallback<BidShopInfoBean>) : NetworkObserver<BidShopInfoBean>() {
@@ -120,11 +120,11 @@ class RemoteSource : BaseModel() {
     }
 
     fun fetchBidShopInfo(param: Map<String, String>, callBack: BaseCallback<BidShopInfoBean>) {
-        val d = RetrofitWrap.getInstance().requestBidShopInfo(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getShopDetails(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BidShopInfoCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     /**
@@ -146,11 +146,11 @@ class RemoteSource : BaseModel() {
      * fetches differ only in which RetrofitWrap endpoint they call.
      */
     fun fetchJsonByMap(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val d = RetrofitWrap.getInstance().requestJsonByMap(map)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().reportAuction(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(JsonMapResultCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class JsonMapQueryCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
@@ -168,11 +168,11 @@ class RemoteSource : BaseModel() {
      * separate but identical callback class.
      */
     fun fetchJsonByMapAlt(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val d = RetrofitWrap.getInstance().requestJsonQuery(map)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().focusCollection(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(JsonMapQueryCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class UserLoginInfoCallback(private val callBack: BaseCallback<UserLoginInfoBean>) : NetworkObserver<UserLoginInfoBean>() {
@@ -186,11 +186,11 @@ class RemoteSource : BaseModel() {
     }
 
     fun fetchUserLoginInfo(param: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
-        val d = RetrofitWrap.getInstance().requestUserLoginInfo(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().loginWithMobileOauth(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserLoginInfoCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
 
@@ -206,11 +206,11 @@ class RemoteSource : BaseModel() {
 
 
     fun fetchCollectionList(param: Map<String, String>, callBack: BaseCallback<CollectionListInfoUtilBean>) {
-        val d = RetrofitWrap.getInstance().requestCollectionList(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getAuctionList(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CollectionListCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class MainHomeInfoCallback(private val callBack: BaseCallback<MainHomeInfoBean>) : NetworkObserver<MainHomeInfoBean>() {
@@ -224,11 +224,11 @@ class RemoteSource : BaseModel() {
     }
 
     fun fetchMainHomeInfo(map: Map<String, String>, callBack: BaseCallback<MainHomeInfoBean>) {
-        val d = RetrofitWrap.getInstance().requestMainHomeInfo(map)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getBannerList(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(MainHomeInfoCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
 
@@ -248,11 +248,11 @@ class RemoteSource : BaseModel() {
      * follow that spelling.
      */
     fun fetchUserBidRecords(param: Map<String, String>, callBack: BaseCallback<UserBIdRecordListBean>) {
-        val d = RetrofitWrap.getInstance().requestUserBidRecords(param)
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getMyAuctionBidList(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserBidRecordListCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 
     class UserInfoCallback(private val callBack: BaseCallback<UserInfoBean>) : NetworkObserver<UserInfoBean>() {
@@ -270,10 +270,10 @@ class RemoteSource : BaseModel() {
      * There is no parameter map. The request carries only whatever RetrofitWrap adds itself.
      */
     fun fetchUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val d = RetrofitWrap.getInstance().requestUserInfo()
-                .subscribeOn(Schedulers.a())
+        val d = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserInfoCallback(callBack))
-        compositeDisposable.add(d)
+        disposables.add(d)
     }
 }

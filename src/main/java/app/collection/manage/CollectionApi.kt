@@ -213,7 +213,7 @@ class CollectionApi : BaseModel() {
         // subscribeOn puts the network call on the IO scheduler. observeOn comes last so every
         // callback runs on the Android main thread. If observeOn is moved before other operators,
         // they would run on the main thread instead.
-        val subscription = RetrofitWrap.getInstance().getOssSTSToken()
+        val subscription = RetrofitWrap.getLazyInstance().getOssStsToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(OssStsTokenCallback(callBack))
@@ -228,7 +228,7 @@ class CollectionApi : BaseModel() {
      * callers must convert numbers and drop absent fields before calling.
      */
     fun uploadCollection(map: Map<String, String>, callBack: BaseCallback<CollectionUploadSucBean>) {
-        val subscription = RetrofitWrap.getInstance().uploadNewCollection(map)
+        val subscription = RetrofitWrap.getLazyInstance().uploadCollection(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UploadCollectionCallback(callBack))
@@ -236,7 +236,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchCollectionDating(callBack: BaseCallback<CollectionDatingBean>) {
-        val subscription = RetrofitWrap.getInstance().getPersonalCenterDat()
+        val subscription = RetrofitWrap.getLazyInstance().getCollectionDating()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionDatingCallback(callBack))
@@ -248,7 +248,7 @@ class CollectionApi : BaseModel() {
      * JSONObject.
      */
     fun fetchCollectionStatus(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getInstance().getCollectionList(map)
+        val subscription = RetrofitWrap.getLazyInstance().deleteMemberLabel(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionStatusCallback(callBack))
@@ -256,7 +256,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchCollectionDetail(map: Map<String, String>, callBack: BaseCallback<CollectionDetailInfoBean>) {
-        val subscription = RetrofitWrap.getInstance().getCollectionsInfo(map)
+        val subscription = RetrofitWrap.getLazyInstance().getUserCollectionDetails(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionDetailCallback(callBack))
@@ -264,7 +264,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchCollectionSummary(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getInstance().getCollectionSummaryInfo(map)
+        val subscription = RetrofitWrap.getLazyInstance().auctionDown(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionSummaryCallback(callBack))
@@ -272,7 +272,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchCollectionRecord(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getInstance().getRecordCollectionInfo(map)
+        val subscription = RetrofitWrap.getLazyInstance().editCollection(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionRecordCallback(callBack))
@@ -280,7 +280,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchUserCollectionList(map: Map<String, String>, callBack: BaseCallback<UserCollectionListBean>) {
-        val subscription = RetrofitWrap.getInstance().getUserCollectionList(map)
+        val subscription = RetrofitWrap.getLazyInstance().getUserCollectionList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserCollectionListCallback(callBack))
@@ -292,7 +292,7 @@ class CollectionApi : BaseModel() {
      * this method.
      */
     fun fetchCollectionFeedback(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getInstance().getCollectionForAnyCollectorList(map)
+        val subscription = RetrofitWrap.getLazyInstance().createIdle(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionFeedbackCallback(callBack))
@@ -300,7 +300,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchCollectionComment(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getInstance().getAllCollectionCommon(map)
+        val subscription = RetrofitWrap.getLazyInstance().createAuction(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionCommentCallback(callBack))
@@ -308,7 +308,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchMainCategories(callBack: BaseCallback<MainCategoryBean>) {
-        val subscription = RetrofitWrap.getInstance().getMainCategory()
+        val subscription = RetrofitWrap.getLazyInstance().getCollectionCategory()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(MainCategoriesCallback(callBack))
@@ -316,7 +316,7 @@ class CollectionApi : BaseModel() {
     }
 
     fun fetchUserAddressList(map: Map<String, String>, callBack: BaseCallback<UserAddressListInfoBean>) {
-        val subscription = RetrofitWrap.getInstance().getUserAddressList(map)
+        val subscription = RetrofitWrap.getLazyInstance().getAddressList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserAddressListCallback(callBack))

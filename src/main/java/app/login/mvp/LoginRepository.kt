@@ -22,7 +22,7 @@ class LoginRepository : BaseModel() {
      * requestBody is sent as given; its keys are built by LoginPresenter.
      */
     fun fetchRules(requestBody: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
-        RetrofitWrap.getLazyInstance().requestRules(requestBody)
+        RetrofitWrap.getLazyInstance().getSpecialArticle(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RulesObserver(callBack))
@@ -30,7 +30,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun fetchImSign(requestBody: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
-        RetrofitWrap.getLazyInstance().requestImSign(requestBody)
+        RetrofitWrap.getLazyInstance().getUserSig(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ImSignObserver(callBack))
@@ -38,7 +38,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun fetchConfig(callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().requestConfig()
+        RetrofitWrap.getLazyInstance().setTxUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ConfigObserver(callBack))
@@ -46,7 +46,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun loginByToken(requestBody: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
-        RetrofitWrap.getLazyInstance().requestTokenLogin(requestBody)
+        RetrofitWrap.getLazyInstance().loginWithMobileOauth(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(TokenLoginObserver(callBack))
@@ -54,7 +54,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun loginBySmsCode(requestBody: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
-        RetrofitWrap.getLazyInstance().requestSmsLogin(requestBody)
+        RetrofitWrap.getLazyInstance().loginWithMobileCode(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SmsLoginObserver(callBack))
@@ -62,7 +62,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun loginByAppCode(requestBody: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
-        RetrofitWrap.getLazyInstance().requestAppCodeLogin(requestBody)
+        RetrofitWrap.getLazyInstance().loginWithWeOpen(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AppCodeLoginObserver(callBack))
@@ -70,7 +70,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun sendSmsCode(requestBody: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().requestSmsCode(requestBody)
+        RetrofitWrap.getLazyInstance().sendMobileCode(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SmsCodeObserver(callBack))
@@ -78,7 +78,7 @@ class LoginRepository : BaseModel() {
     }
 
     fun fetchUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        RetrofitWrap.getLazyInstance().requestUserInfo()
+        RetrofitWrap.getLazyInstance().getPersonCenterInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserInfoObserver(callBack))

@@ -1,5 +1,7 @@
 package app.main.presenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -26,13 +28,13 @@ import com.ixnotix.dingzang.network.RetrofitWrap
 class DataRepository : BaseModel() {
 
     fun getRules(map: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getRules(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(RulesCallback(callBack))
+        val disposable = RetrofitWrap.getLazyInstance().getSpecialArticle(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(RulesCallback(callBack))
         // The disposable is handed over before this method returns. The caller gets nothing back
         // and learns of the request only through callBack.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -40,11 +42,11 @@ class DataRepository : BaseModel() {
         map: Map<String, String>,
         callBack: BaseCallback<AuctionSessionListBean>
     ) {
-        val disposable = RetrofitWrap.getLazyInstance().getAuctionSessions(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(AuctionSessionCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionSessionList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(AuctionSessionCallback(callBack))
+        disposables.add(disposable)
     }
 
 
@@ -53,11 +55,11 @@ class DataRepository : BaseModel() {
      * call makes a new request.
      */
     fun getTxImSign(map: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getTxImSign(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(TxImSignCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getUserSig(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(TxImSignCallback(callBack))
+        disposables.add(disposable)
     }
 
     /**
@@ -65,28 +67,28 @@ class DataRepository : BaseModel() {
      * read keys themselves, and a missing key shows up only there.
      */
     fun getConfig(callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.getLazyInstance().getConfig()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(ConfigCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().setTxUserInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(ConfigCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun login(param: Map<String, String>, callBack: BaseCallback<UserLoginInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().login(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(LoginCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().loginWithMobileOauth(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(LoginCallback(callBack))
+        disposables.add(disposable)
     }
 
 
     fun getMainCategories(callBack: BaseCallback<MainCategoryBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getMainCategories()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MainCategoryCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getCollectionCategory()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MainCategoryCallback(callBack))
+        disposables.add(disposable)
     }
 
 
@@ -94,29 +96,29 @@ class DataRepository : BaseModel() {
         param: Map<String, String>,
         callBack: BaseCallback<CollectionListInfoUtilBean>
     ) {
-        val disposable = RetrofitWrap.getLazyInstance().getCollectionList(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CollectionListCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionList(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectionListCallback(callBack))
+        disposables.add(disposable)
     }
 
 
     fun getHomeInfo(map: Map<String, String>, callBack: BaseCallback<MainHomeInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getHomeInfo(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MainHomeCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getBannerList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MainHomeCallback(callBack))
+        disposables.add(disposable)
     }
 
 
     fun getCollectShops(map: Map<String, String>, callBack: BaseCallback<MainCollectShopBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getCollectShops(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MainCollectShopCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getShopList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MainCollectShopCallback(callBack))
+        disposables.add(disposable)
     }
 
     /**
@@ -124,36 +126,36 @@ class DataRepository : BaseModel() {
      * BaseCallback type serves either.
      */
     fun getMineOrderNum(callBack: BaseCallback<MineOrderNumBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getMineOrderNum()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MineOrderNumCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getUserOrderNumber()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MineOrderNumCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun getMineOrderCount(callBack: BaseCallback<MineOrderNumBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getMineOrderCount()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MineOrderCountCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getShopOrderNumber()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MineOrderCountCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun getUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getUserInfo()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(UserInfoCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(UserInfoCallback(callBack))
+        disposables.add(disposable)
     }
 
 
     fun getAppVersion(map: Map<String, String>, callBack: BaseCallback<AppVersionBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getAppVersion(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(AppVersionCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().checkVersionUpdate(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(AppVersionCallback(callBack))
+        disposables.add(disposable)
     }
 
     /**

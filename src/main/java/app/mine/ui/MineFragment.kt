@@ -19,7 +19,7 @@ import app.client.core.util.log.CustomLog
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import f.c.a.i.ui.login.OneClickLoginView
 import com.ixnotix.dingzang.application.DCApplication
 import com.ixnotix.dingzang.model.dc.auction.AuctionSessionListBean
@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                     eLoginPopup.dismissPopup()
                     // The intent is built with the application context but started from mActivity,
                     // so no new-task flag is set here.
-                    val loginIntent = Intent(DCApplication.appContext(), LoginActivity::class.java)
+                    val loginIntent = Intent(DCApplication.instance, LoginActivity::class.java)
                     mActivity.startActivity(loginIntent)
                 }
 
@@ -535,9 +535,9 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      */
     override fun onSessionExpired() {
         PrefsUtil.clearAll()
-        val loginIntent = Intent(DCApplication.appContext(), LoginActivity::class.java)
+        val loginIntent = Intent(DCApplication.instance, LoginActivity::class.java)
         loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        DCApplication.appContext().startActivity(loginIntent)
+        DCApplication.instance.startActivity(loginIntent)
     }
 
     /**
@@ -689,7 +689,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      */
     override fun navigateToLogin() {
         eLoginPopup.dismissPopup()
-        val loginIntent = Intent(DCApplication.appContext(), LoginActivity::class.java)
+        val loginIntent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(loginIntent)
     }
 

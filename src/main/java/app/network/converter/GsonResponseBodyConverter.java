@@ -11,11 +11,11 @@ import com.google.gson.JsonParseException;
 import app.log.Logger;
 import app.prefs.PrefsUtil;
 
-import f.m.c.q;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import m.h_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
@@ -25,16 +25,16 @@ import org.json.JSONObject;
 /**
  * 响应体转换：检查返回码并将 JSON 解析为对象，登录过期时跳转登录页
  */
-public final class GsonResponseBodyConverter<T> implements h_2<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
-    public final q<T> adapter;
+    public final TypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(q<T> adapter) {
+    public GsonResponseBodyConverter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public T a(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
 
         // The body can be read only once, so this single string is used for the code check,
         // parsing and error reports.
@@ -55,12 +55,12 @@ public final class GsonResponseBodyConverter<T> implements h_2<ResponseBody, T> 
             if (code == 401) {
                 ToastUtils.showShort("登录信息已过期，请重新登录");
                 PrefsUtil.clearAll();
-                Intent intent = new Intent(DCApplication.Companion.getContext(), LoginActivity.class);
+                Intent intent = new Intent(DCApplication.Companion.getInstance(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                DCApplication.Companion.getContext().startActivity(intent);
-                return adapter.b(responseJson);
+                DCApplication.Companion.getInstance().startActivity(intent);
+                return adapter.fromJson(responseJson);
             }
-            return adapter.b(responseJson);
+            return adapter.fromJson(responseJson);
         } catch (NetErrorException throwable) {
             throw throwable;
         } catch (JsonParseException | JSONException e) {

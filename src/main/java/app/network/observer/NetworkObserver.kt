@@ -7,7 +7,7 @@ import com.ixnotix.dingzang.network.exception.NetErrorException
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
-import h.a.c0.c_2
+import io.reactivex.observers.DisposableObserver
 import org.json.JSONException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -17,7 +17,7 @@ import java.net.UnknownHostException
  * Base for request observers: any error is turned into a NetErrorException code and handed to
  * handleNetError, and both onNext and onError call dismissLoading first.
  */
-abstract class NetworkObserver<T> :  c_2<T>() {
+abstract class NetworkObserver<T : Any> :  DisposableObserver<T>() {
 
     override fun onComplete() {
 
@@ -32,18 +32,18 @@ abstract class NetworkObserver<T> :  c_2<T>() {
             1 -> {
                 //没有网络
                 if(!NetworkUtil.isInternetAvailable(DCApplication.instance)) {
-                    if(AppProcessHelper.isForeground()){
+                    if(AppProcessHelper.isAppForeground()){
                         ToastUtils.showShort("当前无网络，请打开网络后重试")
                     }
                 }
             }
             6 -> {
-                if(AppProcessHelper.isForeground()){
+                if(AppProcessHelper.isAppForeground()){
                     ToastUtils.showShort("连接超时，请稍后重试")
                 }
             }
             7 -> {
-                if(AppProcessHelper.isForeground()){
+                if(AppProcessHelper.isAppForeground()){
                     ToastUtils.showShort("连接异常，请稍后重试")
                 }
             }

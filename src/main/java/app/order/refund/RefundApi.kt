@@ -36,9 +36,9 @@ class RefundApi : BaseModel() {
             .also {
                 // subscribeWith returns the observer it was given, so the observer itself is what
                 // gets registered here. That registration is what lets disposing the model's
-                // compositeDisposable reach this request. Without it, the callback could still
+                // disposables reach this request. Without it, the callback could still
                 // fire after the rest has been disposed.
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -48,12 +48,12 @@ class RefundApi : BaseModel() {
     fun getPaymentInfo(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
         // The map is passed through as given, and this model adds no keys of its own. The caller
         // decides which parameters the endpoint receives.
-        RetrofitWrap.getLazyInstance().getPaymentInfo(map)
+        RetrofitWrap.getLazyInstance().cancelBuyerRefund(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PaymentInfoObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -61,12 +61,12 @@ class RefundApi : BaseModel() {
      * 获取退款详情
      */
     fun getRefundDetail(map: Map<String, String>, callBack: BaseCallback<OrderBuyerRefundDetailBean>) {
-        RetrofitWrap.getLazyInstance().getRefundDetail(map)
+        RetrofitWrap.getLazyInstance().getBuyerRefundDetails(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundDetailObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -74,12 +74,12 @@ class RefundApi : BaseModel() {
      * 获取退货退款列表
      */
     fun getReturnList(map: Map<String, String>, callBack: BaseCallback<BuyerRetuenListBean>) {
-        RetrofitWrap.getLazyInstance().getReturnList(map)
+        RetrofitWrap.getLazyInstance().getBuyerRefundList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ReturnListObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -87,12 +87,12 @@ class RefundApi : BaseModel() {
      * 获取快递信息
      */
     fun getExpressInfo(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().getExpressInfo(map)
+        RetrofitWrap.getLazyInstance().refuseConfirm(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ExpressInfoObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -100,12 +100,12 @@ class RefundApi : BaseModel() {
      * 获取退款状态信息
      */
     fun getRefundStatus(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().getRefundStatus(map)
+        RetrofitWrap.getLazyInstance().sellerConfirmRefund(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundStatusObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -113,12 +113,12 @@ class RefundApi : BaseModel() {
      * 检查退款状态信息
      */
     fun checkRefund(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().checkRefund(map)
+        RetrofitWrap.getLazyInstance().sellerRefundTakeDelivery(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundCheckObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -126,12 +126,12 @@ class RefundApi : BaseModel() {
      * 提交退款
      */
     fun submitRefund(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().submitRefund(map)
+        RetrofitWrap.getLazyInstance().submitBuyerRefundDelivery(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundSubmitObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -139,12 +139,12 @@ class RefundApi : BaseModel() {
      * 取消退款
      */
     fun cancelRefund(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().cancelRefund(map)
+        RetrofitWrap.getLazyInstance().modifyBuyerRefundDelivery(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundCancelObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -152,12 +152,12 @@ class RefundApi : BaseModel() {
      * 获取退款原因
      */
     fun getRefundReasons(callBack: BaseCallback<BuyerRefundReasonBean>) {
-        RetrofitWrap.getLazyInstance().getRefundReasons()
+        RetrofitWrap.getLazyInstance().getRefundReason()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundReasonObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -165,12 +165,12 @@ class RefundApi : BaseModel() {
      * 提交协商
      */
     fun commitRefund(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().commitRefund(map)
+        RetrofitWrap.getLazyInstance().sellerRefuseRefund(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundCommitObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -178,12 +178,12 @@ class RefundApi : BaseModel() {
      * 获取退货地址
      */
     fun getRefundAddress(map: Map<String, String>, callBack: BaseCallback<OrderRefundAddressInfoBean>) {
-        RetrofitWrap.getLazyInstance().getRefundAddress(map)
+        RetrofitWrap.getLazyInstance().getUserDefaultAddress(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundAddressObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -191,12 +191,12 @@ class RefundApi : BaseModel() {
      * 提交退货
      */
     fun returnGoods(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        RetrofitWrap.getLazyInstance().returnGoods(map)
+        RetrofitWrap.getLazyInstance().requestRefund(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ReturnGoodsObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -204,12 +204,12 @@ class RefundApi : BaseModel() {
      * 退款详情列表
      */
     fun getRefundDetailList(map: Map<String, String>, callBack: BaseCallback<OrderBuyerRefundDetailBean>) {
-        RetrofitWrap.getLazyInstance().getRefundDetailList(map)
+        RetrofitWrap.getLazyInstance().getSellerRefundDetails(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RefundDetailListObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -217,12 +217,12 @@ class RefundApi : BaseModel() {
      * 退货退款列表
      */
     fun getReturnListPage(map: Map<String, String>, callBack: BaseCallback<BuyerRetuenListBean>) {
-        RetrofitWrap.getLazyInstance().getReturnListPage(map)
+        RetrofitWrap.getLazyInstance().getSellerRefundList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ReturnListPageObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
 
@@ -230,12 +230,12 @@ class RefundApi : BaseModel() {
      * 获取物流公司
      */
     fun getLogisticsCompany(callBack: BaseCallback<OrderWuLiuCompanyInfoBean>) {
-        RetrofitWrap.getLazyInstance().getLogisticsCompany()
+        RetrofitWrap.getLazyInstance().getExpressCompany()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LogisticsCompanyObserver(callBack))
             .also {
-                compositeDisposable.add(it)
+                disposables.add(it)
             }
     }
     //--------------------------------------------------------------------------------

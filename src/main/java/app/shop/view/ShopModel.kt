@@ -26,21 +26,21 @@ class ShopModel:BaseModel() {
      * The map is passed through unchanged. Building the keys and values is up to the presenter.
      */
     fun fetchRules(map: Map<String, String>, callBack: BaseCallback<RulesInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadRules(map)
+        disposables.add(RetrofitWrap.getLazyInstance().getSpecialArticle(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(RulesCallback(callBack)))
     }
 
     fun fetchOssToken( callBack: BaseCallback<GetOssStsTokenBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadOssToken()
+        disposables.add(RetrofitWrap.getLazyInstance().getOssStsToken()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(OssTokenCallback(callBack)))
     }
 
     fun updateMemberAction(map: Map<String, String>,callBack: BaseCallback<JSONObject>) {
-        disposables.add(RetrofitWrap.getInstance().updateMemberAction(map)
+        disposables.add(RetrofitWrap.getLazyInstance().setFocusAction(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(MemberActionCallback(callBack)))
@@ -51,42 +51,42 @@ class ShopModel:BaseModel() {
      * given map.
      */
     fun fetchShopOrder(map: Map<String, String>,callBack: BaseCallback<ShopOPenOrderInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadShopOrder(map)
+        disposables.add(RetrofitWrap.getLazyInstance().renewShop(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShopOrderCallback(callBack)))
     }
 
     fun fetchCollectionList(param: Map<String, String>,callBack: BaseCallback<CollectionListInfoUtilBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadCollectionList(param)
+        disposables.add(RetrofitWrap.getLazyInstance().getAuctionList(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionCallback(callBack)))
     }
 
     fun fetchAddress(map: Map<String, String>,callBack: BaseCallback<UserChooseAddressInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadAddress(map)
+        disposables.add(RetrofitWrap.getLazyInstance().getAreaData(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AddressCallback(callBack)))
     }
 
     fun fetchBidShop(param: Map<String, String>,callBack: BaseCallback<BidShopInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadBidShop(param)
+        disposables.add(RetrofitWrap.getLazyInstance().getShopDetails(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(BidShopCallback(callBack)))
     }
 
     fun saveShop(param: Map<String, String>,callBack: BaseCallback<JSONObject>) {
-        disposables.add(RetrofitWrap.getInstance().saveShop(param)
+        disposables.add(RetrofitWrap.getLazyInstance().editShop(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SaveShopCallback(callBack)))
     }
 
     fun fetchShopOpenInfo(callBack: BaseCallback<ShopOpenInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadShopopenInfo()
+        disposables.add(RetrofitWrap.getLazyInstance().getOpenShopFee()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShopOpenInfoCallback(callBack)))
@@ -97,21 +97,21 @@ class ShopModel:BaseModel() {
      * caller the same way.
      */
     fun fetchLatestShopOrder(callBack: BaseCallback<ShopOPenOrderInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadLatestOrder()
+        disposables.add(RetrofitWrap.getLazyInstance().openShop()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShopOrderInfoCallback(callBack)))
     }
 
     fun fetchShopInfo(param: Map<String, String>,callBack: BaseCallback<ShopInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadShopInfo(param)
+        disposables.add(RetrofitWrap.getLazyInstance().getShopCenterInfo(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShopInfoCallback(callBack)))
     }
 
     fun fetchUserInfo( callBack: BaseCallback<UserInfoBean>) {
-        disposables.add(RetrofitWrap.getInstance().loadUserInfo()
+        disposables.add(RetrofitWrap.getLazyInstance().getPersonCenterInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(UserInfoCallback(callBack)))

@@ -27,7 +27,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 "key" to agreekey
         )
         // Because of the safe call, no request is made and no callback runs if model is null.
-        model?.fetchRules(paramMap, object : BaseCallback<RulesInfoBean> {
+        model?.fetchRules(paramMap, object : BaseCallback<RulesInfoBean>() {
             override fun onResult(res: RulesInfoBean) {
                 if (200 == res.code) {
                     view.showRules(res)
@@ -45,7 +45,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
 
 
     fun loadOssToken() {
-        model?.fetchOssToken(object : BaseCallback<GetOssStsTokenBean> {
+        model?.fetchOssToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
                 if (res.code == 200) {
                     view.showOssToken(res)
@@ -71,7 +71,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 "action" to action,
                 "type" to "3"
         )
-        model?.updateMemberAction(paramMap, object : BaseCallback<JSONObject> {
+        model?.updateMemberAction(paramMap, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // The response is a raw JSONObject, so code is read with getIntValue rather than
                 // from a bean field.
@@ -92,7 +92,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
 
     fun loadShopOrder(shop_id: String) {
         val paramMap = mapOf("shop_id" to shop_id)
-        model?.fetchShopOrder(paramMap, object : BaseCallback<ShopOPenOrderInfoBean> {
+        model?.fetchShopOrder(paramMap, object : BaseCallback<ShopOPenOrderInfoBean>() {
             override fun onResult(res: ShopOPenOrderInfoBean) {
                 if (res.code == 200) {
                     view.showShopOrderInfo(res)
@@ -120,7 +120,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 "type" to type,
                 "shop_member_id" to shop_member_id
         )
-        model?.fetchCollectionList(paramMap, object : BaseCallback<CollectionListInfoUtilBean> {
+        model?.fetchCollectionList(paramMap, object : BaseCallback<CollectionListInfoUtilBean>() {
             override fun onResult(res: CollectionListInfoUtilBean) {
                 if (res.code == 200) {
                     // A type of "4" goes to showCollectionList and a type of "2" goes to
@@ -153,7 +153,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 "level" to level.toString(),
                 "adcode" to adcode.toString()
         )
-        model?.fetchAddress(paramMap, object : BaseCallback<UserChooseAddressInfoBean> {
+        model?.fetchAddress(paramMap, object : BaseCallback<UserChooseAddressInfoBean>() {
             override fun onResult(res: UserChooseAddressInfoBean) {
                 if (res.code == 200) {
                     view.showChosenAddress(res)
@@ -173,7 +173,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
         val paramMap = mapOf(
                 "shop_member_id" to shop_member_id
         )
-        model?.fetchBidShop(paramMap, object : BaseCallback<BidShopInfoBean> {
+        model?.fetchBidShop(paramMap, object : BaseCallback<BidShopInfoBean>() {
             override fun onResult(res: BidShopInfoBean) {
                 if (res.code == 200) {
                     view.showBidShopInfo(res)
@@ -219,7 +219,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 "shop_img" to shop_img,
                 "is_save" to is_save
         )
-        model?.saveShop(paramMap, object : BaseCallback<JSONObject> {
+        model?.saveShop(paramMap, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // On success the only view call is dismissLoading. The response body is not passed
                 // to the view.
@@ -239,7 +239,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
 
 
     fun loadShopOpenInfo() {
-        model?.fetchShopOpenInfo(object : BaseCallback<ShopOpenInfoBean> {
+        model?.fetchShopOpenInfo(object : BaseCallback<ShopOpenInfoBean>() {
             override fun onResult(res: ShopOpenInfoBean) {
                 if (res.code == 200) {
                     view.showShopOpenInfo(res)
@@ -260,7 +260,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
      * request a result came from.
      */
     fun loadLatestShopOrder() {
-        model?.fetchLatestShopOrder(object : BaseCallback<ShopOPenOrderInfoBean> {
+        model?.fetchLatestShopOrder(object : BaseCallback<ShopOPenOrderInfoBean>() {
             override fun onResult(res: ShopOPenOrderInfoBean) {
                 if (res.code == 200) {
                     view.showShopOrderInfo( res)
@@ -281,7 +281,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
         val paramMap = mapOf(
                 "shop_id" to shop_member_id
         )
-        model?.fetchShopInfo(paramMap,object : BaseCallback<ShopInfoBean> {
+        model?.fetchShopInfo(paramMap,object : BaseCallback<ShopInfoBean>() {
             override fun onResult(res: ShopInfoBean) {
                 if (res.code==200){
                     view.showShopInfo( res)
@@ -297,7 +297,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
     }
 
     fun loadUserInfo() {
-        model?.fetchUserInfo( object : BaseCallback<UserInfoBean> {
+        model?.fetchUserInfo( object : BaseCallback<UserInfoBean>() {
             override fun onResult(res: UserInfoBean) {
                 if (res.code==200){
                     view.showUserInfo(res)

@@ -1,5 +1,7 @@
 package app.userinfo.account
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -11,41 +13,41 @@ import com.ixnotix.dingzang.model.dc.userinfo.phoneinfo.VerifyPhoneInfoBean
 import com.ixnotix.dingzang.network.RetrofitWrap
 
 /**
- * One method per account request. Each builds its call from RetrofitWrap.lazyInstance, passes the
+ * One method per account request. Each builds its call from RetrofitWrap.getLazyInstance(), passes the
  * subscription handle to disposables, and reports through a nested observer that wraps the given
  * callback.
  */
 class AccountModel : BaseModel() {
     fun requestImSign(map: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
-        val disposable = RetrofitWrap.lazyInstance.getTXIMSign(map)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(ImSignObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getUserSig(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ImSignObserver(callBack))
+        disposables.add(disposable)
     }
 
     fun requestBindNewPhone(param: Map<String, String>, callBack: BaseCallback<BindNewPhoneBean>) {
-        val disposable = RetrofitWrap.lazyInstance.bindNewPhone(param)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(BindPhoneObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().changeMobile(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(BindPhoneObserver(callBack))
+        disposables.add(disposable)
     }
 
     fun requestCancelAccount(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.lazyInstance.cancelAccount(map)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(CancelAccountObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().deleteUserAccount(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(CancelAccountObserver(callBack))
+        disposables.add(disposable)
     }
 
     fun requestSendCode(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.lazyInstance.sendVerifyCode(param)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(SendCodeObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().sendMobileCode(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(SendCodeObserver(callBack))
+        disposables.add(disposable)
     }
 
     /**
@@ -53,30 +55,30 @@ class AccountModel : BaseModel() {
      * is applied here.
      */
     fun requestPayPassword(param: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.lazyInstance.setPayPassword(param)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(PayPasswordObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().setPayPassword(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(PayPasswordObserver(callBack))
+        disposables.add(disposable)
     }
 
     /**
      * Takes no map; the request carries no parameters from the caller.
      */
     fun requestUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val disposable = RetrofitWrap.lazyInstance.getUserInfo()
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(UserInfoObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(UserInfoObserver(callBack))
+        disposables.add(disposable)
     }
 
     fun requestVerifyPhone(param: Map<String, String>, callBack: BaseCallback<VerifyPhoneInfoBean>) {
-        val disposable = RetrofitWrap.lazyInstance.verifyPhone(param)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(VerifyPhoneObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().verifyMobile(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(VerifyPhoneObserver(callBack))
+        disposables.add(disposable)
     }
 
     // Observers

@@ -19,7 +19,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
 
     fun fetchImSign(mobile: String) {
         val map = mapOf("mobile" to mobile)
-        model?.requestImSign(map, object : BaseCallback<GetTXIMSignBean> {
+        model?.requestImSign(map, object : BaseCallback<GetTXIMSignBean>() {
             override fun onStart() {}
             override fun onResult(data: GetTXIMSignBean) {
                 if (200 == data.code) {
@@ -40,7 +40,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
             "verify_code" to verifyCode,
             "key" to key
         )
-        model?.requestBindNewPhone(map, object : BaseCallback<BindNewPhoneBean> {
+        model?.requestBindNewPhone(map, object : BaseCallback<BindNewPhoneBean>() {
             override fun onStart() {}
             override fun onResult(data: BindNewPhoneBean) {
                 if (data.code == 200) {
@@ -53,7 +53,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
 
     fun cancelAccount(verifyCode: String) {
         val map = mapOf("verify_code" to verifyCode)
-        model?.requestCancelAccount(map, object : BaseCallback<JSONObject> {
+        model?.requestCancelAccount(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
             override fun onResult(data: JSONObject) {
                 // getIntValue yields 0 for a missing code, which is treated as failure, so the
@@ -72,7 +72,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
             "mobile" to mobile,
             "scene" to scene,
         )
-        model?.requestSendCode(map, object : BaseCallback<JSONObject> {
+        model?.requestSendCode(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
             override fun onResult(data: JSONObject) {
                 if (data.getIntValue("code") == 200) {
@@ -91,7 +91,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
             "pay_password" to d_2.a(payPassword),
             "key" to key,
         )
-        model?.requestPayPassword(map, object : BaseCallback<JSONObject> {
+        model?.requestPayPassword(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
             override fun onResult(data: JSONObject) {
                 if (data.getIntValue("code") == 200) {
@@ -107,7 +107,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
     }
 
     fun loadUserInfo() {
-        model?.requestUserInfo(object : BaseCallback<UserInfoBean> {
+        model?.requestUserInfo(object : BaseCallback<UserInfoBean>() {
             override fun onStart() {}
             override fun onResult(data: UserInfoBean) {
                 if (data.code == 200) {
@@ -120,7 +120,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
 
     fun verifyPhone(verifyCode: String) {
         val map = mapOf("verify_code" to verifyCode)
-        model?.requestVerifyPhone(map, object : BaseCallback<VerifyPhoneInfoBean> {
+        model?.requestVerifyPhone(map, object : BaseCallback<VerifyPhoneInfoBean>() {
             override fun onStart() {}
             override fun onResult(data: VerifyPhoneInfoBean) {
                 if (data.code == 200) {

@@ -1,5 +1,7 @@
 package app.userinfo.collection
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -13,19 +15,19 @@ import com.ixnotix.dingzang.network.RetrofitWrap
  */
 class CollectionModel : BaseModel() {
     fun fetchLotList(map: Map<String, String>, callBack: BaseCallback<CollectionLotListInfoBean>) {
-        val disposable = RetrofitWrap.lazyInstance.getCollectionLotList(map)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(LotListObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getFocusCollectionList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(LotListObserver(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchShopList(map: Map<String, String>, callBack: BaseCallback<CollectionShopListInfoBean>) {
-        val disposable = RetrofitWrap.lazyInstance.getCollectionShopList(map)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(ShopListObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getUserFollowShopList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ShopListObserver(callBack))
+        disposables.add(disposable)
     }
 
     /**

@@ -17,7 +17,7 @@ class CollectionPresenter(view: CollectionView) : BasePresenter<CollectionView, 
             "page" to page.toString(),
             "limit" to limit.toString(),
         )
-        model?.fetchLotList(map, object : BaseCallback<CollectionLotListInfoBean> {
+        model?.fetchLotList(map, object : BaseCallback<CollectionLotListInfoBean>() {
             override fun onStart() {}
             override fun onResult(data: CollectionLotListInfoBean) {
                 // Any code other than 200 is dropped, with no view call and no message.
@@ -34,7 +34,7 @@ class CollectionPresenter(view: CollectionView) : BasePresenter<CollectionView, 
             "page" to page.toString(),
             "limit" to limit.toString(),
         )
-        model?.fetchShopList(map, object : BaseCallback<CollectionShopListInfoBean> {
+        model?.fetchShopList(map, object : BaseCallback<CollectionShopListInfoBean>() {
             override fun onStart() {}
             override fun onResult(data: CollectionShopListInfoBean) {
                 if (data.code == 200) {

@@ -1,5 +1,7 @@
 package app.userinfo.feedback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -8,11 +10,11 @@ import com.ixnotix.dingzang.network.RetrofitWrap
 
 class FeedbackModel : BaseModel() {
     fun submitFeedback(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val disposable = RetrofitWrap.lazyInstance.submitFeedback(map)
-                .l(h.a.f0.a_2.a())
-                .e(h.a.v.b.a_2.a())
-                .m(FeedbackObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().submitFeedback(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(FeedbackObserver(callBack))
+        disposables.add(disposable)
     }
 
     /**

@@ -9,7 +9,7 @@ class FeedbackPresenter(view: FeedbackView) : BasePresenter<FeedbackView, Feedba
 
     fun submitFeedback(content: String) {
         val map = mapOf("content" to content)
-        model?.submitFeedback(map, object : BaseCallback<JSONObject> {
+        model?.submitFeedback(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
             override fun onResult(data: JSONObject) {
                 // getIntValue reads a missing code as 0, so such a reply counts as failure. On 200

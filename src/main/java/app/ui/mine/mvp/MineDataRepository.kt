@@ -1,5 +1,7 @@
 package app.ui.mine.mvp
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -16,48 +18,48 @@ import com.ixnotix.dingzang.network.RetrofitWrap
  */
 class MineDataRepository : BaseModel() {
     fun fetchImSign(map: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getTXIMSign(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(ImSignCallback(callBack))
+        val disposable = RetrofitWrap.getLazyInstance().getUserSig(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(ImSignCallback(callBack))
         // The returned disposable goes to disposables rather than being discarded. Every fetch
         // below repeats this step.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchCollections(
         param: Map<String, String>,
         callBack: BaseCallback<CollectionListInfoUtilBean>
     ) {
-        val disposable = RetrofitWrap.getLazyInstance().getCollectionListInfo(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CollectionsCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionList(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectionsCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchSystemMessages(map: Map<String, String>, callBack: BaseCallback<SystemMsgListBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getSystemMsgList(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(SystemMessagesCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getMessageList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(SystemMessagesCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchMessageList(callBack: BaseCallback<MsgListInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getMsgListInfo()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MessageListCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getMessageCenter()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MessageListCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getUserInfo()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(UserInfoCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(UserInfoCallback(callBack))
+        disposables.add(disposable)
     }
 
     // ---- internal named observer classes ----

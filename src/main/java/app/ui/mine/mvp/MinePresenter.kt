@@ -19,7 +19,7 @@ class MinePresenter(mView: MineView) :
     }
 
     // ---- internal named callback classes ----
-    private inner class ImSignCallback : BaseCallback<GetTXIMSignBean> {
+    private inner class ImSignCallback : BaseCallback<GetTXIMSignBean>() {
         override fun onResult(res: GetTXIMSignBean) {
             // Any code other than 200 is dropped, so the view gets no call for it. Every callback
             // below follows the same rule.
@@ -36,7 +36,7 @@ class MinePresenter(mView: MineView) :
         override fun onFinish() {}
     }
 
-    private inner class CollectionsCallback : BaseCallback<CollectionListInfoUtilBean> {
+    private inner class CollectionsCallback : BaseCallback<CollectionListInfoUtilBean>() {
         override fun onResult(res: CollectionListInfoUtilBean) {
             if (res.code == 200) {
                 view.showCollections(res)
@@ -48,7 +48,7 @@ class MinePresenter(mView: MineView) :
         override fun onFinish() {}
     }
 
-    private inner class SystemMessagesCallback : BaseCallback<SystemMsgListBean> {
+    private inner class SystemMessagesCallback : BaseCallback<SystemMsgListBean>() {
         override fun onResult(res: SystemMsgListBean) {
             if (res.code == 200) {
                 view.showSystemMessages(res)
@@ -60,7 +60,7 @@ class MinePresenter(mView: MineView) :
         override fun onFinish() {}
     }
 
-    private inner class MessageListCallback : BaseCallback<MsgListInfoBean> {
+    private inner class MessageListCallback : BaseCallback<MsgListInfoBean>() {
         override fun onResult(res: MsgListInfoBean) {
             if (res.code == 200) {
                 view.showMessageList(res)
@@ -72,7 +72,7 @@ class MinePresenter(mView: MineView) :
         override fun onFinish() {}
     }
 
-    private inner class UserInfoCallback : BaseCallback<UserInfoBean> {
+    private inner class UserInfoCallback : BaseCallback<UserInfoBean>() {
         override fun onResult(res: UserInfoBean) {
             if (res.code == 200) {
                 view.showUserInfo(res)

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.alioss;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose data holds bucket, region, domain and temporary credential fields, beside
@@ -8,34 +8,34 @@ import f.m.c.s.c_2;
  */
 public class GetOssStsTokenBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("bucket")
+        @SerializedName("bucket")
         public String bucket;
         /**
          * Annotation keys mix case here. Expiration, SecurityToken, AccessKeyId and
          * AccessKeySecret are capitalised, while the rest are lower-case.
          */
-        @c_2("Expiration")
+        @SerializedName("Expiration")
         public String expiration;
-        @c_2("region")
+        @SerializedName("region")
         public String region;
-        @c_2("SecurityToken")
+        @SerializedName("SecurityToken")
         public String securityToken;
-        @c_2("status")
+        @SerializedName("status")
         public int status;
-        @c_2("AccessKeyId")
+        @SerializedName("AccessKeyId")
         public String accessKeyId;
-        @c_2("domain")
+        @SerializedName("domain")
         public String domain;
-        @c_2("AccessKeySecret")
+        @SerializedName("AccessKeySecret")
         public String accessKeySecret;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,81 +9,81 @@ import java.util.List;
  */
 public class AuctionLotsListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("lotid")
+            @SerializedName("lotid")
             public int lotid;
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public int auctionid;
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("dating")
+            @SerializedName("dating")
             public String dating;
-            @c_2("valuation")
+            @SerializedName("valuation")
             public String valuation;
-            @c_2("size")
+            @SerializedName("size")
             public String size;
-            @c_2("catering")
+            @SerializedName("catering")
             public String catering;
-            @c_2("appearance")
+            @SerializedName("appearance")
             public String appearance;
-            @c_2("winninguser")
+            @SerializedName("winninguser")
             public int winninguser;
-            @c_2("author")
+            @SerializedName("author")
             public String author;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("startprice")
+            @SerializedName("startprice")
             public int startprice;
-            @c_2("currentprice")
+            @SerializedName("currentprice")
             public int currentprice;
             /**
              * The key spelling reteprice is the same one used by the live lot beans, so it is kept
              * identical across files.
              */
-            @c_2("reteprice")
+            @SerializedName("reteprice")
             public int reteprice;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public int lotstatus;
             /**
              * lotstarttime and lotendtime are int here but String in the live lot beans, so the
              * same key does not share a type across files.
              */
-            @c_2("lotstarttime")
+            @SerializedName("lotstarttime")
             public int lotstarttime;
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public int lotendtime;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public String imgs;
             /**
              * selfPayStatus is a boxed Boolean, so it stays null until set, where an int field
              * would default to 0.
              */
-            @c_2("selfPayStatus")
+            @SerializedName("selfPayStatus")
             public Boolean selfPayStatus;
 
             /**
              * The field is camel case while the key keeps its underscores.
              */
-            @c_2("mid_shot_price")
+            @SerializedName("mid_shot_price")
             public int midShotPrice;
         }
     }

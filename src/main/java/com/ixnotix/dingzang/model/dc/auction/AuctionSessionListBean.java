@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,87 +10,87 @@ import java.util.List;
  */
 public class AuctionSessionListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public int id;
             /**
              * member_id is a String here but an int in AuctionUserInfoBean.
              */
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String memberId;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
-            @c_2("livepushurl")
+            @SerializedName("livepushurl")
             public String livepushurl;
-            @c_2("liveplayurl")
+            @SerializedName("liveplayurl")
             public String liveplayurl;
-            @c_2("cover")
+            @SerializedName("cover")
             public String cover;
-            @c_2("address")
+            @SerializedName("address")
             public String address;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("type")
+            @SerializedName("type")
             public String type;
-            @c_2("speed")
+            @SerializedName("speed")
             public int speed;
-            @c_2("ratio")
+            @SerializedName("ratio")
             public int ratio;
-            @c_2("infinite")
+            @SerializedName("infinite")
             public int infinite;
             /**
              * start_time and end_time are long, while other time fields in these beans are int, so
              * values above 2147483647 still fit here.
              */
-            @c_2("start_time")
+            @SerializedName("start_time")
             public long startTime;
-            @c_2("end_time")
+            @SerializedName("end_time")
             public long endTime;
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("membermobile")
+            @SerializedName("membermobile")
             public String membermobile;
-            @c_2("lotcount")
+            @SerializedName("lotcount")
             public int lotcount;
-            @c_2("auctionviews")
+            @SerializedName("auctionviews")
             public int auctionviews;
-            @c_2("bidcount")
+            @SerializedName("bidcount")
             public int bidcount;
-            @c_2("livegroup")
+            @SerializedName("livegroup")
             public String livegroup;
-            @c_2("is_end")
+            @SerializedName("is_end")
             public int isEnd;
 
             /**
              * The bidding and commission fields are all Strings, so any numbers they hold must be
              * parsed by the reader.
              */
-            @c_2("bidding_rule")
+            @SerializedName("bidding_rule")
             public String biddingRule;
-            @c_2("bidding_range")
+            @SerializedName("bidding_range")
             public String biddingRange;
 
-            @c_2("commission_range")
+            @SerializedName("commission_range")
             public String commissionRange;
 
-            @c_2("commission_proportion")
+            @SerializedName("commission_proportion")
             public String commissionProportion;
         }
     }

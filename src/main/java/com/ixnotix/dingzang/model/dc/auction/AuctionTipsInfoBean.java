@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single document record with a title, content and document_key. create_time and modify_time are
@@ -8,30 +8,30 @@ import f.m.c.s.c_2;
  */
 public class AuctionTipsInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("site_id")
+        @SerializedName("site_id")
         public int siteId;
-        @c_2("title")
+        @SerializedName("title")
         public String title;
-        @c_2("document_key")
+        @SerializedName("document_key")
         public String documentKey;
-        @c_2("content")
+        @SerializedName("content")
         public String content;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("modify_time")
+        @SerializedName("modify_time")
         public int modifyTime;
-        @c_2("app_module")
+        @SerializedName("app_module")
         public String appModule;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.auction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuctionUserInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     /**
@@ -17,24 +17,24 @@ public class AuctionUserInfoBean {
      */
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public int memberId;
         /**
          * The key keeps the spelling totle_amount, and the field follows it.
          */
-        @c_2("totle_amount")
+        @SerializedName("totle_amount")
         public int totleAmount;
-        @c_2("frozen_amount")
+        @SerializedName("frozen_amount")
         public int frozenAmount;
-        @c_2("available_amount")
+        @SerializedName("available_amount")
         public int availableAmount;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("update_time")
+        @SerializedName("update_time")
         public int updateTime;
-        @c_2("status")
+        @SerializedName("status")
         public int status;
     }
 }

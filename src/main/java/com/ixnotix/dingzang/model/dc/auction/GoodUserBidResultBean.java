@@ -1,34 +1,34 @@
 package com.ixnotix.dingzang.model.dc.auction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GoodUserBidResultBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String memberId;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public String lotid;
         /**
          * bid_time is the only int here. In LiveBidHistroyBean the same key is a String.
          */
-        @c_2("bid_time")
+        @SerializedName("bid_time")
         public int bidTime;
-        @c_2("price")
+        @SerializedName("price")
         public String price;
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public String bidType;
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public String auctionid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
     }
 }

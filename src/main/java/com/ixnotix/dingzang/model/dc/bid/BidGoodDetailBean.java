@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.bid;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,98 +10,98 @@ import java.util.List;
  */
 public class BidGoodDetailBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("appearance")
+        @SerializedName("appearance")
         public String appearance;
-        @c_2("appraisal_result_id")
+        @SerializedName("appraisal_result_id")
         public int appraisalResultId;
-        @c_2("auction_id")
+        @SerializedName("auction_id")
         public String auctionId;
-        @c_2("auction_order_id")
+        @SerializedName("auction_order_id")
         public int auctionOrderId;
-        @c_2("auction_session_id")
+        @SerializedName("auction_session_id")
         public int auctionSessionId;
-        @c_2("auction_status")
+        @SerializedName("auction_status")
         public int auctionStatus;
-        @c_2("auction_type")
+        @SerializedName("auction_type")
         public String auctionType;
-        @c_2("bid_num")
+        @SerializedName("bid_num")
         public int bidNum;
-        @c_2("chat")
+        @SerializedName("chat")
         public int chat;
-        @c_2("collection_dating_name")
+        @SerializedName("collection_dating_name")
         public String collectionDatingName;
-        @c_2("collection_desc")
+        @SerializedName("collection_desc")
         public String collectionDesc;
-        @c_2("collection_id")
+        @SerializedName("collection_id")
         public String collectionId;
-        @c_2("collection_name")
+        @SerializedName("collection_name")
         public String collectionName;
-        @c_2("dating_desc")
+        @SerializedName("dating_desc")
         public String datingDesc;
-        @c_2("deposit")
+        @SerializedName("deposit")
         public String deposit;
-        @c_2("end_time")
+        @SerializedName("end_time")
         public int endTime;
-        @c_2("explain_content")
+        @SerializedName("explain_content")
         public String explainContent;
-        @c_2("highest_member")
+        @SerializedName("highest_member")
         public int highestMember;
         /**
          * This is a boxed Double, like price, markup and shipping_fee. It is null if never
          * assigned, so guard it before unboxing.
          */
-        @c_2("highest_price")
+        @SerializedName("highest_price")
         public Double highestPrice;
         /**
          * imgs and thumbnail are separate lists, and nothing here keeps their lengths equal.
          */
-        @c_2("imgs")
+        @SerializedName("imgs")
         public List<String> imgs;
         /**
          * The is_ flags are int, not boolean, so Java will not take them as conditions. Compare
          * them to a value instead.
          */
-        @c_2("is_collect")
+        @SerializedName("is_collect")
         public int isCollect;
-        @c_2("is_focus")
+        @SerializedName("is_focus")
         public int isFocus;
-        @c_2("is_free_shipping")
+        @SerializedName("is_free_shipping")
         public int isFreeShipping;
-        @c_2("is_my")
+        @SerializedName("is_my")
         public int isMy;
-        @c_2("isjumpprice")
+        @SerializedName("isjumpprice")
         public int isjumpprice;
-        @c_2("main_img")
+        @SerializedName("main_img")
         public String mainImg;
-        @c_2("markup")
+        @SerializedName("markup")
         public Double markup;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String memberId;
-        @c_2("one_category_id")
+        @SerializedName("one_category_id")
         public int oneCategoryId;
-        @c_2("price")
+        @SerializedName("price")
         public Double price;
-        @c_2("seller_name")
+        @SerializedName("seller_name")
         public String sellerName;
-        @c_2("shipping_fee")
+        @SerializedName("shipping_fee")
         public Double shippingFee;
-        @c_2("spec")
+        @SerializedName("spec")
         public String spec;
-        @c_2("start_time")
+        @SerializedName("start_time")
         public int startTime;
-        @c_2("thumbnail")
+        @SerializedName("thumbnail")
         public List<String> thumbnail;
-        @c_2("two_category_id")
+        @SerializedName("two_category_id")
         public int twoCategoryId;
-        @c_2("video_url")
+        @SerializedName("video_url")
         public String videoUrl;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.bid;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,39 +10,39 @@ import java.util.List;
 public class BidGoodRecordBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
 
         public static class ListBean {
-            @c_2("bid_time")
+            @SerializedName("bid_time")
             public int bidTime;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public int memberId;
             /**
              * This nested object is null unless assigned, so check it before reading headimg or
              * nickname.
              */
-            @c_2("member_info")
+            @SerializedName("member_info")
             public MemberInfoBean memberInfo;
-            @c_2("price")
+            @SerializedName("price")
             public Double price;
 
             public static class MemberInfoBean {
-                @c_2("headimg")
+                @SerializedName("headimg")
                 public String headimg;
-                @c_2("nickname")
+                @SerializedName("nickname")
                 public String nickname;
             }
         }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.bid;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,39 +10,39 @@ import java.util.List;
 public class UserBIdRecordListBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
 
         public static class ListBean {
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public String auctionId;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String memberId;
             /**
              * This is a String here, while BidGoodRecordBean keeps price as a Double.
              */
-            @c_2("price")
+            @SerializedName("price")
             public String price;
             /**
              * This is a primitive double, so it reads 0.0 rather than null when unset.
              */
-            @c_2("ratio")
+            @SerializedName("ratio")
             public double ratio;
-            @c_2("thumbnail")
+            @SerializedName("thumbnail")
             public List<String> thumbnail;
         }
     }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.collection;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,21 +10,21 @@ import java.util.List;
 public class CollectionDatingBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("collection_dating")
+        @SerializedName("collection_dating")
         public List<CollectionDatinDetailgBean> collectionDating;
 
         public static class CollectionDatinDetailgBean {
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("name")
+            @SerializedName("name")
             public String name;
         }
     }

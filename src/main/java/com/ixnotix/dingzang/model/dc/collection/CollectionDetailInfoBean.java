@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.collection;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,71 +11,71 @@ import java.util.List;
 public class CollectionDetailInfoBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("appearance")
+        @SerializedName("appearance")
         public String appearance;
-        @c_2("appraisal_result_id")
+        @SerializedName("appraisal_result_id")
         public int appraisalResultId;
-        @c_2("appraisal_status")
+        @SerializedName("appraisal_status")
         public int appraisalStatus;
-        @c_2("auction_id")
+        @SerializedName("auction_id")
         public String auctionId;
         /**
          * Both the category object and category_id carry a category id, and nothing here keeps
          * them equal.
          */
-        @c_2("category")
+        @SerializedName("category")
         public CategoryBean category;
-        @c_2("category_id")
+        @SerializedName("category_id")
         public int categoryId;
         /**
          * collection_dating and collection_dating_name are both String and are set separately.
          */
-        @c_2("collection_dating")
+        @SerializedName("collection_dating")
         public String collectionDating;
-        @c_2("collection_dating_name")
+        @SerializedName("collection_dating_name")
         public String collectionDatingName;
-        @c_2("collection_desc")
+        @SerializedName("collection_desc")
         public String collectionDesc;
-        @c_2("collection_id")
+        @SerializedName("collection_id")
         public int collectionId;
-        @c_2("collection_name")
+        @SerializedName("collection_name")
         public String collectionName;
-        @c_2("collection_status")
+        @SerializedName("collection_status")
         public int collectionStatus;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("imgs")
+        @SerializedName("imgs")
         public List<String> imgs;
-        @c_2("is_real")
+        @SerializedName("is_real")
         public int isReal;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String memberId;
         /**
          * price is a String, and ratio below is a primitive double, which reads 0.0 when unset.
          */
-        @c_2("price")
+        @SerializedName("price")
         public String price;
-        @c_2("ratio")
+        @SerializedName("ratio")
         public double ratio;
-        @c_2("spec")
+        @SerializedName("spec")
         public String spec;
-        @c_2("status_name")
+        @SerializedName("status_name")
         public String statusName;
-        @c_2("thumbnail")
+        @SerializedName("thumbnail")
         public List<String> thumbnail;
 
         public static class CategoryBean {
-            @c_2("category_id")
+            @SerializedName("category_id")
             public int categoryId;
-            @c_2("category_name")
+            @SerializedName("category_name")
             public String categoryName;
         }
     }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.collection;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload result. data carries only collection_id, as a String.
@@ -8,15 +8,15 @@ import f.m.c.s.c_2;
 public class CollectionUploadSucBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("collection_id")
+        @SerializedName("collection_id")
         public String collectionId;
     }
 }

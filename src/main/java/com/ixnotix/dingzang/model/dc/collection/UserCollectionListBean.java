@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.collection;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,50 +10,50 @@ import java.util.List;
 public class UserCollectionListBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
 
         public static class ListBean {
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public String auctionId;
-            @c_2("category_id")
+            @SerializedName("category_id")
             public int categoryId;
-            @c_2("category_name")
+            @SerializedName("category_name")
             public String categoryName;
             /**
              * This is a String here but an int in CollectionDetailInfoBean, so convert it before
              * matching an entry to its details.
              */
-            @c_2("collection_id")
+            @SerializedName("collection_id")
             public String collectionId;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("collection_status")
+            @SerializedName("collection_status")
             public int collectionStatus;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public List<String> imgs;
             /**
              * is_real is an int, so compare it to a value rather than using it as a condition.
              */
-            @c_2("is_real")
+            @SerializedName("is_real")
             public int isReal;
-            @c_2("price")
+            @SerializedName("price")
             public String price;
-            @c_2("ratio")
+            @SerializedName("ratio")
             public double ratio;
-            @c_2("thumbnail")
+            @SerializedName("thumbnail")
             public List<String> thumbnail;
         }
     }

@@ -1,22 +1,22 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope whose data holds a single usersign string; data stays null until it is set.
  */
 public class GetTXIMSignBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("usersign")
+        @SerializedName("usersign")
         public String usersign;
     }
 }

@@ -1,15 +1,15 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Incoming bid message, made of a data payload plus a description string.
  */
 public class LIveReceiveMsgBean {
 
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
     /**
@@ -17,21 +17,21 @@ public class LIveReceiveMsgBean {
      */
     public static class DataBean {
 
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public String auctionid;
-        @c_2("bid_time")
+        @SerializedName("bid_time")
         public String bidTime;
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public String bidType;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public String lotid;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String memberId;
-        @c_2("membername")
+        @SerializedName("membername")
         public String membername;
-        @c_2("price")
+        @SerializedName("price")
         public String price;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common request parameters, nested as baseparam in the ToService beans; mock is an int, so an
@@ -8,15 +8,15 @@ import f.m.c.s.c_2;
  */
 public class LiveBaseParamBean {
 
-    @c_2("appid")
+    @SerializedName("appid")
     public String appid;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @c_2("nonce")
+    @SerializedName("nonce")
     public String nonce;
-    @c_2("sign")
+    @SerializedName("sign")
     public String sign;
-    @c_2("mock")
+    @SerializedName("mock")
     public int mock;
 
 }

@@ -1,19 +1,19 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LiveBaseResponseBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * The element type is left open, so callers must check or cast each item.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<?> data;
 
 }

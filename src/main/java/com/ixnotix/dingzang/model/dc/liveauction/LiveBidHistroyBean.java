@@ -1,15 +1,15 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of bid history; price stays a String, as in the service beans.
  */
 public class LiveBidHistroyBean {
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @c_2("memberName")
+    @SerializedName("memberName")
     public String memberName;
-    @c_2("price")
+    @SerializedName("price")
     public String price;
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,34 +9,34 @@ import java.util.List;
  */
 public class LiveBidHistroyFromServiceBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public List<Data> data;
 
 
     public static class Data {
 
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public String auctionid;
-        @c_2("bid_time")
+        @SerializedName("bid_time")
         public String bidTime;
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public String bidType;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public String lotid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String memberId;
         /**
          * The key here is nexbid, while the lot beans use nextbid.
          */
-        @c_2("nexbid")
+        @SerializedName("nexbid")
         public String nexbid;
-        @c_2("price")
+        @SerializedName("price")
         public String price;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request that sends the current lot, with baseparam, the auction id and the lot state under
@@ -8,11 +8,11 @@ import f.m.c.s.c_2;
  */
 public class LiveLotCurrentToServiceBean {
 
-    @c_2("baseparam")
+    @SerializedName("baseparam")
     public LiveBaseParamBean baseparam;
-    @c_2("auctionid")
+    @SerializedName("auctionid")
     public String auctionid;
-    @c_2("underlot")
+    @SerializedName("underlot")
     public Underlot underlot;
 
     /**
@@ -21,29 +21,29 @@ public class LiveLotCurrentToServiceBean {
      */
     public static class Underlot {
 
-        @c_2("lotcurrentprice")
+        @SerializedName("lotcurrentprice")
         public String lotcurrentprice;
-        @c_2("nextbid")
+        @SerializedName("nextbid")
         public String nextbid;
-        @c_2("status")
+        @SerializedName("status")
         public String status;
-        @c_2("midprice")
+        @SerializedName("midprice")
         public String midprice;
-        @c_2("type")
+        @SerializedName("type")
         public String type;
-        @c_2("markup")
+        @SerializedName("markup")
         public int markup;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String member_id;
-        @c_2("lot")
+        @SerializedName("lot")
         public LotBean lot;
-        @c_2("setting")
+        @SerializedName("setting")
         public SettingBean setting;
         /**
          * This lotstatus is an int, while lot.lotstatus is a String, so the two are set
          * separately.
          */
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int  lotstatus;
 
 
@@ -52,47 +52,47 @@ public class LiveLotCurrentToServiceBean {
          */
         public static class LotBean {
 
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public String auctionid;
-            @c_2("lot_state")
+            @SerializedName("lot_state")
             public String lotState;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public String lotstatus;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public String imgs;
-            @c_2("lotid")
+            @SerializedName("lotid")
             public String lotid;
-            @c_2("winninguser")
+            @SerializedName("winninguser")
             public String winninguser;
-            @c_2("ruleType")
+            @SerializedName("ruleType")
             public String ruleType;
-            @c_2("currentprice")
+            @SerializedName("currentprice")
             public String currentprice;
-            @c_2("mid_shot_price")
+            @SerializedName("mid_shot_price")
             public String midShotPrice;
-            @c_2("startprice")
+            @SerializedName("startprice")
             public String startprice;
-            @c_2("valuation")
+            @SerializedName("valuation")
             public String valuation;
-            @c_2("dating")
+            @SerializedName("dating")
             public String dating;
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public String lotendtime;
-            @c_2("appearance")
+            @SerializedName("appearance")
             public String appearance;
-            @c_2("lotstarttime")
+            @SerializedName("lotstarttime")
             public String lotstarttime;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("size")
+            @SerializedName("size")
             public String size;
-            @c_2("reteprice")
+            @SerializedName("reteprice")
             public String reteprice;
-            @c_2("catering")
+            @SerializedName("catering")
             public String catering;
 
         }
@@ -103,11 +103,11 @@ public class LiveLotCurrentToServiceBean {
          */
         public static class SettingBean {
 
-            @c_2("ladder")
+            @SerializedName("ladder")
             public String ladder;
-            @c_2("duration")
+            @SerializedName("duration")
             public String duration;
-            @c_2("starttime")
+            @SerializedName("starttime")
             public String starttime;
         }
     }

@@ -1,17 +1,17 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields are ints, so an absent value and a real 0 look the same.
  */
 public class LiveLotStatusBean {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("lotstatus")
+    @SerializedName("lotstatus")
     public int lotstatus;
-    @c_2("currentprice")
+    @SerializedName("currentprice")
     public int currentprice;
 
 

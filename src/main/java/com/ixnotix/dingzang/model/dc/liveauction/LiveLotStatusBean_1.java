@@ -1,25 +1,25 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the LiveBaseParamBean fields flat at the top level rather than nested under baseparam.
  */
 public class LiveLotStatusBean_1 {
 
-    @c_2("appid")
+    @SerializedName("appid")
     public String appid;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @c_2("nonce")
+    @SerializedName("nonce")
     public String nonce;
-    @c_2("sign")
+    @SerializedName("sign")
     public String sign;
-    @c_2("mock")
+    @SerializedName("mock")
     public int mock;
-    @c_2("auctionid")
+    @SerializedName("auctionid")
     public String auctionid;
-    @c_2("correct")
+    @SerializedName("correct")
     public CorrectBean correct;
 
     /**
@@ -27,11 +27,11 @@ public class LiveLotStatusBean_1 {
      */
     public static class CorrectBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int lotstatus;
-        @c_2("currentprice")
+        @SerializedName("currentprice")
         public int currentprice;
 
     }

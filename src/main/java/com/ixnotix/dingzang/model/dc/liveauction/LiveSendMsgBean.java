@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outgoing lot message: a data payload plus a description, the same outer shape as the receive and
@@ -8,9 +8,9 @@ import f.m.c.s.c_2;
  */
 public class LiveSendMsgBean {
 
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
     /**
@@ -18,34 +18,34 @@ public class LiveSendMsgBean {
      */
     public static class DataBean {
 
-        @c_2("lotcurrentprice")
+        @SerializedName("lotcurrentprice")
         public String lotcurrentprice;
-        @c_2("nextbid")
+        @SerializedName("nextbid")
         public int nextbid;
-        @c_2("status")
+        @SerializedName("status")
         public int status;
-        @c_2("midprice")
+        @SerializedName("midprice")
         public int midprice;
-        @c_2("type")
+        @SerializedName("type")
         public int type;
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public int bid_type;
-        @c_2("markup")
+        @SerializedName("markup")
         public int markup;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String member_id;
-        @c_2("msg")
+        @SerializedName("msg")
         public String msg;
-        @c_2("setting")
+        @SerializedName("setting")
         public Setting setting;
-        @c_2("lot")
+        @SerializedName("lot")
         public LotBean lot;
-        @c_2("author")
+        @SerializedName("author")
         public String author;
         /**
          * This lotstatus is an int, while lot.lotstatus is a String.
          */
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int lotstatus;
 
         /**
@@ -54,11 +54,11 @@ public class LiveSendMsgBean {
          */
         public static class Setting {
 
-            @c_2("ladder")
+            @SerializedName("ladder")
             public int ladder;
-            @c_2("duration")
+            @SerializedName("duration")
             public int duration;
-            @c_2("starttime")
+            @SerializedName("starttime")
             public int starttime;
         }
 
@@ -68,47 +68,47 @@ public class LiveSendMsgBean {
          */
         public static class LotBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("lotid")
+            @SerializedName("lotid")
             public int lotid;
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public String auctionid;
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("currentprice")
+            @SerializedName("currentprice")
             public String currentprice;
-            @c_2("reteprice")
+            @SerializedName("reteprice")
             public String reteprice;
-            @c_2("startprice")
+            @SerializedName("startprice")
             public String startprice;
-            @c_2("size")
+            @SerializedName("size")
             public String size;
-            @c_2("dating")
+            @SerializedName("dating")
             public String dating;
-            @c_2("appearance")
+            @SerializedName("appearance")
             public String appearance;
-            @c_2("catering")
+            @SerializedName("catering")
             public String catering;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public String imgs;
-            @c_2("winninguser")
+            @SerializedName("winninguser")
             public int winninguser;
-            @c_2("mainimg")
+            @SerializedName("mainimg")
             public String mainimg;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public String lotstatus;
-            @c_2("lotstarttime")
+            @SerializedName("lotstarttime")
             public String lotstarttime;
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public String lotendtime;
-            @c_2("valuation")
+            @SerializedName("valuation")
             public String valuation;
-            @c_2("author")
+            @SerializedName("author")
             public String author;
-            @c_2("mid_shot_price")
+            @SerializedName("mid_shot_price")
             public String midShotPrice;
         }
     }

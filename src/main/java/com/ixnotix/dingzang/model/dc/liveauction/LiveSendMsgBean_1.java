@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request wrapper with baseparam and auctionid, and a message shaped like LiveSendMsgBean (data
@@ -8,18 +8,18 @@ import f.m.c.s.c_2;
  */
 public class LiveSendMsgBean_1 {
 
-    @c_2("baseparam")
+    @SerializedName("baseparam")
     public LiveBaseParamBean baseparam;
-    @c_2("auctionid")
+    @SerializedName("auctionid")
     public String auctionid;
-    @c_2("underlot")
+    @SerializedName("underlot")
     public Underlot underlot;
 
     public static class Underlot {
 
-        @c_2("data")
+        @SerializedName("data")
         public DataBean data;
-        @c_2("description")
+        @SerializedName("description")
         public String description;
 
         /**
@@ -27,33 +27,33 @@ public class LiveSendMsgBean_1 {
          */
         public static class DataBean {
 
-            @c_2("lotcurrentprice")
+            @SerializedName("lotcurrentprice")
             public String lotcurrentprice;
-            @c_2("nextbid")
+            @SerializedName("nextbid")
             public int nextbid;
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("midprice")
+            @SerializedName("midprice")
             public int midprice;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
-            @c_2("bid_type")
+            @SerializedName("bid_type")
             public int bid_type;
-            @c_2("markup")
+            @SerializedName("markup")
             public int markup;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String member_id;
-            @c_2("msg")
+            @SerializedName("msg")
             public String msg;
-            @c_2("setting")
+            @SerializedName("setting")
             public Setting setting;
-            @c_2("lot")
+            @SerializedName("lot")
             public LotBean lot;
-            @c_2("author")
+            @SerializedName("author")
             public String author;
-            @c_2("member_name")
+            @SerializedName("member_name")
             public String member_name;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public int lotstatus;
 
 
@@ -61,7 +61,7 @@ public class LiveSendMsgBean_1 {
              * A long, unlike the int bid_time in LiveUserBidToServiceBean, which tops out at
              * 2147483647.
              */
-            @c_2("bid_time")
+            @SerializedName("bid_time")
             public long bid_time;
 
 
@@ -71,11 +71,11 @@ public class LiveSendMsgBean_1 {
              */
             public static class Setting {
 
-                @c_2("ladder")
+                @SerializedName("ladder")
                 public int ladder;
-                @c_2("duration")
+                @SerializedName("duration")
                 public int duration;
-                @c_2("starttime")
+                @SerializedName("starttime")
                 public int starttime;
             }
 
@@ -84,47 +84,47 @@ public class LiveSendMsgBean_1 {
              */
             public static class LotBean {
 
-                @c_2("id")
+                @SerializedName("id")
                 public int id;
-                @c_2("lotid")
+                @SerializedName("lotid")
                 public int lotid;
-                @c_2("auctionid")
+                @SerializedName("auctionid")
                 public String auctionid;
-                @c_2("lotname")
+                @SerializedName("lotname")
                 public String lotname;
-                @c_2("desc")
+                @SerializedName("desc")
                 public String desc;
-                @c_2("currentprice")
+                @SerializedName("currentprice")
                 public String currentprice;
-                @c_2("reteprice")
+                @SerializedName("reteprice")
                 public String reteprice;
-                @c_2("startprice")
+                @SerializedName("startprice")
                 public String startprice;
-                @c_2("size")
+                @SerializedName("size")
                 public String size;
-                @c_2("dating")
+                @SerializedName("dating")
                 public String dating;
-                @c_2("appearance")
+                @SerializedName("appearance")
                 public String appearance;
-                @c_2("catering")
+                @SerializedName("catering")
                 public String catering;
-                @c_2("imgs")
+                @SerializedName("imgs")
                 public String imgs;
-                @c_2("winninguser")
+                @SerializedName("winninguser")
                 public int winninguser;
-                @c_2("mainimg")
+                @SerializedName("mainimg")
                 public String mainimg;
-                @c_2("lotstatus")
+                @SerializedName("lotstatus")
                 public String lotstatus;
-                @c_2("lotstarttime")
+                @SerializedName("lotstarttime")
                 public String lotstarttime;
-                @c_2("lotendtime")
+                @SerializedName("lotendtime")
                 public String lotendtime;
-                @c_2("valuation")
+                @SerializedName("valuation")
                 public String valuation;
-                @c_2("mid_shot_price")
+                @SerializedName("mid_shot_price")
                 public String midShotPrice;
-                @c_2("author")
+                @SerializedName("author")
                 public String author;
             }
         }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveStatusBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     /**
@@ -16,9 +16,9 @@ public class LiveStatusBean {
      */
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("status")
+        @SerializedName("status")
         public int status;
     }
 }

@@ -1,20 +1,20 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tip message carrying a single msg string under data, in the same data-plus-description shape.
  */
 public class LiveTipsMsgBean {
 
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
     public static class DataBean {
 
-        @c_2("msg")
+        @SerializedName("msg")
         public String msg;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveUserBidToServiceBean {
 
-    @c_2("baseparam")
+    @SerializedName("baseparam")
     public LiveBaseParamBean baseparam;
-    @c_2("auctionid")
+    @SerializedName("auctionid")
     public String auctionid;
-    @c_2("bid")
+    @SerializedName("bid")
     public Bid bid;
 
     /**
@@ -17,24 +17,24 @@ public class LiveUserBidToServiceBean {
      */
     public static class Bid {
 
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String member_id;
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public int auctionid;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public int lotid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public int bid_type;
-        @c_2("price")
+        @SerializedName("price")
         public int price;
-        @c_2("membername")
+        @SerializedName("membername")
         public String membername;
         /**
          * An int, capped at 2147483647; LiveSendMsgBean_1 uses a long for bid_time.
          */
-        @c_2("bid_time")
+        @SerializedName("bid_time")
         public int bid_time;
     }
 }

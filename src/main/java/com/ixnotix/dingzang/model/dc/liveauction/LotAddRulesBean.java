@@ -1,26 +1,26 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LotAddRulesBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * Typed as LiveStatusBean.DataBean, so it carries id and status.
      */
-    @c_2("data")
+    @SerializedName("data")
     public LiveStatusBean.DataBean data;
 
 
 
     public static class DataBean {
 
-        @c_2("type")
+        @SerializedName("type")
         public int type;
-        @c_2("markup")
+        @SerializedName("markup")
         public String markup;
 
     }

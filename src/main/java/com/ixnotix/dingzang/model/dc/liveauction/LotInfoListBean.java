@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.liveauction;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class LotInfoListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
 
@@ -24,50 +24,50 @@ public class LotInfoListBean {
      */
     public static class DataBean {
 
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public int auctionid;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public int lotid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("currentprice")
+        @SerializedName("currentprice")
         public int currentprice;
-        @c_2("reteprice")
+        @SerializedName("reteprice")
         public int reteprice;
-        @c_2("startprice")
+        @SerializedName("startprice")
         public int startprice;
-        @c_2("size")
+        @SerializedName("size")
         public String size;
-        @c_2("dating")
+        @SerializedName("dating")
         public String dating;
-        @c_2("appearance")
+        @SerializedName("appearance")
         public String appearance;
-        @c_2("catering")
+        @SerializedName("catering")
         public String catering;
-        @c_2("imgs")
+        @SerializedName("imgs")
         public String imgs;
-        @c_2("winninguser")
+        @SerializedName("winninguser")
         public int winninguser;
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int lotstatus;
-        @c_2("mainimg")
+        @SerializedName("mainimg")
         public String mainimg;
         /**
          * Held as an int, so no value above 2147483647 fits, and an unset time reads 0.
          */
-        @c_2("lotstarttime")
+        @SerializedName("lotstarttime")
         public int lotstarttime;
-        @c_2("lotendtime")
+        @SerializedName("lotendtime")
         public int lotendtime;
-        @c_2("valuation")
+        @SerializedName("valuation")
         public String valuation;
-        @c_2("author")
+        @SerializedName("author")
         public String author;
-        @c_2("mid_shot_price")
+        @SerializedName("mid_shot_price")
         public int midShotPrice;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
     }
 }

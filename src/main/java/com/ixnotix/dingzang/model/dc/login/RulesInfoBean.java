@@ -1,17 +1,17 @@
 package com.ixnotix.dingzang.model.dc.login;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope of code, data and message. code is a primitive int, so it reads 0 when unset.
  */
 public class RulesInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
@@ -19,21 +19,21 @@ public class RulesInfoBean {
      */
     public static class DataBean {
 
-        @c_2("content")
+        @SerializedName("content")
         public String content;
-        @c_2("site_id")
+        @SerializedName("site_id")
         public int siteId;
-        @c_2("document_key")
+        @SerializedName("document_key")
         public String documentKey;
-        @c_2("app_module")
+        @SerializedName("app_module")
         public String appModule;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("modify_time")
+        @SerializedName("modify_time")
         public int modifyTime;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("title")
+        @SerializedName("title")
         public String title;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.login;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserLoginInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
@@ -16,43 +16,43 @@ public class UserLoginInfoBean {
         /**
          * A 32-bit int, so values above 2147483647 do not fit.
          */
-        @c_2("expires_time")
+        @SerializedName("expires_time")
         public int expiresTime;
         /**
          * Nested object that stays null when unset, so reading its fields needs a null check
          * first.
          */
-        @c_2("client")
+        @SerializedName("client")
         public ClientBean client;
-        @c_2("access_token")
+        @SerializedName("access_token")
         public String accessToken;
-        @c_2("authentication")
+        @SerializedName("authentication")
         public String authentication;
 
         public static class ClientBean {
 
-            @c_2("nonce")
+            @SerializedName("nonce")
             public String nonce;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public int memberId;
-            @c_2("mobile")
+            @SerializedName("mobile")
             public String mobile;
-            @c_2("appid")
+            @SerializedName("appid")
             public String appid;
             /**
              * Held as a String, unlike the int time fields elsewhere in these beans.
              */
-            @c_2("timestamp")
+            @SerializedName("timestamp")
             public String timestamp;
-            @c_2("mock")
+            @SerializedName("mock")
             public String mock;
-            @c_2("password")
+            @SerializedName("password")
             public String password;
-            @c_2("sign")
+            @SerializedName("sign")
             public String sign;
-            @c_2("status")
+            @SerializedName("status")
             public int status;
         }
     }

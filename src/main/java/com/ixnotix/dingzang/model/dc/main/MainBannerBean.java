@@ -1,43 +1,43 @@
 package com.ixnotix.dingzang.model.dc.main;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MainBannerBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * data is a list here, unlike the single-object envelopes. It may be null or empty.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
 
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("position")
+        @SerializedName("position")
         public int position;
-        @c_2("img")
+        @SerializedName("img")
         public String img;
         /**
          * jump_type is an int here but a String in MainHomeInfoBean, so values need converting to
          * pass between them.
          */
-        @c_2("jump_type")
+        @SerializedName("jump_type")
         public int jumpType;
-        @c_2("jump_link")
+        @SerializedName("jump_link")
         public String jumpLink;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("sort")
+        @SerializedName("sort")
         public int sort;
-        @c_2("update_time")
+        @SerializedName("update_time")
         public int updateTime;
     }
 }

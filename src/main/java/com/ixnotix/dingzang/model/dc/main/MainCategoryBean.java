@@ -1,29 +1,29 @@
 package com.ixnotix.dingzang.model.dc.main;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MainCategoryBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * A list that stays null when nothing fills it. An empty list means no categories.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
 
     public static class DataBean {
 
-        @c_2("category_name")
+        @SerializedName("category_name")
         public String categoryName;
-        @c_2("icon")
+        @SerializedName("icon")
         public String icon;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
     }
 }

@@ -1,25 +1,25 @@
 package com.ixnotix.dingzang.model.dc.main;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MainCollectShopBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
@@ -27,54 +27,54 @@ public class MainCollectShopBean {
             /**
              * member_id and shop_id are Strings here, while other beans hold member_id as an int.
              */
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String memberId;
-            @c_2("shop_id")
+            @SerializedName("shop_id")
             public String shopId;
-            @c_2("shop_name")
+            @SerializedName("shop_name")
             public String shopName;
-            @c_2("shop_img")
+            @SerializedName("shop_img")
             public String shopImg;
-            @c_2("headimg")
+            @SerializedName("headimg")
             public String headimg;
-            @c_2("shop_desc")
+            @SerializedName("shop_desc")
             public String shopDesc;
-            @c_2("signboard")
+            @SerializedName("signboard")
             public String signboard;
             /**
              * These counts are Strings, so parse them before doing arithmetic.
              */
-            @c_2("auction_num")
+            @SerializedName("auction_num")
             public String auctionNum;
-            @c_2("new_num")
+            @SerializedName("new_num")
             public String newNum;
             /**
              * A nested list for each shop. It may be null or empty independently of the outer
              * list.
              */
-            @c_2("collection_list")
+            @SerializedName("collection_list")
             public List<CollectionListBean> collectionList;
 
             public static class CollectionListBean {
 
-                @c_2("collection_id")
+                @SerializedName("collection_id")
                 public int collectionId;
-                @c_2("main_img")
+                @SerializedName("main_img")
                 public String mainImg;
-                @c_2("collection_name")
+                @SerializedName("collection_name")
                 public String collectionName;
-                @c_2("price")
+                @SerializedName("price")
                 public String price;
-                @c_2("auction_id")
+                @SerializedName("auction_id")
                 public int auctionId;
-                @c_2("collection_dating")
+                @SerializedName("collection_dating")
                 public int collectionDating;
-                @c_2("collection_dating_name")
+                @SerializedName("collection_dating_name")
                 public String collectionDatingName;
                 /**
                  * An int here, but a String in MainCollectInfoBean and MainHomeInfoBean.
                  */
-                @c_2("auction_type")
+                @SerializedName("auction_type")
                 public int auctionType;
             }
         }

@@ -1,25 +1,25 @@
 package com.ixnotix.dingzang.model.dc.main;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MainHomeInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
@@ -28,60 +28,60 @@ public class MainHomeInfoBean {
              * Every id in this item is a String, while the same keys are ints in other beans such
              * as MainCollectInfoBean.
              */
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("auction_type")
+            @SerializedName("auction_type")
             public String auctionType;
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public String auctionId;
-            @c_2("collection_type")
+            @SerializedName("collection_type")
             public String collectionType;
-            @c_2("collection_id")
+            @SerializedName("collection_id")
             public String collectionId;
-            @c_2("lot_id")
+            @SerializedName("lot_id")
             public String lotId;
-            @c_2("tag_type")
+            @SerializedName("tag_type")
             public int tagType;
-            @c_2("collection_price")
+            @SerializedName("collection_price")
             public String collectionPrice;
-            @c_2("promotion_img")
+            @SerializedName("promotion_img")
             public String promotionImg;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("collection_main_img")
+            @SerializedName("collection_main_img")
             public String collectionMainImg;
-            @c_2("auction_title")
+            @SerializedName("auction_title")
             public String auctionTitle;
-            @c_2("lot_name")
+            @SerializedName("lot_name")
             public String lotName;
-            @c_2("link_name")
+            @SerializedName("link_name")
             public String linkName;
-            @c_2("auction_cover")
+            @SerializedName("auction_cover")
             public String auctionCover;
             /**
              * jump_type is a String. jump_type_a is a boxed Double and stays null when unset,
              * unlike the primitive fields.
              */
-            @c_2("jump_type")
+            @SerializedName("jump_type")
             public String jumpType;
-            @c_2("jump_type_a")
+            @SerializedName("jump_type_a")
             public Double jumpTypeA;
-            @c_2("jump_link")
+            @SerializedName("jump_link")
             public String jumpLink;
-            @c_2("sort")
+            @SerializedName("sort")
             public int sort;
 
             /**
              * A primitive int flag, so it reads 0 when unset.
              */
-            @c_2("is_show")
+            @SerializedName("is_show")
             public int isShow;
 
             /**
              * A primitive double, so an unset ratio reads 0.0. Anything dividing by it must handle
              * zero.
              */
-            @c_2("ratio")
+            @SerializedName("ratio")
             public double ratio;
         }
     }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.mine;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MineOrderNumBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
@@ -17,17 +17,17 @@ public class MineOrderNumBean {
      */
     public static class DataBean {
 
-        @c_2("waitpay")
+        @SerializedName("waitpay")
         public int waitpay;
-        @c_2("refund")
+        @SerializedName("refund")
         public int refund;
-        @c_2("waitconfirm")
+        @SerializedName("waitconfirm")
         public int waitconfirm;
-        @c_2("waitsend")
+        @SerializedName("waitsend")
         public int waitsend;
-        @c_2("waitsign")
+        @SerializedName("waitsign")
         public int waitsign;
-        @c_2("waitevaluate")
+        @SerializedName("waitevaluate")
         public int waitevaluate;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.msg;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MsgListInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
@@ -17,15 +17,15 @@ public class MsgListInfoBean {
      */
     public static class DataBean {
 
-        @c_2("last_system_msg")
+        @SerializedName("last_system_msg")
         public LastSystemMsgBean lastSystemMsg;
-        @c_2("last_order_msg")
+        @SerializedName("last_order_msg")
         public LastOrderMsgBean lastOrderMsg;
-        @c_2("last_appraisal_msg")
+        @SerializedName("last_appraisal_msg")
         public LastAppraisalMsgBean lastAppraisalMsg;
-        @c_2("last_fans_msg")
+        @SerializedName("last_fans_msg")
         public LastFansMsgBean lastFansMsg;
-        @c_2("last_evaluate_msg")
+        @SerializedName("last_evaluate_msg")
         public LastEvaluateMsgBean lastEvaluateMsg;
 
         /**
@@ -34,139 +34,139 @@ public class MsgListInfoBean {
          */
         public static class LastSystemMsgBean {
 
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("content")
+            @SerializedName("content")
             public String content;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
             /**
              * A primitive int, so a missing count reads 0 and cannot be told apart from zero
              * unread.
              */
-            @c_2("unread_num")
+            @SerializedName("unread_num")
             public int unreadNum;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("keywords")
+            @SerializedName("keywords")
             public String keywords;
-            @c_2("user_id")
+            @SerializedName("user_id")
             public int userId;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
             /**
              * A 32-bit int, so values above 2147483647 do not fit.
              */
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("message_type")
+            @SerializedName("message_type")
             public int messageType;
-            @c_2("relation_id")
+            @SerializedName("relation_id")
             public int relationId;
-            @c_2("send_user_id")
+            @SerializedName("send_user_id")
             public int sendUserId;
             /**
              * status, type and is_read_admin are plain ints, and all of them read 0 when unset.
              */
-            @c_2("is_read_admin")
+            @SerializedName("is_read_admin")
             public int isReadAdmin;
         }
 
         public static class LastOrderMsgBean {
 
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("content")
+            @SerializedName("content")
             public String content;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
-            @c_2("unread_num")
+            @SerializedName("unread_num")
             public int unreadNum;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("keywords")
+            @SerializedName("keywords")
             public String keywords;
-            @c_2("user_id")
+            @SerializedName("user_id")
             public int userId;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("message_type")
+            @SerializedName("message_type")
             public int messageType;
-            @c_2("relation_id")
+            @SerializedName("relation_id")
             public int relationId;
-            @c_2("send_user_id")
+            @SerializedName("send_user_id")
             public int sendUserId;
-            @c_2("is_read_admin")
+            @SerializedName("is_read_admin")
             public int isReadAdmin;
         }
 
         public static class LastAppraisalMsgBean {
 
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("content")
+            @SerializedName("content")
             public String content;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
-            @c_2("unread_num")
+            @SerializedName("unread_num")
             public int unreadNum;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("keywords")
+            @SerializedName("keywords")
             public String keywords;
-            @c_2("user_id")
+            @SerializedName("user_id")
             public int userId;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("message_type")
+            @SerializedName("message_type")
             public int messageType;
-            @c_2("relation_id")
+            @SerializedName("relation_id")
             public int relationId;
-            @c_2("send_user_id")
+            @SerializedName("send_user_id")
             public int sendUserId;
-            @c_2("is_read_admin")
+            @SerializedName("is_read_admin")
             public int isReadAdmin;
         }
 
         public static class LastFansMsgBean {
 
-            @c_2("status")
+            @SerializedName("status")
             public int status;
-            @c_2("content")
+            @SerializedName("content")
             public String content;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
-            @c_2("unread_num")
+            @SerializedName("unread_num")
             public int unreadNum;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("keywords")
+            @SerializedName("keywords")
             public String keywords;
-            @c_2("user_id")
+            @SerializedName("user_id")
             public int userId;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("message_type")
+            @SerializedName("message_type")
             public int messageType;
-            @c_2("relation_id")
+            @SerializedName("relation_id")
             public int relationId;
-            @c_2("send_user_id")
+            @SerializedName("send_user_id")
             public int sendUserId;
-            @c_2("is_read_admin")
+            @SerializedName("is_read_admin")
             public int isReadAdmin;
         }
 

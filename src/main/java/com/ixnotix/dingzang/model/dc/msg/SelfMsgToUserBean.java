@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.msg;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including the ids and amounts. Parse price and shipping_fee before
@@ -11,31 +11,31 @@ public class SelfMsgToUserBean {
     /**
      * 拍品ID
      */
-    @c_2("auction_id")
+    @SerializedName("auction_id")
     public String auctionId;
     /**
      * 拍品名称
      */
-    @c_2("collection_name")
+    @SerializedName("collection_name")
     public String collectionName;
     /**
      * 拍品主图
      */
-    @c_2("main_img")
+    @SerializedName("main_img")
     public String mainImg;
     /**
      * 所属商户
      */
-    @c_2("member_id")
+    @SerializedName("member_id")
     public String memberId;
     /**
      * 拍品价格
      */
-    @c_2("price")
+    @SerializedName("price")
     public String price;
     /**
      * 会员运费
      */
-    @c_2("shipping_fee")
+    @SerializedName("shipping_fee")
     public String shippingFee;
 }

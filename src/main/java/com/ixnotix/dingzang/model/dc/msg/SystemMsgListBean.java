@@ -1,25 +1,25 @@
 package com.ixnotix.dingzang.model.dc.msg;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SystemMsgListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         /**
@@ -28,42 +28,42 @@ public class SystemMsgListBean {
          */
         public static class ListBean {
 
-            @c_2("content")
+            @SerializedName("content")
             public String content;
-            @c_2("title")
+            @SerializedName("title")
             public String title;
-            @c_2("site_id")
+            @SerializedName("site_id")
             public int siteId;
-            @c_2("keywords")
+            @SerializedName("keywords")
             public String keywords;
-            @c_2("user_id")
+            @SerializedName("user_id")
             public int userId;
-            @c_2("type")
+            @SerializedName("type")
             public int type;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("message_type")
+            @SerializedName("message_type")
             public int messageType;
-            @c_2("relation_id")
+            @SerializedName("relation_id")
             public int relationId;
-            @c_2("send_user_id")
+            @SerializedName("send_user_id")
             public int sendUserId;
-            @c_2("is_read_admin")
+            @SerializedName("is_read_admin")
             public int isReadAdmin;
 
             /**
              * Nested object that stays null when unset. Check it before reading img or order_name.
              */
-            @c_2("order_info")
+            @SerializedName("order_info")
             public OrderInfoBean orderInfo;
 
             public static class OrderInfoBean {
 
-                @c_2("img")
+                @SerializedName("img")
                 public String img;
-                @c_2("order_name")
+                @SerializedName("order_name")
                 public String orderName;
 
             }

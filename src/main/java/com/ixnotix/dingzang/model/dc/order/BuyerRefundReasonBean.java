@@ -1,20 +1,20 @@
 package com.ixnotix.dingzang.model.dc.order;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BuyerRefundReasonBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
-        @c_2("msglist")
+        @SerializedName("msglist")
         public List<MsglistBean> msglist;
 
         /**
@@ -22,9 +22,9 @@ public class BuyerRefundReasonBean {
          */
         public static class MsglistBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("name")
+            @SerializedName("name")
             public String name;
         }
     }

@@ -1,16 +1,16 @@
 package com.ixnotix.dingzang.model.dc.order;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BuyerRetuenListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     /**
@@ -18,11 +18,11 @@ public class BuyerRetuenListBean {
      */
     public static class DataBean {
 
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         /**
@@ -30,38 +30,38 @@ public class BuyerRetuenListBean {
          * ints, so keep each type matching its own response.
          */
         public static class ListBean {
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("refund_no")
+            @SerializedName("refund_no")
             public String refundNo;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("seller_name")
+            @SerializedName("seller_name")
             public String sellerName;
-            @c_2("buyer_name")
+            @SerializedName("buyer_name")
             public String buyerName;
-            @c_2("collection_dating_name")
+            @SerializedName("collection_dating_name")
             public String collectionDatingName;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("img")
+            @SerializedName("img")
             public String img;
             /**
              * Money is held as a String, so parse it before doing any arithmetic.
              */
-            @c_2("refund_apply_money")
+            @SerializedName("refund_apply_money")
             public String refundApplyMoney;
-            @c_2("refund_status")
+            @SerializedName("refund_status")
             public int refundStatus;
-            @c_2("refund_type")
+            @SerializedName("refund_type")
             public int refundType;
-            @c_2("refund_status_name")
+            @SerializedName("refund_status_name")
             public String refundStatusName;
-            @c_2("auction_order_id")
+            @SerializedName("auction_order_id")
             public int auctionOrderId;
-            @c_2("refund_apply_time")
+            @SerializedName("refund_apply_time")
             public int refundApplyTime;
-            @c_2("refund_reason")
+            @SerializedName("refund_reason")
             public String refundReason;
         }
     }

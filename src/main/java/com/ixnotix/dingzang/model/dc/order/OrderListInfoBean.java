@@ -1,16 +1,16 @@
 package com.ixnotix.dingzang.model.dc.order;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OrderListInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -19,11 +19,11 @@ public class OrderListInfoBean {
          * count and pageCount read 0 when unset. list is a reference, so check it for null before
          * iterating.
          */
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
@@ -31,62 +31,62 @@ public class OrderListInfoBean {
             /**
              * id is a String in each row but an int in OrderDetailInfoBean.DataBean.
              */
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("order_no")
+            @SerializedName("order_no")
             public String orderNo;
-            @c_2("out_trade_no")
+            @SerializedName("out_trade_no")
             public String outTradeNo;
-            @c_2("refund_id")
+            @SerializedName("refund_id")
             public int refundId;
-            @c_2("refund_state")
+            @SerializedName("refund_state")
             public int refundState;
-            @c_2("order_type")
+            @SerializedName("order_type")
             public int orderType;
-            @c_2("order_status")
+            @SerializedName("order_status")
             public int orderStatus;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("collection_dating_name")
+            @SerializedName("collection_dating_name")
             public String collectionDatingName;
             /**
              * evaluateStatus and sellerEvaluateStatus are separate ints, so keep them distinct
              * when mapping.
              */
-            @c_2("evaluate_status")
+            @SerializedName("evaluate_status")
             public int evaluateStatus;
-            @c_2("img")
+            @SerializedName("img")
             public String img;
             /**
              * The money fields in this row are Strings, so parse before comparing or summing them.
              */
-            @c_2("collection_money")
+            @SerializedName("collection_money")
             public String collectionMoney;
-            @c_2("coupon_money")
+            @SerializedName("coupon_money")
             public String couponMoney;
-            @c_2("pay_money")
+            @SerializedName("pay_money")
             public String payMoney;
-            @c_2("seller_name")
+            @SerializedName("seller_name")
             public String sellerName;
-            @c_2("buyer_name")
+            @SerializedName("buyer_name")
             public String buyerName;
-            @c_2("order_money")
+            @SerializedName("order_money")
             public String orderMoney;
-            @c_2("delivery_money")
+            @SerializedName("delivery_money")
             public String deliveryMoney;
-            @c_2("seller_evaluate_status")
+            @SerializedName("seller_evaluate_status")
             public int sellerEvaluateStatus;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public int auctionId;
-            @c_2("order_status_name")
+            @SerializedName("order_status_name")
             public String orderStatusName;
-            @c_2("refund_state_name")
+            @SerializedName("refund_state_name")
             public String refundStateName;
-            @c_2("order_type_name")
+            @SerializedName("order_type_name")
             public String orderTypeName;
-            @c_2("evaluate_id")
+            @SerializedName("evaluate_id")
             public int evaluateId;
         }
     }

@@ -1,65 +1,65 @@
 package com.ixnotix.dingzang.model.dc.order;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderRefundAddressInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("site_id")
+        @SerializedName("site_id")
         public int siteId;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public int memberId;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("mobile")
+        @SerializedName("mobile")
         public String mobile;
-        @c_2("telephone")
+        @SerializedName("telephone")
         public String telephone;
         /**
          * Region ids are ints with their names held alongside in the matching name fields, and an
          * unset id reads as 0.
          */
-        @c_2("province_id")
+        @SerializedName("province_id")
         public int provinceId;
-        @c_2("city_id")
+        @SerializedName("city_id")
         public int cityId;
-        @c_2("district_id")
+        @SerializedName("district_id")
         public int districtId;
-        @c_2("community_id")
+        @SerializedName("community_id")
         public int communityId;
-        @c_2("address")
+        @SerializedName("address")
         public String address;
         /**
          * Coordinates are Strings, so parse them before using them as numbers.
          */
-        @c_2("latitude")
+        @SerializedName("latitude")
         public String latitude;
-        @c_2("longitude")
+        @SerializedName("longitude")
         public String longitude;
         /**
          * isDefault is an int flag, not a boolean.
          */
-        @c_2("is_default")
+        @SerializedName("is_default")
         public int isDefault;
-        @c_2("province_name")
+        @SerializedName("province_name")
         public String provinceName;
-        @c_2("city_name")
+        @SerializedName("city_name")
         public String cityName;
-        @c_2("district_name")
+        @SerializedName("district_name")
         public String districtName;
-        @c_2("community_name")
+        @SerializedName("community_name")
         public String communityName;
-        @c_2("full_address")
+        @SerializedName("full_address")
         public String fullAddress;
     }
 }

@@ -1,28 +1,28 @@
 package com.ixnotix.dingzang.model.dc.order;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OrderWuLiuCompanyInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * data is a List here, not a single object as in most response beans.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("company_name")
+        @SerializedName("company_name")
         public String companyName;
-        @c_2("logo")
+        @SerializedName("logo")
         public String logo;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BalancePayInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -17,18 +17,18 @@ public class BalancePayInfoBean {
          * The amount is a String, not a number, so callers parse it themselves and no
          * floating-point rounding happens in this class.
          */
-        @c_2("pay_money")
+        @SerializedName("pay_money")
         public String payMoney;
-        @c_2("pay_info")
+        @SerializedName("pay_info")
         public PayInfoBean payInfo;
 
         public static class PayInfoBean {
 
-            @c_2("out_trade_no")
+            @SerializedName("out_trade_no")
             public String outTradeNo;
-            @c_2("trade_no")
+            @SerializedName("trade_no")
             public String tradeNo;
-            @c_2("pay_type")
+            @SerializedName("pay_type")
             public String payType;
         }
     }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderPayDetailInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     /**
@@ -17,89 +17,89 @@ public class OrderPayDetailInfoBean {
      */
     public static class DataBean {
 
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("pay_type_name")
+        @SerializedName("pay_type_name")
         public String payTypeName;
         /**
          * Money fields are Strings while ids, statuses and times are ints. An int field the data
          * never sets stays 0, so 0 cannot be told apart from absent.
          */
-        @c_2("pay_money")
+        @SerializedName("pay_money")
         public String payMoney;
-        @c_2("order_status_name")
+        @SerializedName("order_status_name")
         public String orderStatusName;
-        @c_2("order_status")
+        @SerializedName("order_status")
         public int orderStatus;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("img")
+        @SerializedName("img")
         public String img;
-        @c_2("coupon_money")
+        @SerializedName("coupon_money")
         public String couponMoney;
-        @c_2("delivery_money")
+        @SerializedName("delivery_money")
         public String deliveryMoney;
-        @c_2("full_address")
+        @SerializedName("full_address")
         public String fullAddress;
-        @c_2("mobile")
+        @SerializedName("mobile")
         public String mobile;
-        @c_2("seller_name")
+        @SerializedName("seller_name")
         public String sellerName;
-        @c_2("collection_name")
+        @SerializedName("collection_name")
         public String collectionName;
-        @c_2("collection_dating_name")
+        @SerializedName("collection_dating_name")
         public String collectionDatingName;
-        @c_2("collection_money")
+        @SerializedName("collection_money")
         public String collectionMoney;
-        @c_2("order_money")
+        @SerializedName("order_money")
         public String orderMoney;
-        @c_2("evaluate_status")
+        @SerializedName("evaluate_status")
         public int evaluateStatus;
-        @c_2("evaluate_id")
+        @SerializedName("evaluate_id")
         public int evaluateId;
-        @c_2("pay_type")
+        @SerializedName("pay_type")
         public String payType;
         /**
          * pay_time, create_time and auto_close_time are 32-bit ints, so any value above 2147483647
          * does not fit.
          */
-        @c_2("pay_time")
+        @SerializedName("pay_time")
         public int payTime;
-        @c_2("out_trade_no")
+        @SerializedName("out_trade_no")
         public String outTradeNo;
-        @c_2("order_no")
+        @SerializedName("order_no")
         public String orderNo;
-        @c_2("remark")
+        @SerializedName("remark")
         public String remark;
-        @c_2("order_type")
+        @SerializedName("order_type")
         public int orderType;
-        @c_2("order_type_name")
+        @SerializedName("order_type_name")
         public String orderTypeName;
-        @c_2("appraisal_status")
+        @SerializedName("appraisal_status")
         public int appraisalStatus;
-        @c_2("appraisal_service")
+        @SerializedName("appraisal_service")
         public int appraisalService;
-        @c_2("appraisal_service_name")
+        @SerializedName("appraisal_service_name")
         public String appraisalServiceName;
-        @c_2("appraisal_money")
+        @SerializedName("appraisal_money")
         public String appraisalMoney;
-        @c_2("create_time")
+        @SerializedName("create_time")
         public int createTime;
-        @c_2("auction_id")
+        @SerializedName("auction_id")
         public int auctionId;
         /**
          * refundId and refundState are ints, so a missing refund reads as 0, the same as an
          * explicit 0.
          */
-        @c_2("refund_id")
+        @SerializedName("refund_id")
         public int refundId;
-        @c_2("refund_state")
+        @SerializedName("refund_state")
         public int refundState;
-        @c_2("refund_state_name")
+        @SerializedName("refund_state_name")
         public String refundStateName;
-        @c_2("auto_close_time")
+        @SerializedName("auto_close_time")
         public int autoCloseTime;
-        @c_2("seller_evaluate_status")
+        @SerializedName("seller_evaluate_status")
         public int sellerEvaluateStatus;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PayBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -16,9 +16,9 @@ public class PayBean {
          * Here pay_info is a plain String, unlike the nested object other pay beans keep under the
          * same name.
          */
-        @c_2("pay_info")
+        @SerializedName("pay_info")
         public String payInfo;
-        @c_2("pay_money")
+        @SerializedName("pay_money")
         public String payMoney;
     }
 }

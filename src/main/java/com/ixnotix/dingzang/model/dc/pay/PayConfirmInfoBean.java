@@ -1,16 +1,16 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PayConfirmInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -19,49 +19,49 @@ public class PayConfirmInfoBean {
          * shippingFee appears both here and on AuctionBean. They are separate fields, and nothing
          * here keeps them equal.
          */
-        @c_2("shipping_fee")
+        @SerializedName("shipping_fee")
         public String shippingFee;
-        @c_2("pay_money")
+        @SerializedName("pay_money")
         public String payMoney;
-        @c_2("order_money")
+        @SerializedName("order_money")
         public String orderMoney;
-        @c_2("collection_money")
+        @SerializedName("collection_money")
         public String collectionMoney;
-        @c_2("auction")
+        @SerializedName("auction")
         public AuctionBean auction;
-        @c_2("coupon_list")
+        @SerializedName("coupon_list")
         public CouponListBean couponList;
 
         public static class AuctionBean {
 
-            @c_2("collection_id")
+            @SerializedName("collection_id")
             public int collectionId;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public int memberId;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("collection_desc")
+            @SerializedName("collection_desc")
             public String collectionDesc;
-            @c_2("main_img")
+            @SerializedName("main_img")
             public String mainImg;
-            @c_2("collection_dating_name")
+            @SerializedName("collection_dating_name")
             public String collectionDatingName;
-            @c_2("collection_dating")
+            @SerializedName("collection_dating")
             public int collectionDating;
-            @c_2("price")
+            @SerializedName("price")
             public String price;
-            @c_2("auction_status")
+            @SerializedName("auction_status")
             public int auctionStatus;
-            @c_2("auction_type")
+            @SerializedName("auction_type")
             public int auctionType;
             /**
              * An int, not a boolean, so any nonzero value is possible and a missing one stays 0.
              */
-            @c_2("is_free_shipping")
+            @SerializedName("is_free_shipping")
             public int isFreeShipping;
-            @c_2("shipping_fee")
+            @SerializedName("shipping_fee")
             public String shippingFee;
-            @c_2("auction_order_id")
+            @SerializedName("auction_order_id")
             public int auctionOrderId;
         }
 
@@ -69,9 +69,9 @@ public class PayConfirmInfoBean {
          * Both lists are List<?>, so nothing can be added and each item is read only as Object.
          */
         public static class CouponListBean {
-            @c_2("available")
+            @SerializedName("available")
             public List<?> available;
-            @c_2("unavailable")
+            @SerializedName("unavailable")
             public List<?> unavailable;
         }
     }

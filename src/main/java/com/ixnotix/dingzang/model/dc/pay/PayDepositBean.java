@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class PayDepositBean implements Serializable {
 
-    @c_2("need_pay")
+    @SerializedName("need_pay")
     public int needPay;
-    @c_2("out_trade_no")
+    @SerializedName("out_trade_no")
     public String outTradeNo;
-    @c_2("recharge_id")
+    @SerializedName("recharge_id")
     public String rechargeId;
 }

@@ -1,42 +1,42 @@
 package com.ixnotix.dingzang.model.dc.pay;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PayWeChatInfo {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("pay_money")
+        @SerializedName("pay_money")
         public String payMoney;
-        @c_2("pay_info")
+        @SerializedName("pay_info")
         public PayInfoBean payInfo;
 
         public static class PayInfoBean {
 
-            @c_2("appid")
+            @SerializedName("appid")
             public String appid;
-            @c_2("partnerid")
+            @SerializedName("partnerid")
             public String partnerid;
-            @c_2("prepayid")
+            @SerializedName("prepayid")
             public String prepayid;
-            @c_2("noncestr")
+            @SerializedName("noncestr")
             public String noncestr;
-            @c_2("timestamp")
+            @SerializedName("timestamp")
             public String timestamp;
-            @c_2("sign")
+            @SerializedName("sign")
             public String sign;
             /**
              * "package" is a Java keyword and cannot be a field name, so the field is packageX
              * while its annotation still reads "package".
              */
-            @c_2("package")
+            @SerializedName("package")
             public String packageX;
         }
     }

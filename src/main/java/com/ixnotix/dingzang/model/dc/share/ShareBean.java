@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.share;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareBean {
 
@@ -8,14 +8,14 @@ public class ShareBean {
      * The field name shareImgpath differs from the annotation value "path". Renaming one does not
      * rename the other.
      */
-    @c_2("path")
+    @SerializedName("path")
     public String shareImgpath;
-    @c_2("sharePYQUrl")
+    @SerializedName("sharePYQUrl")
     public String sharePYQUrl;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("desc")
+    @SerializedName("desc")
     public String desc;
-    @c_2("shareUrl")
+    @SerializedName("shareUrl")
     public String shareUrl;
 }

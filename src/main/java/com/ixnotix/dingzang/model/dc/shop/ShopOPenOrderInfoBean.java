@@ -1,26 +1,26 @@
 package com.ixnotix.dingzang.model.dc.shop;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShopOPenOrderInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
 
-        @c_2("out_trade_no")
+        @SerializedName("out_trade_no")
         public String outTradeNo;
-        @c_2("shop_order_id")
+        @SerializedName("shop_order_id")
         public String shopOrderId;
         /**
          * shopId is a String here, unlike the int shopId in ShopDetailInfoBean and ShopInfoBean.
          */
-        @c_2("shop_id")
+        @SerializedName("shop_id")
         public String shopId;
     }
 }

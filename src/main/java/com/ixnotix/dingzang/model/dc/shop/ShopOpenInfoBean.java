@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.shop;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShopOpenInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -17,13 +17,13 @@ public class ShopOpenInfoBean {
          * shopDeposit is an int here, while ShopInfoBean holds shop_deposit as a String, so no
          * fractional amount fits.
          */
-        @c_2("shop_deposit")
+        @SerializedName("shop_deposit")
         public int shopDeposit;
-        @c_2("shop_renew")
+        @SerializedName("shop_renew")
         public int shopRenew;
-        @c_2("preferentialone")
+        @SerializedName("preferentialone")
         public int preferentialone;
-        @c_2("preferentialtwo")
+        @SerializedName("preferentialtwo")
         public int preferentialtwo;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.util;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class CollectionListInfoUtilBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         /**
@@ -29,45 +29,45 @@ public class CollectionListInfoUtilBean {
          * int.
          */
         public static class ListBean {
-            @c_2("highest_price")
+            @SerializedName("highest_price")
             public String highestPrice;
-            @c_2("end_time")
+            @SerializedName("end_time")
             public int endTime;
-            @c_2("bid_num")
+            @SerializedName("bid_num")
             public int bidNum;
             /**
              * ratio is a double, the same type as in CollectionLotListInfoBean.
              */
-            @c_2("ratio")
+            @SerializedName("ratio")
             public double ratio;
-            @c_2("is_real")
+            @SerializedName("is_real")
             public int isReal;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String memberId;
-            @c_2("auction_type")
+            @SerializedName("auction_type")
             public String auctionType;
-            @c_2("price")
+            @SerializedName("price")
             public String price;
-            @c_2("collection_desc")
+            @SerializedName("collection_desc")
             public String collectionDesc;
-            @c_2("shipping_fee")
+            @SerializedName("shipping_fee")
             public String shippingFee;
-            @c_2("collection_name")
+            @SerializedName("collection_name")
             public String collectionName;
-            @c_2("collection_dating_name")
+            @SerializedName("collection_dating_name")
             public String collectionDatingName;
-            @c_2("collection_id")
+            @SerializedName("collection_id")
             public String collectionId;
-            @c_2("auction_status")
+            @SerializedName("auction_status")
             public int auctionStatus;
             /**
              * auctionId and collectionId are text here, matching the lot list bean.
              */
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public String auctionId;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public List<String> imgs;
-            @c_2("thumbnail")
+            @SerializedName("thumbnail")
             public List<String> thumbnail;
         }
     }

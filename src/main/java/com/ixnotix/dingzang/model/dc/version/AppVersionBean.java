@@ -1,17 +1,17 @@
 package com.ixnotix.dingzang.model.dc.version;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 版本信息
  */
 public class AppVersionBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -19,16 +19,16 @@ public class AppVersionBean {
          * version is text, so ordering two versions needs parsing rather than plain string
          * comparison.
          */
-        @c_2("version")
+        @SerializedName("version")
         public String version;
-        @c_2("remark")
+        @SerializedName("remark")
         public String remark;
-        @c_2("path")
+        @SerializedName("path")
         public String path;
         /**
          * is_force keeps the key's underscore spelling, unlike the other fields.
          */
-        @c_2("is_force")
+        @SerializedName("is_force")
         public int is_force;
 
 

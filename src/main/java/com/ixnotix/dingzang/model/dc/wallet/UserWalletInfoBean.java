@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.wallet;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,48 +9,48 @@ import java.util.List;
  */
 public class UserWalletInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
         /**
          * balance is text, while count and pageCount are int.
          */
-        @c_2("balance")
+        @SerializedName("balance")
         public String balance;
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("type_name")
+            @SerializedName("type_name")
             public String typeName;
-            @c_2("remark")
+            @SerializedName("remark")
             public String remark;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
             /**
              * after is text like balance and must be parsed before any arithmetic.
              */
-            @c_2("after")
+            @SerializedName("after")
             public String after;
-            @c_2("from_type")
+            @SerializedName("from_type")
             public String fromType;
-            @c_2("relate_id")
+            @SerializedName("relate_id")
             public int relateId;
             /**
              * accountData is a single string, not a nested object.
              */
-            @c_2("account_data")
+            @SerializedName("account_data")
             public String accountData;
 
 

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.wallet;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,18 +9,18 @@ import java.util.List;
  */
 public class WalletBankListBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
         /**
          * Banks arrive as plain strings, with no ids or other fields.
          */
-        @c_2("bank_list")
+        @SerializedName("bank_list")
         public List<String> bankList;
 
     }

@@ -35,20 +35,20 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
         // The same three-way choice as the vivo receiver: if the process is alive with no task,
         // the app is started. If it is alive with a task, the task moves to front. If it is dead,
         // the app is started.
-        boolean isAlive = AppProcessHelper.instance.isProcessAlive(DCApplication.Companion.getContext(), context.getPackageName());
+        boolean isAlive = AppProcessHelper.instance.isProcessAlive(DCApplication.Companion.getInstance(), context.getPackageName());
         if (isAlive) {
             Logger.log(TAG + "---the app process is alive," + context.getPackageName());
-            boolean isTaskEmpty = AppProcessHelper.instance.isTaskEmpty(DCApplication.Companion.getContext());
+            boolean isTaskEmpty = AppProcessHelper.instance.isTaskEmpty(DCApplication.Companion.getInstance());
             if (isTaskEmpty) {
                 Logger.log(TAG + "---the app process is alive, task is empty");
-                AppProcessHelper.instance.startApp(DCApplication.Companion.getContext());
+                AppProcessHelper.instance.startApp(DCApplication.Companion.getInstance());
             } else {
                 Logger.log(TAG + "---the app process is alive, task is not empty");
-                AppProcessHelper.instance.moveTaskToFront(DCApplication.Companion.getContext());
+                AppProcessHelper.instance.moveTaskToFront(DCApplication.Companion.getInstance());
             }
         } else {
             Logger.log(TAG + "the app process is dead");
-            AppProcessHelper.instance.startApp(DCApplication.Companion.getContext());
+            AppProcessHelper.instance.startApp(DCApplication.Companion.getInstance());
         }
     }
 

@@ -16,7 +16,7 @@ import app.appraise.upload.CollectionPresenter
 import app.appraise.upload.CollectionView
 import app.upload.OssUploader
 import app.util.ThreadPoolHelper
-import app.client.core.utils.common.text.StringUtils2
+import app.text.StringUtils2
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
@@ -77,7 +77,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         permissionDetailPopup = PermissionDetailPopup(this)
         // The request runs only when at least one of the three permissions is missing. It is
         // posted one second later instead of being run inside initViews.
-        if (!AndPermission.a(DCApplication.app().getApplicationContext(), Manifest.permission.CAMERA,
+        if (!AndPermission.a(DCApplication.instance.getApplicationContext(), Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             handler.postDelayed({ requestPermissions() }, 1000)

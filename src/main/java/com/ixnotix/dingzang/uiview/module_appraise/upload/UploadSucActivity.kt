@@ -1,7 +1,7 @@
 package com.ixnotix.dingzang.uiview.module_appraise.upload
 
 import app.ui.binding.ActivityUploadSucBinding
-import app.client.core.utils.common.text.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.base.BaseActivityNoP
 
 /**

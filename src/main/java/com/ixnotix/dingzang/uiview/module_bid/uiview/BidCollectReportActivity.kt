@@ -40,7 +40,7 @@ import app.util.ThreadPoolHelper
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
 import app.core.shared.util.text.newGson
-import app.core.shared.util.text.string.StringUtils2
+import app.text.StringUtils2
 
 import f.a.b.a.a.h.d_2
 import f.a.b.a.a.h.e_2

@@ -122,7 +122,7 @@ class BidCollectionDetailActivity :
 
     override fun onNeedLogin() {
         eLoginPopup.dismissPopup()
-        val intent = Intent(DCApplication.getInstance(), LoginActivity::class.java)
+        val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         startActivity(intent)
     }
 

@@ -25,7 +25,7 @@ import app.widget.common.pager.adapter.OrderAdapter
 import app.ui.binding.TabPagerBinding2
 import app.bid.presenter.BidPresenter
 import app.bid.presenter.BidView
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 
 class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
     BidView, ViewPager.OnPageChangeListener {

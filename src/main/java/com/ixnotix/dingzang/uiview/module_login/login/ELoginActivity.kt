@@ -37,7 +37,7 @@ import app.log.Logger
 import app.message.MessageBus
 import app.prefs.PrefsUtil
 import app.activitystack.ActivityStack
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 

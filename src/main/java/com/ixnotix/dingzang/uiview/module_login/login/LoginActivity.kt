@@ -24,7 +24,7 @@ import app.message.MessageBus
 import app.message.MessageListener
 import app.prefs.PrefsUtil
 import app.validate.Validator
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 

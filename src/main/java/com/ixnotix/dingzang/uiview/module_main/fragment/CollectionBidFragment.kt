@@ -259,7 +259,7 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
                     Logger.log("response:$response")
                     eLoginPopup.dismissPopup()
                     // 回退到验证码登录
-                    val intent = Intent(DCApplication.getInstance(), LoginActivity::class.java)
+                    val intent = Intent(DCApplication.instance, LoginActivity::class.java)
                     mActivity.startActivity(intent)
                 }
 
@@ -427,7 +427,7 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
     /** OneClickLoginView 回调：切换到验证码登录 */
     override fun onSwitchToCodeLogin() {
         eLoginPopup.dismissPopup()
-        val intent = Intent(DCApplication.getInstance(), LoginActivity::class.java)
+        val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(intent)
     }
 

@@ -44,8 +44,8 @@ import app.image2.ImageOptions
 import app.log.Logger
 import app.network.NetworkUtil
 import f.c.a.i.ui.login.OneClickLoginView
-import com.app.core.utils.process.AppProcessHelper
-import com.app.core.utils.text.check.StringUtils2
+import app.util.process.AppProcessHelper
+import app.text.StringUtils2
 import com.app.core.utils.version.AppVersionUtil
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.application.DCApplication
@@ -147,7 +147,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
      */
     override fun onLoginNeeded() {
         loginPopup.dismissPopup()
-        val intent = Intent(DCApplication.getInstance(), LoginActivity::class.java)
+        val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(intent)
     }
 
@@ -985,7 +985,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                 // it.
                 if (AppProcessHelper.shouldNotify(
                         mActivity,
-                        DCApplication.getInstance().packageName
+                        DCApplication.instance.packageName
                     )
                 ) {
                     showMessageNotification(content, msg.nickName, msg.sender)

@@ -16,7 +16,7 @@ import app.format.DateFormatUtil
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.text.GsonFactory
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.liveauction.GetTXIMSignBean

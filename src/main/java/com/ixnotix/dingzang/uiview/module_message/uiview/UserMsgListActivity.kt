@@ -21,7 +21,7 @@ import app.message.MessageListener
 import app.image2.ImageOptions
 import app.log.Logger
 import app.network.NetworkUtil
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.liveauction.GetTXIMSignBean

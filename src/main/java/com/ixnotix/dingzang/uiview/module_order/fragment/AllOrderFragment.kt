@@ -30,7 +30,7 @@ import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
 import app.network.NetworkUtil
-import app.client.core.util.text.common.StringUtils2
+import app.text.StringUtils2
 
 import f.z.a.a.b.h_2
 

@@ -9,7 +9,7 @@ import app.order.OrderPresenter
 import app.order.OrderView
 import app.util.CountDownTimer2
 import app.text.GsonFactory
-import app.shared.core.util.convert.string.StringUtils2
+import app.text.StringUtils2
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.shared.core.widget.dialog.ConfirmDialogBuilder

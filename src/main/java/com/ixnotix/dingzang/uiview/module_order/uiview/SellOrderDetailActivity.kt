@@ -19,7 +19,7 @@ import app.util.CountDownTimer2
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.text.GsonFactory
-import app.common.lib.util.text.string.StringUtils2
+import app.text.StringUtils2
 import kotlin.math.ceil
 
 /**

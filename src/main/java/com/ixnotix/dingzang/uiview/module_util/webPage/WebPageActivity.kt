@@ -21,7 +21,7 @@ import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
 import app.network.NetworkUtil
 import app.core.common.util.page.PageExitHelper
-import app.core.common.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.blankj.utilcode.util.ScreenUtils

@@ -3,7 +3,7 @@ package com.ixnotix.dingzang.uiview.module_wallet.uiview
 import app.ui.binding.EditFormBinding2
 import app.wallet.WalletPresenter
 import app.wallet.WalletView
-import app.core.common.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.auction.AuctionTipsInfoBean
 import com.ixnotix.dingzang.model.dc.auction.PayDepositBean

@@ -5,7 +5,7 @@ import android.view.View
 import app.core.common.binding.WalletCardInfoBinding
 import app.wallet.WalletPresenter
 import app.wallet.WalletView
-import app.core.common.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.auction.AuctionTipsInfoBean
 import com.ixnotix.dingzang.model.dc.auction.PayDepositBean

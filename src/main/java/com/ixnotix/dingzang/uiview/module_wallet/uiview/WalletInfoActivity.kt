@@ -32,7 +32,7 @@ import app.format.DateFormatUtil
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 
 /**
  * Wallet screen that shows the balance and a paged list of records. It reloads page 1 on every

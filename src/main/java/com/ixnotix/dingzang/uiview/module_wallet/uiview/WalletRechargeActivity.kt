@@ -16,7 +16,7 @@ import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity
 import app.ui.binding.SearchFormBinding
 import app.wallet.WalletPresenter
 import app.wallet.WalletView
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 
 /*
 充值。*/

@@ -14,7 +14,7 @@ import app.core.common.binding.WithdrawBinding
 import app.wallet.WalletPresenter
 import app.wallet.WalletView
 import app.message.MessageBus
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 
 /*
 提现*/

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.log.Logger
-import app.common.base.utils.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.blankj.utilcode.util.ToastUtils
 import com.zyyoona7.popup.EasyPopup

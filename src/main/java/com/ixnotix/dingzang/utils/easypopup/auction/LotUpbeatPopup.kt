@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.core.utils.string.text.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.blankj.utilcode.util.ToastUtils
 import com.zyyoona7.popup.EasyPopup

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.image2.ImageOptions
 import app.text.GsonFactory
-import app.core.common.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.msg.SelfMsgToUserBean
 import com.bumptech.glide.Glide

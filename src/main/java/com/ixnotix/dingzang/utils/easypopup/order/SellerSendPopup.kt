@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
 import lib.app.core.util.common.newGson
-import lib.app.core.util.common.text.StringUtils2
+import app.text.StringUtils2
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean

@@ -1,26 +1,26 @@
 package com.ixnotix.dingzang.model.dc.auction.live;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as LiveBidHistroyFromServiceBean.DataBean but without the code and message wrapper.
  */
 public class LiveBidHistroyBean {
 
-    @c_2("member_id")
+    @SerializedName("member_id")
     public String memberId;
-    @c_2("lotid")
+    @SerializedName("lotid")
     public String lotid;
-    @c_2("bid_time")
+    @SerializedName("bid_time")
     public String bidTime;
-    @c_2("price")
+    @SerializedName("price")
     public String price;
-    @c_2("bid_type")
+    @SerializedName("bid_type")
     public String bidType;
-    @c_2("auctionid")
+    @SerializedName("auctionid")
     public String auctionid;
-    @c_2("lotname")
+    @SerializedName("lotname")
     public String lotname;
-    @c_2("nexbid")
+    @SerializedName("nexbid")
     public String nexbid;
 }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.auction.live;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveCurrentLotInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     /**
@@ -17,71 +17,71 @@ public class LiveCurrentLotInfoBean {
      */
     public static class DataBean {
 
-        @c_2("lot")
+        @SerializedName("lot")
         public LotBean lot;
-        @c_2("type")
+        @SerializedName("type")
         public int type;
-        @c_2("lotcurrentprice")
+        @SerializedName("lotcurrentprice")
         public String lotcurrentprice;
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public String lotstatus;
         /**
          * member_id keeps the snake-case key as its field name, unlike memberId in the other
          * beans.
          */
-        @c_2("member_id")
+        @SerializedName("member_id")
         public String member_id;
-        @c_2("setting")
+        @SerializedName("setting")
         public SettingBean setting;
         /**
          * nextbid is a String here but an int in LiveReceiveMsgBean and LiveOnLineReceiveMsgBean.
          */
-        @c_2("nextbid")
+        @SerializedName("nextbid")
         public String nextbid;
 
         public static class LotBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public String id;
-            @c_2("lotid")
+            @SerializedName("lotid")
             public String lotid;
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public String auctionid;
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("dating")
+            @SerializedName("dating")
             public String dating;
-            @c_2("valuation")
+            @SerializedName("valuation")
             public String valuation;
-            @c_2("size")
+            @SerializedName("size")
             public String size;
-            @c_2("catering")
+            @SerializedName("catering")
             public String catering;
-            @c_2("appearance")
+            @SerializedName("appearance")
             public String appearance;
-            @c_2("winninguser")
+            @SerializedName("winninguser")
             public String winninguser;
-            @c_2("author")
+            @SerializedName("author")
             public String author;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("startprice")
+            @SerializedName("startprice")
             public String startprice;
-            @c_2("currentprice")
+            @SerializedName("currentprice")
             public String currentprice;
-            @c_2("reteprice")
+            @SerializedName("reteprice")
             public String reteprice;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public String lotstatus;
-            @c_2("lotstarttime")
+            @SerializedName("lotstarttime")
             public String lotstarttime;
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public String lotendtime;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public String imgs;
-            @c_2("mid_shot_price")
+            @SerializedName("mid_shot_price")
             public String midShotPrice;
-            @c_2("mainimg")
+            @SerializedName("mainimg")
             public String mainimg;
         }
 
@@ -91,11 +91,11 @@ public class LiveCurrentLotInfoBean {
          */
         public static class SettingBean {
 
-            @c_2("starttime")
+            @SerializedName("starttime")
             public String starttime;
-            @c_2("duration")
+            @SerializedName("duration")
             public String duration;
-            @c_2("ladder")
+            @SerializedName("ladder")
             public String ladder;
         }
     }

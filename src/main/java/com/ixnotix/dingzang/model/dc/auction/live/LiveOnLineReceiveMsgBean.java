@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction.live;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like LiveReceiveMsgBean but with a setting block, and author is a String here rather than an
@@ -8,93 +8,93 @@ import f.m.c.s.c_2;
  */
 public class LiveOnLineReceiveMsgBean {
 
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
     public static class DataBean {
 
-        @c_2("status")
+        @SerializedName("status")
         public int status;
-        @c_2("type")
+        @SerializedName("type")
         public int type;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public int member_id;
-        @c_2("msg")
+        @SerializedName("msg")
         public String msg;
-        @c_2("author")
+        @SerializedName("author")
         public String author;
         /**
          * bid_type is an int here, while the bid history beans hold it as a String.
          */
-        @c_2("bid_type")
+        @SerializedName("bid_type")
         public int bid_type;
-        @c_2("markup")
+        @SerializedName("markup")
         public int markup;
-        @c_2("lot")
+        @SerializedName("lot")
         public LotBean lot;
-        @c_2("lotcurrentprice")
+        @SerializedName("lotcurrentprice")
         public String lotcurrentprice;
         /**
          * nextbid is an int while lotcurrentprice is a String, so comparing them needs a
          * conversion first.
          */
-        @c_2("nextbid")
+        @SerializedName("nextbid")
         public int nextbid;
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int lotstatus;
-        @c_2("midprice")
+        @SerializedName("midprice")
         public int midprice;
-        @c_2("setting")
+        @SerializedName("setting")
         public Setting setting;
         public static class LotBean {
 
-            @c_2("id")
+            @SerializedName("id")
             public int id;
             /**
              * id and lotid are int while auctionid is a String, unlike AuctionLotsListBean where
              * all three are int.
              */
-            @c_2("lotid")
+            @SerializedName("lotid")
             public int lotid;
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public String auctionid;
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("dating")
+            @SerializedName("dating")
             public String dating;
-            @c_2("valuation")
+            @SerializedName("valuation")
             public String valuation;
-            @c_2("size")
+            @SerializedName("size")
             public String size;
-            @c_2("catering")
+            @SerializedName("catering")
             public String catering;
-            @c_2("appearance")
+            @SerializedName("appearance")
             public String appearance;
-            @c_2("winninguser")
+            @SerializedName("winninguser")
             public int winninguser;
-            @c_2("author")
+            @SerializedName("author")
             public String author;
-            @c_2("desc")
+            @SerializedName("desc")
             public String desc;
-            @c_2("startprice")
+            @SerializedName("startprice")
             public String startprice;
-            @c_2("currentprice")
+            @SerializedName("currentprice")
             public String currentprice;
-            @c_2("reteprice")
+            @SerializedName("reteprice")
             public String reteprice;
-            @c_2("lotstatus")
+            @SerializedName("lotstatus")
             public String lotstatus;
-            @c_2("lotstarttime")
+            @SerializedName("lotstarttime")
             public String lotstarttime;
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public String lotendtime;
-            @c_2("imgs")
+            @SerializedName("imgs")
             public String imgs;
-            @c_2("mid_shot_price")
+            @SerializedName("mid_shot_price")
             public String midShotPrice;
-            @c_2("mainimg")
+            @SerializedName("mainimg")
             public String mainimg;
         }
 
@@ -104,11 +104,11 @@ public class LiveOnLineReceiveMsgBean {
          */
         public static class Setting {
 
-            @c_2("starttime")
+            @SerializedName("starttime")
             public int starttime;
-            @c_2("duration")
+            @SerializedName("duration")
             public int duration;
-            @c_2("ladder")
+            @SerializedName("ladder")
             public int ladder;
         }
     }

@@ -1,14 +1,14 @@
 package com.ixnotix.dingzang.model.dc.auction.live;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveRulesInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
@@ -16,9 +16,9 @@ public class LiveRulesInfoBean {
         /**
          * markup is a String here but an int in the live message beans.
          */
-        @c_2("markup")
+        @SerializedName("markup")
         public String markup;
-        @c_2("type")
+        @SerializedName("type")
         public int type;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction.lot;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,46 +11,46 @@ import java.util.List;
 public class AuctionLotBidHistroyBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
-            @c_2("auctionid")
+            @SerializedName("auctionid")
             public int auctionid;
-            @c_2("bid_time")
+            @SerializedName("bid_time")
             public int bidTime;
-            @c_2("headimg")
+            @SerializedName("headimg")
             public String headimg;
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("lotid")
+            @SerializedName("lotid")
             public int lotid;
-            @c_2("lotname")
+            @SerializedName("lotname")
             public String lotname;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public int memberId;
-            @c_2("membername")
+            @SerializedName("membername")
             public String membername;
             /**
              * Boxed Double, so this stays null if it is never assigned, and unboxing a null throws
              * a NullPointerException.
              */
-            @c_2("price")
+            @SerializedName("price")
             public Double price;
-            @c_2("bid_type")
+            @SerializedName("bid_type")
             public int bidType;
             /**
              * Kept as a String here, while AuctionLotInfoBean types the same key as long.
              */
-            @c_2("lotendtime")
+            @SerializedName("lotendtime")
             public String lotendtime;
 
         }

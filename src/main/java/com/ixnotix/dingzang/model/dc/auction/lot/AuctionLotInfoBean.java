@@ -1,67 +1,67 @@
 package com.ixnotix.dingzang.model.dc.auction.lot;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a single lot's details. Here data is one object, not a list.
  */
 public class AuctionLotInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("appearance")
+        @SerializedName("appearance")
         public String appearance;
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public int auctionid;
-        @c_2("author")
+        @SerializedName("author")
         public String author;
-        @c_2("catering")
+        @SerializedName("catering")
         public String catering;
         /**
          * Prices in this bean are int, so they hold whole numbers only, unlike the Double prices
          * in the bid beans.
          */
-        @c_2("currentprice")
+        @SerializedName("currentprice")
         public int currentprice;
-        @c_2("dating")
+        @SerializedName("dating")
         public String dating;
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("imgs")
+        @SerializedName("imgs")
         public String imgs;
         /**
          * This is long here but a String in AuctionLotBidHistroyBean, so convert one of them
          * before comparing the two.
          */
-        @c_2("lotendtime")
+        @SerializedName("lotendtime")
         public long lotendtime;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public int lotid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
-        @c_2("lotstarttime")
+        @SerializedName("lotstarttime")
         public long lotstarttime;
-        @c_2("lotstatus")
+        @SerializedName("lotstatus")
         public int lotstatus;
-        @c_2("mid_shot_price")
+        @SerializedName("mid_shot_price")
         public int midShotPrice;
-        @c_2("reteprice")
+        @SerializedName("reteprice")
         public int reteprice;
-        @c_2("size")
+        @SerializedName("size")
         public String size;
-        @c_2("startprice")
+        @SerializedName("startprice")
         public int startprice;
-        @c_2("valuation")
+        @SerializedName("valuation")
         public String valuation;
-        @c_2("winninguser")
+        @SerializedName("winninguser")
         public int winninguser;
     }
 }

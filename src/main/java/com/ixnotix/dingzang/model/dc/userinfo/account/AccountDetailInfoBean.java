@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.userinfo.account;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
 
 public class AccountDetailInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         /**
@@ -26,40 +26,40 @@ public class AccountDetailInfoBean {
          * statuses and times are int.
          */
         public static class ListBean {
-            @c_2("id")
+            @SerializedName("id")
             public int id;
-            @c_2("order_no")
+            @SerializedName("order_no")
             public String orderNo;
-            @c_2("member_id")
+            @SerializedName("member_id")
             public int memberId;
-            @c_2("auction_account_id")
+            @SerializedName("auction_account_id")
             public int auctionAccountId;
-            @c_2("amount")
+            @SerializedName("amount")
             public String amount;
-            @c_2("out_trade_no")
+            @SerializedName("out_trade_no")
             public String outTradeNo;
-            @c_2("trade_no")
+            @SerializedName("trade_no")
             public String tradeNo;
-            @c_2("auction_id")
+            @SerializedName("auction_id")
             public int auctionId;
-            @c_2("pay_type")
+            @SerializedName("pay_type")
             public String payType;
-            @c_2("pay_status")
+            @SerializedName("pay_status")
             public int payStatus;
             /**
              * All times in this record are int, so any value above 2,147,483,647 will not fit.
              */
-            @c_2("pay_time")
+            @SerializedName("pay_time")
             public int payTime;
-            @c_2("refund_status")
+            @SerializedName("refund_status")
             public int refundStatus;
-            @c_2("refund_money")
+            @SerializedName("refund_money")
             public String refundMoney;
-            @c_2("refund_time")
+            @SerializedName("refund_time")
             public int refundTime;
-            @c_2("create_time")
+            @SerializedName("create_time")
             public int createTime;
-            @c_2("update_time")
+            @SerializedName("update_time")
             public int updateTime;
 
         }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.userinfo.address;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,56 +9,56 @@ import java.util.List;
  */
 public class UserAddressListInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * Here data is a list directly, not an object that wraps a list.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
     public static class DataBean {
         /**
          * The address id is text, while memberId, siteId and the region ids below are int.
          */
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public int memberId;
-        @c_2("site_id")
+        @SerializedName("site_id")
         public int siteId;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("mobile")
+        @SerializedName("mobile")
         public String mobile;
-        @c_2("telephone")
+        @SerializedName("telephone")
         public String telephone;
-        @c_2("address")
+        @SerializedName("address")
         public String address;
-        @c_2("community_name")
+        @SerializedName("community_name")
         public String communityName;
-        @c_2("community_id")
+        @SerializedName("community_id")
         public int communityId;
-        @c_2("district_name")
+        @SerializedName("district_name")
         public String districtName;
-        @c_2("district_id")
+        @SerializedName("district_id")
         public int districtId;
-        @c_2("city_id")
+        @SerializedName("city_id")
         public int cityId;
-        @c_2("province_id")
+        @SerializedName("province_id")
         public int provinceId;
-        @c_2("full_address")
+        @SerializedName("full_address")
         public String fullAddress;
         /**
          * Coordinates are kept as text and must be parsed before any numeric use.
          */
-        @c_2("longitude")
+        @SerializedName("longitude")
         public String longitude;
-        @c_2("latitude")
+        @SerializedName("latitude")
         public String latitude;
-        @c_2("is_default")
+        @SerializedName("is_default")
         public int isDefault;
 
 

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.userinfo.address;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,37 +9,37 @@ import java.util.List;
  */
 public class UserChooseAddressInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
     public static class DataBean {
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("pid")
+        @SerializedName("pid")
         public int pid;
-        @c_2("longitude")
+        @SerializedName("longitude")
         public String longitude;
-        @c_2("latitude")
+        @SerializedName("latitude")
         public String latitude;
-        @c_2("level")
+        @SerializedName("level")
         public int level;
         /**
          * adcode is an int, so any leading zeros in it are lost.
          */
-        @c_2("adcode")
+        @SerializedName("adcode")
         public int adcode;
-        @c_2("is_street")
+        @SerializedName("is_street")
         public int isStreet;
         /**
          * isStreet and hasChild are int flags rather than boolean.
          */
-        @c_2("has_child")
+        @SerializedName("has_child")
         public int hasChild;
 
     }

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.userinfo.collection;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,43 +9,43 @@ import java.util.List;
  */
 public class CollectionShopListInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
-        @c_2("count")
+        @SerializedName("count")
         public int count;
-        @c_2("page_count")
+        @SerializedName("page_count")
         public int pageCount;
-        @c_2("list")
+        @SerializedName("list")
         public List<ListBean> list;
 
         public static class ListBean {
-            @c_2("shop_id")
+            @SerializedName("shop_id")
             public String shopId;
             /**
              * memberId is text here but int in the account and address beans.
              */
-            @c_2("member_id")
+            @SerializedName("member_id")
             public String memberId;
-            @c_2("shop_desc")
+            @SerializedName("shop_desc")
             public String shopDesc;
-            @c_2("shop_name")
+            @SerializedName("shop_name")
             public String shopName;
-            @c_2("new_num")
+            @SerializedName("new_num")
             public int newNum;
-            @c_2("headimg")
+            @SerializedName("headimg")
             public String headimg;
-            @c_2("auction_num")
+            @SerializedName("auction_num")
             public int auctionNum;
             /**
              * Each followed shop carries its own nested list of collections.
              */
-            @c_2("collection_list")
+            @SerializedName("collection_list")
             public List<CollectionListBean> collectionList;
 
             public static class CollectionListBean {
@@ -53,24 +53,24 @@ public class CollectionShopListInfoBean {
                  * collectionId and auctionId are int here, while the lot list beans keep them as
                  * text.
                  */
-                @c_2("collection_id")
+                @SerializedName("collection_id")
                 public int collectionId;
-                @c_2("auction_id")
+                @SerializedName("auction_id")
                 public int auctionId;
-                @c_2("collection_name")
+                @SerializedName("collection_name")
                 public String collectionName;
-                @c_2("main_img")
+                @SerializedName("main_img")
                 public String mainImg;
                 /**
                  * price is text and must be parsed before any arithmetic.
                  */
-                @c_2("price")
+                @SerializedName("price")
                 public String price;
-                @c_2("collection_dating_name")
+                @SerializedName("collection_dating_name")
                 public String collectionDatingName;
-                @c_2("auction_type")
+                @SerializedName("auction_type")
                 public String auctionType;
-                @c_2("collection_dating")
+                @SerializedName("collection_dating")
                 public int collectionDating;
 
             }

@@ -1,24 +1,24 @@
 package com.ixnotix.dingzang.model.dc.userinfo.phoneinfo;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 验证手机是否可用的 信息
  */
 public class VerifyPhoneInfoBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
-    @c_2("data")
+    @SerializedName("data")
     public DataBean data;
 
     public static class DataBean {
         /**
          * The only payload returned is this single text key.
          */
-        @c_2("key")
+        @SerializedName("key")
         public String key;
 
 

@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.userinfo.search;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,24 +9,24 @@ import java.util.List;
  */
 public class SearchRecordBean {
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * data is a list of records directly, with no count or page fields alongside it.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
 
     public static class DataBean {
-        @c_2("type")
+        @SerializedName("type")
         public int type;
-        @c_2("member_id")
+        @SerializedName("member_id")
         public int memberId;
-        @c_2("label_id")
+        @SerializedName("label_id")
         public int labelId;
-        @c_2("label_name")
+        @SerializedName("label_name")
         public String labelName;
 
 

@@ -21,7 +21,7 @@ import app.auction.appoint.LotAppointPresenter
 import app.auction.appoint.LotAppointView
 import app.network.NetworkUtil
 import app.prefs.PrefsUtil
-import app.core.main.util.common.text.StringUtils2
+import app.text.StringUtils2
 
 /**
  * Lists the member's appointments for one auction. The cancel button calls appointLot, and

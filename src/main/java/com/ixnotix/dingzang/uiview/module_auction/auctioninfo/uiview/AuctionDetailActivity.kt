@@ -22,7 +22,7 @@ import app.metadata.ImageIdUtils
 import app.network.NetworkUtil
 import app.prefs.PrefsUtil
 import app.text.GsonFactory
-import app.core.common.utils.format.text.StringUtils2
+import app.text.StringUtils2
 import app.ui.binding.ActivityAuctionDetailBinding
 import app.ui.binding.ItemAuctionLotBinding
 import app.util.ImageSaver
@@ -204,7 +204,7 @@ class AuctionDetailActivity :
 
         binding.ivShare.setOnClickListener { v ->
             if (!f.c0.a.b_2.a(
-                    DCApplication.getInstance().applicationContext,
+                    DCApplication.instance.applicationContext,
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"

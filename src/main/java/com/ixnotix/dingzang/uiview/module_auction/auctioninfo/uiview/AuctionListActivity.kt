@@ -14,7 +14,7 @@ import app.auction.info.AuctionInfoPresenter
 import app.auction.info.AuctionInfoView
 import app.prefs.PrefsUtil
 import app.network.NetworkUtil
-import app.shared.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.auction.AuctionLotsListBean

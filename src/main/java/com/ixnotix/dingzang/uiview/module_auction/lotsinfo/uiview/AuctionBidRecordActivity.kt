@@ -12,7 +12,7 @@ import app.ui.binding.UserItemBinding
 import app.auction.api.AuctionPresenter
 import app.auction.api.AuctionView
 import app.image2.ImageOptions
-import app.core.main.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.alibaba.fastjson.JSONObject
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity

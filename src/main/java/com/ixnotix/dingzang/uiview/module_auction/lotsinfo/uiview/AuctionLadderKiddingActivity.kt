@@ -8,7 +8,7 @@ import app.base.BindingViewHolder
 import app.ui.binding.RecyclerPageBinding
 import app.ui.binding.TripleTextBinding
 import app.log.Logger
-import app.core.main.util.text.check.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.ixnotix.dingzang.model.dc.auction.lot.LadderKiddingBean
 

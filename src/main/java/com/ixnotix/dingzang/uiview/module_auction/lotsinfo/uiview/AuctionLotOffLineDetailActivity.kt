@@ -63,7 +63,7 @@ import app.image2.ImageOptions
 import app.log.Logger
 import app.network.NetworkUtil
 import app.text.GsonFactory
-import app.client.core.util.text.format.StringUtils2
+import app.text.StringUtils2
 import app.client.core.widget.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
@@ -151,7 +151,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             // posted one second later so it appears over the sheet. shareBean and lotInfo must
             // already be loaded.
             val hasPermissions = AndPermission.hasPermissions(
-                DCApplication.instance().applicationContext,
+                DCApplication.instance.applicationContext,
                 "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"

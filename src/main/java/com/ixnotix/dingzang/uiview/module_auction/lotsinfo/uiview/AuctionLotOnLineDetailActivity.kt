@@ -52,7 +52,7 @@ import app.auction.api.AuctionView
 import app.prefs.PrefsUtil
 import app.util.ImageSaver
 import app.text.GsonFactory
-import app.common.lib.utils.helper.string.StringUtils2
+import app.text.StringUtils2
 import app.image2.ImageOptions
 import app.log.Logger
 import app.message.MessageBus

@@ -12,7 +12,7 @@ import app.collection.manage.CollectionManageView
 import app.activitystack.ActivityStack
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import app.client.core.widget.dialog.DialogBuilder
 import cc.shinichi.library.ImagePreview
 import com.ixnotix.dingzang.R

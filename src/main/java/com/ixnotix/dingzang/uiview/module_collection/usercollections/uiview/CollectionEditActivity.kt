@@ -31,7 +31,7 @@ import app.common.core.utils.image.BitmapLoader
 import app.common.core.utils.image.BitmapSaver
 import app.log.Logger
 import app.text.GsonFactory
-import app.common.core.utils.text.check.StringUtils2
+import app.text.StringUtils2
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
@@ -663,7 +663,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             // This string builds the same path as getCompressDir() plus the file name below, and
             // it is the path passed to uploadImage.
             compressedPath =
-                (DCApplication.getInstance().getExternalFilesDir("dingcang").toString() +
+                (DCApplication.instance.getExternalFilesDir("dingcang").toString() +
                         "/compress/" +
                         timeStamp + ".jpg")
             Logger.log("压缩后图片保存的路径为：$compressedPath")
@@ -745,7 +745,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
      */
     private fun getCompressDir(): File {
         val path =
-            (DCApplication.getInstance().getExternalFilesDir("dingcang")
+            (DCApplication.instance.getExternalFilesDir("dingcang")
                 .toString() + "/compress/")
         val file = File(path)
         // mkdirs creates any missing parent folders as well.

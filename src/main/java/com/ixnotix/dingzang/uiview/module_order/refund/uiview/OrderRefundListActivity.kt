@@ -26,7 +26,7 @@ import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
 import app.network.NetworkUtil
 import app.image2.ImageOptions
-import app.client.core.util.text.strings.StringUtils2
+import app.text.StringUtils2
 
 class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, RefundPresenter>(),
     RefundView {

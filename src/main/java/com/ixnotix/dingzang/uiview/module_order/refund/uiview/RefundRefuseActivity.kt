@@ -34,7 +34,7 @@ import app.config.OssConfig
 import app.upload.OssUploader
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
-import app.core.main.utils.text.string.StringUtils2
+import app.text.StringUtils2
 
 /**
  * 描述：拒绝售后
@@ -97,7 +97,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         permissionDetailPopup = PermissionDetailPopup(this)
 
         if (!f.c0.a.b_2.a(
-                DCApplication.getInstance().applicationContext,
+                DCApplication.instance.applicationContext,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

@@ -11,7 +11,7 @@ import p.a.a.a.d_2.f_2
 
 import app.ui.binding.PhotoViewBinding
 import app.log.Logger
-import app.core.main.utils.text.string.StringUtils2
+import app.text.StringUtils2
 
 /**
  * 描述：放大查看图片界面

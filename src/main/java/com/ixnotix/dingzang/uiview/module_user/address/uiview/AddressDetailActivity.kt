@@ -7,7 +7,7 @@ import app.client.core.databinding.EditFormBinding
 import app.useraddress.AddressPresenter
 import app.useraddress.AddressView
 import app.client.core.util.common.newGson
-import app.client.core.util.common.text.StringUtils2
+import app.text.StringUtils2
 import app.message.MessageBus
 import com.alibaba.fastjson.JSONObject
 import com.ixnotix.dingzang.R

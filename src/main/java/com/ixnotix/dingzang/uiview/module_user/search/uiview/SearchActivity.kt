@@ -18,7 +18,7 @@ import app.ui.binding.ProfileHeaderBinding
 import app.collection.CollectionPresenter
 import app.collection.CollectionView
 import app.metadata.AccessTokenChecker
-import app.shared.core.util.text.string.StringUtils2
+import app.text.StringUtils2
 import app.shared.core.widget.dialog.DialogBuilder
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.main.MainHomeInfoBean

@@ -29,7 +29,7 @@ import app.collection.CollectionPresenter
 import app.collection.CollectionView
 import app.image2.ImageOptions
 import app.network.NetworkUtil
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 
 class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPresenter>() , CollectionView  {
 

@@ -76,7 +76,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
     override fun showRules(res: RulesInfoBean) {
         // A reply with no pending title or no data opens nothing and leaves the pending title as
         // it is.
-        if (StringUtils2.isEmptyString(pendingTitle) || res.data == null) return
+        if (StringUtils2.isEmpty(pendingTitle) || res.data == null) return
         // The introduction row goes to WebPageActivity with only the content. Every other row goes
         // to RulesActivity with both title and content.
         if ("示例平台介绍" == pendingTitle) {

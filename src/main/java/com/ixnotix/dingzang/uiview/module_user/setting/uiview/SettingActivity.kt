@@ -52,7 +52,7 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
         // The push switch defaults to on. Any non-empty stored value turns it off. Both setChecked
         // calls run before the listener is attached, so they cannot reach onCheckedChanged.
         binding.switchButton.setChecked(true)
-        if (!StringUtils2.isEmptyString(PrefsUtil.getString("ISPUSHCOLSED")))
+        if (!StringUtils2.isEmpty(PrefsUtil.getString("ISPUSHCOLSED")))
             binding.switchButton.setChecked(false)
         binding.switchButton.setmOnCheckedChangeListener(this)
 
@@ -139,10 +139,10 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
                         // The IM logout runs asynchronously. Its result is only logged, and
                         // navigation does not wait for it.
                         logoutIm()
-                        val intent = Intent(DCApplication.context, MainActivity::class.java)
+                        val intent = Intent(DCApplication.instance, MainActivity::class.java)
                         // 从 Application 上下文启动 Activity 需要新任务标志
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        DCApplication.context.startActivity(intent)
+                        DCApplication.instance.startActivity(intent)
                         onFinish2()
                     }
                     .show(this@SettingActivity.supportFragmentManager)

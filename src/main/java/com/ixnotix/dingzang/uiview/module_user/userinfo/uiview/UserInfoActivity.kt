@@ -48,13 +48,13 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
         binding.includedBar.backButton.setOnClickListener { onBackClick(it) }
 
         // The non-empty check keeps the following !! from throwing.
-        if (!StringUtils2.isEmptyString(intent.getStringExtra("userHeadImg"))) {
+        if (!StringUtils2.isEmpty(intent.getStringExtra("userHeadImg"))) {
             headImgUrl = intent.getStringExtra("userHeadImg")!!
             Glide.with(this@UserInfoActivity).load(intent.getStringExtra("userHeadImg"))
                 .into(binding.avatar)
         }
 
-        if (!StringUtils2.isEmptyString(intent.getStringExtra("userNickName")))
+        if (!StringUtils2.isEmpty(intent.getStringExtra("userNickName")))
             binding.editText.setText(intent.getStringExtra("userNickName"))
 
         //弹框
@@ -137,12 +137,12 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      */
     override fun showUserInfo(res: UserInfoBean) {
         if (res.data != null) {
-            if (!StringUtils2.isEmptyString(res.data.basicInfo.headimg)) {
+            if (!StringUtils2.isEmpty(res.data.basicInfo.headimg)) {
                 headImgUrl = res.data.basicInfo.headimg
                 Glide.with(this@UserInfoActivity).load(res.data.basicInfo.headimg)
                     .into(binding.avatar)
             }
-            if (!StringUtils2.isEmptyString(res.data.basicInfo.nickname))
+            if (!StringUtils2.isEmpty(res.data.basicInfo.nickname))
                 binding.editText.setText(res.data.basicInfo.nickname)
         }
     }
@@ -183,7 +183,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     override fun createPresenter() {
         presenter = ProfilePresenter(this)
         presenter.loadOssToken()
-        if (StringUtils2.isEmptyString(intent.getStringExtra("userNickName")))
+        if (StringUtils2.isEmpty(intent.getStringExtra("userNickName")))
             presenter.loadUserInfo()
     }
 
@@ -247,9 +247,9 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
         // The upload needs all five credential fields non-empty, though domain is not checked. If
         // one is missing, a fresh token is requested and the picked image is dropped, so the user
         // must pick again.
-        if (StringUtils2.isEmptyString(OssConfig.accessKeyId) || StringUtils2.isEmptyString(OssConfig.accessKeySecret) || StringUtils2.isEmptyString(
+        if (StringUtils2.isEmpty(OssConfig.accessKeyId) || StringUtils2.isEmpty(OssConfig.accessKeySecret) || StringUtils2.isEmpty(
                 OssConfig.securityToken
-            ) || StringUtils2.isEmptyString(OssConfig.bucket) || StringUtils2.isEmptyString(OssConfig.expiration)
+            ) || StringUtils2.isEmpty(OssConfig.bucket) || StringUtils2.isEmpty(OssConfig.expiration)
         ) {
             showMessage("图片上传失败，请稍后重试")
             presenter.loadOssToken()

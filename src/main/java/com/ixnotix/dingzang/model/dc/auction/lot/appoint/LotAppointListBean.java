@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.model.dc.auction.lot.appoint;
 
-import f.m.c.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,32 +10,32 @@ import java.util.List;
 public class LotAppointListBean {
 
 
-    @c_2("code")
+    @SerializedName("code")
     public int code;
     /**
      * This is null until assigned, so check it before iterating.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<DataBean> data;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     public static class DataBean {
-        @c_2("advanceprice")
+        @SerializedName("advanceprice")
         public int advanceprice;
-        @c_2("auctionid")
+        @SerializedName("auctionid")
         public int auctionid;
-        @c_2("cover")
+        @SerializedName("cover")
         public String cover;
-        @c_2("lotid")
+        @SerializedName("lotid")
         public int lotid;
-        @c_2("lotname")
+        @SerializedName("lotname")
         public String lotname;
-        @c_2("id")
+        @SerializedName("id")
         public int id;
-        @c_2("userid")
+        @SerializedName("userid")
         public int userid;
-        @c_2("revocation")
+        @SerializedName("revocation")
         public int revocation;
 
     }
