@@ -50,7 +50,7 @@ interface BaseView {
             if (view is AppCompatActivity) {
                 LoadingDialog2.show(view)
             }
-            if (view is BaseFragment) {
+            if (view is BaseFragment<*, *>) {
                 LoadingDialog2.show(view.mActivity)
             }
         }

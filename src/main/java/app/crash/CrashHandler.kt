@@ -101,7 +101,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 // An empty or missing versionName is stored as the literal text "null".
                 val versionName = if (TextUtils.isEmpty(pi.versionName)) "null" else pi.versionName
                 val versionCode = pi.versionCode.toString() + ""
-                deviceInfo["versionName"] = versionName
+                deviceInfo["versionName"] = versionName!!
                 deviceInfo["versionCode"] = versionCode
             }
             // Records every public static field of Build by name, such as MODEL or BRAND; a field

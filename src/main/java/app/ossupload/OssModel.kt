@@ -29,7 +29,7 @@ class OssModel : BaseModel() {
     }
 
     class StsCallback(private val callBack: BaseCallback<GetOssStsTokenBean>) : NetworkObserver<GetOssStsTokenBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -56,7 +56,7 @@ class OssModel : BaseModel() {
     }
 
     class SubmitCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 

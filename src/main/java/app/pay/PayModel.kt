@@ -113,7 +113,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: PayConfirmInfoBean) {
+        override fun onData(res: PayConfirmInfoBean) {
             callBack.onResult(res)
         }
     }
@@ -132,7 +132,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: PayCreateOrderBean) {
+        override fun onData(res: PayCreateOrderBean) {
             callBack.onResult(res)
         }
     }
@@ -150,7 +150,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: JSONObject) {
+        override fun onData(res: JSONObject) {
             callBack.onResult(res)
         }
     }
@@ -165,7 +165,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: OrderPayDetailInfoBean) {
+        override fun onData(res: OrderPayDetailInfoBean) {
             callBack.onResult(res)
         }
     }
@@ -180,7 +180,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: BalancePayInfoBean) {
+        override fun onData(res: BalancePayInfoBean) {
             callBack.onResult(res)
         }
     }
@@ -195,7 +195,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: PayBean) {
+        override fun onData(res: PayBean) {
             callBack.onResult(res)
         }
     }
@@ -210,7 +210,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: PayWeChatInfo) {
+        override fun onData(res: PayWeChatInfo) {
             callBack.onResult(res)
         }
     }
@@ -225,7 +225,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: UserAddressListInfoBean) {
+        override fun onData(res: UserAddressListInfoBean) {
             callBack.onResult(res)
         }
     }
@@ -240,7 +240,7 @@ class PayModel : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onNext(res: UserWalletInfoBean) {
+        override fun onData(res: UserWalletInfoBean) {
             callBack.onResult(res)
         }
     }

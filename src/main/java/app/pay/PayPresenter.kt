@@ -12,7 +12,7 @@ import com.ixnotix.dingzang.model.dc.pay.PayCreateOrderBean
 import com.ixnotix.dingzang.model.dc.pay.PayWeChatInfo
 import com.ixnotix.dingzang.model.dc.userinfo.address.UserAddressListInfoBean
 import com.ixnotix.dingzang.model.dc.wallet.UserWalletInfoBean
-import f.i.a.g.d_2
+import com.blankj.utilcode.util.EncryptUtils
 
 /**
  * Every request goes through model?, so a null model skips the call and the view hears nothing.
@@ -144,7 +144,7 @@ class PayPresenter(view: PayView) : BasePresenter<PayView, PayModel>(view) {
         val map = mapOf("out_trade_no" to out_trade_no,
             "app_type" to "app",
             "pay_type" to pay_type,
-            "pay_password" to d_2.a(pay_password))
+            "pay_password" to EncryptUtils.encryptMD5ToString(pay_password).lowercase())
         model?.requestBalancePay(map, object : BaseCallback<BalancePayInfoBean>() {
             override fun onResult(res: BalancePayInfoBean) {
                 // A 200 shows the result and a 500 reports failure. Any other code, including

@@ -10,8 +10,15 @@ import com.blankj.utilcode.util.LogUtils;
 
 import app.config.OssConfig;
 
-import f.a.b.a.a.f.e.d_2;
-import f.a.b.a.a.f.e.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.util.Date;
@@ -24,7 +31,7 @@ public class OssUploader {
      * Stays null until init runs, and uploadPortrait uses it directly, so init must be called
      * before any upload.
      */
-    public f.a.b.a.a.c_2 client = null;
+    public OSSClient client = null;
     public static OssUploader instance;
 
 
@@ -48,30 +55,30 @@ public class OssUploader {
      */
     public void init(Context context) {
         // STS 凭证提供者
-        d_2 credentialProvider = new d_2() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
-            public e_2 a() throws ClientException {
+            public OSSFederationToken getFederationToken() throws ClientException {
                 // Returns the same fixed OssConfig values on every call; nothing here refreshes
                 // the token or its expiry.
-                return new e_2(
-                        OssConfig.ACCESS_KEY_ID, // accessKeyId
-                        OssConfig.ACCESS_KEY_SECRET,     // accessKeySecret
-                        OssConfig.SECURITY_TOKEN,          // stsToken
-                        OssConfig.EXPIRATION              // expiredTime
+                return new OSSFederationToken(
+                        OssConfig.accessKeyId, // accessKeyId
+                        OssConfig.accessKeySecret,     // accessKeySecret
+                        OssConfig.securityToken,          // stsToken
+                        OssConfig.expiration              // expiredTime
                 );
             }
         };
 
         // 上传配置
-        f.a.b.a.a.a_2 conf = new f.a.b.a.a.a_2();
+        ClientConfiguration conf = new ClientConfiguration();
         // Values are in milliseconds: 15 * 1000 = 15000 ms, matching the 15 second note.
-        conf.n(15 * 1000); // 连接超时15秒
-        conf.q(15 * 1000); // socket超时15秒
-        conf.o(8); // 最大并发请求数
-        conf.p(3); // 失败后最大重试次数
-        f.a.b.a.a.f.c_2.a();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
+        conf.setSocketTimeout(15 * 1000); // socket超时15秒
+        conf.setMaxConcurrentRequest(8); // 最大并发请求数
+        conf.setMaxErrorRetry(3); // 失败后最大重试次数
+        OSSLog.enableLog();
 
-        client = new f.a.b.a.a.c_2(context, OssConfig.ENDPOINT, credentialProvider, conf);
+        client = new OSSClient(context, OssConfig.domain, credentialProvider, conf);
     }
 
     /**
@@ -79,22 +86,22 @@ public class OssUploader {
      * @param filePath 待上传图片本地路径
      * @param callback 监听回调
      */
-    public f.a.b.a.a.g.e_2 uploadPortrait(String filePath, UploadCallback callback) {
+    public OSSAsyncTask<PutObjectResult> uploadPortrait(String filePath, UploadCallback callback) {
         // 构造上传请求
         final String objectKey = getPortraitKey(filePath);
         // The key comes from getPortraitKey, which hashes the whole file on the calling thread
         // before the asynchronous upload starts.
-        f.a.b.a.a.h.d_2 put = new f.a.b.a.a.h.d_2(OssConfig.BUCKET_NAME, objectKey, filePath);
+        PutObjectRequest put = new PutObjectRequest(OssConfig.bucket, objectKey, filePath);
         // 设置进度监听
-        put.q((request, currentSize, totalSize) -> {
+        put.setProgressCallback((request, currentSize, totalSize) -> {
             if (callback != null) {
                 callback.onProgress(currentSize, totalSize);
             }
         });
         // 异步上传
-        return client.b(put, new f.a.b.a.a.e.a_2<f.a.b.a.a.h.d_2, f.a.b.a.a.h.e_2>() {
+        return client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(f.a.b.a.a.h.d_2 request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -114,10 +121,10 @@ public class OssUploader {
             }
 
             @Override
-            public void b(f.a.b.a.a.h.d_2 request, f.a.b.a.a.h.e_2 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (callback != null) {
                     // 拼接URL地址
-                    String url = getClient(OssUploader.this).a(OssConfig.BUCKET_NAME, objectKey);
+                    String url = getClient(OssUploader.this).presignPublicObjectURL(OssConfig.bucket, objectKey);
                     callback.onSuccess(request, result, url);
                 }
             }
@@ -141,13 +148,13 @@ public class OssUploader {
         return String.format("portrait/%s/%s.jpg", getYearMonth(), md5);
     }
 
-    public static f.a.b.a.a.c_2 getClient(OssUploader uploader) {
+    public static OSSClient getClient(OssUploader uploader) {
         return uploader.client;
     }
 
     public interface UploadCallback {
         void onProgress(long currentSize, long totalSize);
-        void onSuccess(f.a.b.a.a.h.d_2 request, f.a.b.a.a.h.e_2 result, String url);
-        void onFailure(f.a.b.a.a.h.d_2 request, ClientException clientExcepion, ServiceException serviceException);
+        void onSuccess(PutObjectRequest request, PutObjectResult result, String url);
+        void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException);
     }
 }

@@ -34,7 +34,7 @@ class AddressModel : BaseModel() {
      * model forwards the same way, one class per response type.
      */
     class AddCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -64,7 +64,7 @@ class AddressModel : BaseModel() {
     }
 
     class RegionCallback(private val callBack: BaseCallback<UserChooseAddressInfoBean>) : NetworkObserver<UserChooseAddressInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -90,7 +90,7 @@ class AddressModel : BaseModel() {
     }
 
     class AddressListCallback(private val callBack: BaseCallback<UserAddressListInfoBean>) : NetworkObserver<UserAddressListInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -116,7 +116,7 @@ class AddressModel : BaseModel() {
     }
 
     class DeleteCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -142,7 +142,7 @@ class AddressModel : BaseModel() {
     }
 
     class EditCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 

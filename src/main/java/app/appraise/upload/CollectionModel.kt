@@ -41,11 +41,11 @@ class CollectionModel: BaseModel() {
     }
 
     /**
-     * Maps NetworkObserver onto BaseCallback: a() calls onFinish, dismissLoading calls onStart,
+     * Maps NetworkObserver onto BaseCallback: onStart() calls onFinish, dismissLoading calls onStart,
      * and onData calls onResult. Errors stop in handleNetError and never reach the callback.
      */
     class OssTokenObserver(private val callBack: BaseCallback<GetOssStsTokenBean>): NetworkObserver<GetOssStsTokenBean>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 
@@ -63,7 +63,7 @@ class CollectionModel: BaseModel() {
      * Same mapping as OssTokenObserver, for the raw save response.
      */
     class CollectionSaveObserver(private val callBack: BaseCallback<JSONObject>): NetworkObserver<JSONObject>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 
@@ -80,7 +80,7 @@ class CollectionModel: BaseModel() {
      * Same mapping as OssTokenObserver, for the category list.
      */
     class CategoryObserver(private val callBack: BaseCallback<MainCategoryBean>): NetworkObserver<MainCategoryBean>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 

@@ -14,12 +14,12 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
 
     //请求凭证
     fun requestOssToken() {
-        // Nothing is requested if getModel() returns null. Only code 200 reaches the view, and
+        // Nothing is requested if model is null. Only code 200 reaches the view, and
         // other codes and network errors produce no view call.
-        getModel()?.fetchOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
+        model?.fetchOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
                 if (res.code == 200) {
-                    getView().onOssTokenLoaded(res)
+                    view.onOssTokenLoaded(res)
                 }
             }
 
@@ -41,12 +41,12 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
             "collection_name" to collection_name,
             "imgs" to imgs
         )
-        getModel()?.saveCollection(map, object : BaseCallback<JSONObject>() {
+        model?.saveCollection(map, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // fastjson getIntValue gives 0 for a missing code, so a response without one is
                 // ignored.
                 if (res.getIntValue("code") == 200) {
-                    getView().onCollectionSaved(res)
+                    view.onCollectionSaved(res)
                 }
             }
 
@@ -58,10 +58,10 @@ class CollectionPresenter(view: CollectionView): BasePresenter<CollectionView, C
 
     //请求分类
     fun loadCategories() {
-        getModel()?.fetchMainCategories(object : BaseCallback<MainCategoryBean>() {
+        model?.fetchMainCategories(object : BaseCallback<MainCategoryBean>() {
             override fun onResult(res: MainCategoryBean) {
                 if (res.code == 200) {
-                    getView().onCategoriesLoaded(res)
+                    view.onCategoriesLoaded(res)
                 }
             }
 

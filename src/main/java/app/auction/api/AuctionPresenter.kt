@@ -12,7 +12,7 @@ import com.ixnotix.dingzang.model.dc.auction.lot.appoint.LotAppointListBean
 import com.ixnotix.dingzang.model.dc.auction.order.OrderPayDetailInfoBean
 import app.base.BasePresenter
 import app.callback.BaseCallback
-import app.text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Builds request maps for AuctionApiModel and forwards only responses whose code is 200 to

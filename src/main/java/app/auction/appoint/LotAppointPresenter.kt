@@ -12,12 +12,12 @@ class LotAppointPresenter(view: LotAppointView) : BasePresenter<LotAppointView, 
     }
 
      /**
-      * Sends auctionid, lotid and userid as string fields. If mModel is null, the request is
+      * Sends auctionid, lotid and userid as string fields. If model is null, the request is
       * skipped and no callback runs.
       */
      fun appointLot(auctionid: String, lotid: String, userid: String) {
         val param = mapOf("auctionid" to auctionid, "lotid" to lotid, "userid" to userid)
-        mModel?.submitAppoint(param, object : BaseCallback<JSONObject>() {
+        model?.submitAppoint(param, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
 
             override fun onFinish() {
@@ -36,7 +36,7 @@ class LotAppointPresenter(view: LotAppointView) : BasePresenter<LotAppointView, 
 
     fun loadAppointList(auctionid: String, userid: String) {
         val param = mapOf("auctionid" to auctionid, "userid" to userid)
-        mModel?.fetchAppointList(param, object : BaseCallback<LotAppointListBean>() {
+        model?.fetchAppointList(param, object : BaseCallback<LotAppointListBean>() {
             override fun onStart() {}
 
             override fun onFinish() {

@@ -10,7 +10,7 @@ import com.ixnotix.dingzang.model.dc.auction.AuctionUserInfoBean
 import com.ixnotix.dingzang.model.dc.auction.PayDepositBean
 
 /**
- * Presenter for the auction screen. Every call uses mModel with a safe call, so a null model drops
+ * Presenter for the auction screen. Every call uses model with a safe call, so a null model drops
  * the request with no callback. Replies reach the view on the main thread.
  */
 class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoView, AuctionInfoModel>(view) {
@@ -25,12 +25,12 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
      */
     fun loadAuctionDetail(auctionid: String) {
         val param = mapOf("auctionid" to auctionid)
-        mModel?.fetchAuctionDetail(param, SilentJsonCallback())
+        model?.fetchAuctionDetail(param, SilentJsonCallback())
     }
 
     fun loadDepositStatus(auctionid: String) {
         val param = mapOf("auctionid" to auctionid)
-        mModel?.fetchDepositStatus(param, SilentJsonCallbackAlt())
+        model?.fetchDepositStatus(param, SilentJsonCallbackAlt())
     }
 
     /**
@@ -42,7 +42,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
             "page" to page.toString(),
             "limit" to limit.toString(),
         )
-        mModel?.fetchAuctionLots(param, object : BaseCallback<AuctionLotsListBean>() {
+        model?.fetchAuctionLots(param, object : BaseCallback<AuctionLotsListBean>() {
             override fun onStart() {
             }
 
@@ -67,7 +67,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
             "auction_id" to auction_id,
             "num" to num,
         )
-        mModel?.fetchPayDeposit(param, object : BaseCallback<PayDepositBean>() {
+        model?.fetchPayDeposit(param, object : BaseCallback<PayDepositBean>() {
             override fun onStart() {
             }
 
@@ -89,7 +89,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
             "limit" to limit.toString(),
             "type" to type
         )
-        mModel?.fetchAuctionSessions(param, object : BaseCallback<AuctionSessionListBean>() {
+        model?.fetchAuctionSessions(param, object : BaseCallback<AuctionSessionListBean>() {
             override fun onStart() {
             }
 
@@ -114,7 +114,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
             "limit" to limit.toString(),
             "type" to type
         )
-        mModel?.fetchAuctionSessions(param, object : BaseCallback<AuctionSessionListBean>() {
+        model?.fetchAuctionSessions(param, object : BaseCallback<AuctionSessionListBean>() {
             override fun onStart() {
             }
 
@@ -136,7 +136,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
         val param = mapOf(
             "key" to values
         )
-        mModel?.fetchAuctionTips(param, object : BaseCallback<AuctionTipsInfoBean>() {
+        model?.fetchAuctionTips(param, object : BaseCallback<AuctionTipsInfoBean>() {
             override fun onStart() {
             }
 
@@ -158,7 +158,7 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
         val param = mapOf(
             "auction_id" to auction_id
         )
-        mModel?.fetchUserInfo(param, object : BaseCallback<AuctionUserInfoBean>() {
+        model?.fetchUserInfo(param, object : BaseCallback<AuctionUserInfoBean>() {
             override fun onStart() {
             }
 

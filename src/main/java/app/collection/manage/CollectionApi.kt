@@ -248,7 +248,7 @@ class CollectionApi : BaseModel() {
      * JSONObject.
      */
     fun fetchCollectionStatus(map: Map<String, String>, callBack: BaseCallback<JSONObject>) {
-        val subscription = RetrofitWrap.getLazyInstance().deleteMemberLabel(map)
+        val subscription = RetrofitWrap.getLazyInstance().deleteCollection(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectionStatusCallback(callBack))

@@ -27,16 +27,16 @@ class CollectionManagePresenter(view: CollectionManageView) :
         // every method here.
         model?.fetchOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
-                // Any code other than 200 is ignored, and onFailure and onComplete are empty, so
+                // Any code other than 200 is ignored, and onStart and onFinish are empty, so
                 // the view gets no call on error.
                 if (res.code == 200) {
                     view!!.showOssToken(res)
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -70,9 +70,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -85,9 +85,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -105,9 +105,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -121,9 +121,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -138,9 +138,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -179,9 +179,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -221,9 +221,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -259,9 +259,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -276,9 +276,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -299,9 +299,9 @@ class CollectionManagePresenter(view: CollectionManageView) :
                 }
             }
 
-            override fun onFailure() {}
+            override fun onStart() {}
 
-            override fun onComplete() {}
+            override fun onFinish() {}
         })
     }
 
@@ -334,8 +334,8 @@ class CollectionManagePresenter(view: CollectionManageView) :
             }
         }
 
-        override fun onFailure() {}
+        override fun onStart() {}
 
-        override fun onComplete() {}
+        override fun onFinish() {}
     }
 }

@@ -176,7 +176,7 @@ class DataRepository : BaseModel() {
          * res is a non-null Kotlin parameter. If a null result is ever passed in, the generated
          * parameter check throws here before callBack.onResult runs.
          */
-        override fun onSuccess(res: RulesInfoBean) {
+        override fun onData(res: RulesInfoBean) {
             callBack.onResult(res)
         }
 
@@ -192,7 +192,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: AuctionSessionListBean) {
+        override fun onData(res: AuctionSessionListBean) {
             callBack.onResult(res)
         }
 
@@ -209,7 +209,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: GetTXIMSignBean) {
+        override fun onData(res: GetTXIMSignBean) {
             callBack.onResult(res)
         }
 
@@ -225,7 +225,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: JSONObject) {
+        override fun onData(res: JSONObject) {
             callBack.onResult(res)
         }
 
@@ -245,7 +245,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: UserLoginInfoBean) {
+        override fun onData(res: UserLoginInfoBean) {
             callBack.onResult(res)
         }
 
@@ -262,7 +262,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: MainCategoryBean) {
+        override fun onData(res: MainCategoryBean) {
             callBack.onResult(res)
         }
 
@@ -279,7 +279,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: CollectionListInfoUtilBean) {
+        override fun onData(res: CollectionListInfoUtilBean) {
             callBack.onResult(res)
         }
 
@@ -296,7 +296,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: MainHomeInfoBean) {
+        override fun onData(res: MainHomeInfoBean) {
             callBack.onResult(res)
         }
 
@@ -312,7 +312,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: MainCollectShopBean) {
+        override fun onData(res: MainCollectShopBean) {
             callBack.onResult(res)
         }
     }
@@ -327,7 +327,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: MineOrderNumBean) {
+        override fun onData(res: MineOrderNumBean) {
             callBack.onResult(res)
         }
     }
@@ -342,7 +342,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: MineOrderNumBean) {
+        override fun onData(res: MineOrderNumBean) {
             callBack.onResult(res)
         }
     }
@@ -358,7 +358,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: UserInfoBean) {
+        override fun onData(res: UserInfoBean) {
             callBack.onResult(res)
         }
     }
@@ -374,7 +374,7 @@ class DataRepository : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onSuccess(res: AppVersionBean) {
+        override fun onData(res: AppVersionBean) {
             callBack.onResult(res)
         }
 

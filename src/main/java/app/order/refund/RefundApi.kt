@@ -256,10 +256,10 @@ class RefundApi : BaseModel() {
         }
 
         /**
-         * NetworkObserver's onFinished is forwarded to the callback's onFinish, so callers get one
+         * NetworkObserver's onStart is forwarded to the callback's onFinish, so callers get one
          * end signal per request.
          */
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -278,7 +278,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -292,7 +292,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -306,7 +306,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -320,7 +320,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -334,7 +334,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -348,7 +348,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -362,7 +362,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -376,7 +376,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -390,7 +390,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -404,7 +404,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -418,7 +418,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -432,7 +432,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -446,7 +446,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -460,7 +460,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }
@@ -474,7 +474,7 @@ class RefundApi : BaseModel() {
             callBack.onStart()
         }
 
-        override fun onFinished() {
+        override fun onStart() {
             callBack.onFinish()
         }
     }

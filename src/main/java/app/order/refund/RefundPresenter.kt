@@ -11,8 +11,8 @@ import com.ixnotix.dingzang.model.dc.order.OrderRefundAddressInfoBean
 import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
 
 /**
- * Each method sends one request through mModel and calls the view only when the response code is
- * 200. Any other code, or a null mModel, leaves the view untouched and shows no message.
+ * Each method sends one request through model and calls the view only when the response code is
+ * 200. Any other code, or a null model, leaves the view untouched and shows no message.
  */
 class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(view) {
     override fun createModel(): RefundApi = RefundApi()
@@ -20,7 +20,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     /** 申请退货 */
     fun applyRefund(refund_type: String, order_id: String, images: String, refund_reason: String, refund_remark: String) {
         // Every field is sent as a string. images is passed as one string, not as a list.
-        mModel?.returnGoods(mapOf("refund_type" to refund_type, "order_id" to order_id, "images" to images, "refund_reason" to refund_reason, "refund_remark" to refund_remark), object : BaseCallback<JSONObject>() {
+        model?.returnGoods(mapOf("refund_type" to refund_type, "order_id" to order_id, "images" to images, "refund_reason" to refund_reason, "refund_remark" to refund_remark), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 // getIntValue returns 0 when "code" is absent, so a reply without it counts as not
                 // successful.
@@ -38,7 +38,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     fun cancelRefund(refund_id: String) {
         // On success the response body is ignored apart from its code. The view reloads through
         // refreshRefund instead.
-        mModel?.getPaymentInfo(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
+        model?.getPaymentInfo(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -51,7 +51,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     }
 
     fun updateExpress(refund_id: String, express_company_id: String, express_no: String) {
-        mModel?.cancelRefund(mapOf("refund_id" to refund_id, "express_company_id" to express_company_id, "express_no" to express_no), object : BaseCallback<JSONObject>() {
+        model?.cancelRefund(mapOf("refund_id" to refund_id, "express_company_id" to express_company_id, "express_no" to express_no), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -65,7 +65,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
 
     /** 回填快递单号 */
     fun sendReturnExpress(refund_id: String, express_company_id: String, express_no: String) {
-        mModel?.submitRefund(mapOf("refund_id" to refund_id, "express_company_id" to express_company_id, "express_no" to express_no), object : BaseCallback<JSONObject>() {
+        model?.submitRefund(mapOf("refund_id" to refund_id, "express_company_id" to express_company_id, "express_no" to express_no), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -78,7 +78,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     }
 
     fun receiveRefund(refund_id: String) {
-        mModel?.checkRefund(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
+        model?.checkRefund(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -91,7 +91,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     }
 
     fun confirmRefund(refund_id: String) {
-        mModel?.getRefundStatus(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
+        model?.getRefundStatus(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -105,7 +105,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
 
     /** 退货原因 */
     fun getRefundReasons() {
-        mModel?.getRefundReasons(object : BaseCallback<BuyerRefundReasonBean>() {
+        model?.getRefundReasons(object : BaseCallback<BuyerRefundReasonBean>() {
             override fun onResult(res: BuyerRefundReasonBean) {
                 if (res.code == 200) {
                     view.showRefundReasons(res)
@@ -120,7 +120,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     fun refuseRefund(refund_id: String, refund_refuse_reason: String, refund_refuse_imgs: String) {
         // Like applyRefund, a successful call here ends with a message and onFinish2 rather than a
         // refresh.
-        mModel?.commitRefund(mapOf("refund_id" to refund_id, "refund_refuse_reason" to refund_refuse_reason, "refund_refuse_imgs" to refund_refuse_imgs), object : BaseCallback<JSONObject>() {
+        model?.commitRefund(mapOf("refund_id" to refund_id, "refund_refuse_reason" to refund_refuse_reason, "refund_refuse_imgs" to refund_refuse_imgs), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.showMessage("操作成功")
@@ -136,7 +136,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     /** 退货地址 */
     fun getRefundAddress(member_id: String) {
         // member_id is forwarded as given, and an empty id is not rejected here.
-        mModel?.getRefundAddress(mapOf("member_id" to member_id), object : BaseCallback<OrderRefundAddressInfoBean>() {
+        model?.getRefundAddress(mapOf("member_id" to member_id), object : BaseCallback<OrderRefundAddressInfoBean>() {
             override fun onResult(res: OrderRefundAddressInfoBean) {
                 if (res.code == 200) {
                     view.showRefundAddress(res)
@@ -150,7 +150,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
 
     /** 物流公司 */
     fun getLogisticsCompanies() {
-        mModel?.getLogisticsCompany(object : BaseCallback<OrderWuLiuCompanyInfoBean>() {
+        model?.getLogisticsCompany(object : BaseCallback<OrderWuLiuCompanyInfoBean>() {
             override fun onResult(res: OrderWuLiuCompanyInfoBean) {
                 if (res.code == 200) {
                     view.showLogisticsCompanies(res)
@@ -166,7 +166,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     fun fetchRefundDetail(refund_id: String) {
         // This uses the same showRefundDetail as getRefundDetail, so the view cannot tell which
         // request produced the data.
-        mModel?.getRefundDetailList(mapOf("refund_id" to refund_id), object : BaseCallback<OrderBuyerRefundDetailBean>() {
+        model?.getRefundDetailList(mapOf("refund_id" to refund_id), object : BaseCallback<OrderBuyerRefundDetailBean>() {
             override fun onResult(res: OrderBuyerRefundDetailBean) {
                 if (res.code == 200) {
                     view.showRefundDetail(res)
@@ -182,7 +182,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     fun loadRefundList(page: Int, limit: Int) {
         // Paging values are sent as strings, so page 2 and limit 20 become "2" and "20". No bounds
         // are checked, so 0 or negative values pass through unchanged.
-        mModel?.getReturnListPage(mapOf("page" to "$page", "limit" to "$limit"), object : BaseCallback<BuyerRetuenListBean>() {
+        model?.getReturnListPage(mapOf("page" to "$page", "limit" to "$limit"), object : BaseCallback<BuyerRetuenListBean>() {
             override fun onResult(res: BuyerRetuenListBean) {
                 if (res.code == 200) {
                     view.showRefundList(res)
@@ -196,7 +196,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
 
     /** 售后 - 获取售后详情 */
     fun getRefundDetail(refund_id: String) {
-        mModel?.getRefundDetail(mapOf("refund_id" to refund_id), object : BaseCallback<OrderBuyerRefundDetailBean>() {
+        model?.getRefundDetail(mapOf("refund_id" to refund_id), object : BaseCallback<OrderBuyerRefundDetailBean>() {
             override fun onResult(res: OrderBuyerRefundDetailBean) {
                 if (res.code == 200) {
                     view.showRefundDetail(res)
@@ -211,7 +211,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     /** 售后 - 获取售后列表 */
     fun getRefundList(page: Int, limit: Int) {
         // This shares showRefundList with loadRefundList, and only the model call differs.
-        mModel?.getReturnList(mapOf("page" to "$page", "limit" to "$limit"), object : BaseCallback<BuyerRetuenListBean>() {
+        model?.getReturnList(mapOf("page" to "$page", "limit" to "$limit"), object : BaseCallback<BuyerRetuenListBean>() {
             override fun onResult(res: BuyerRetuenListBean) {
                 if (res.code == 200) {
                     view.showRefundList(res)
@@ -224,7 +224,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     }
 
     fun revokeRefund(refund_id: String) {
-        mModel?.getExpressInfo(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
+        model?.getExpressInfo(mapOf("refund_id" to refund_id), object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.refreshRefund()
@@ -240,7 +240,7 @@ class RefundPresenter(view: RefundView) : BasePresenter<RefundView, RefundApi>(v
     fun loadOssToken() {
         // The token bean is handed to the view whole, and nothing here tracks its expiry or
         // requests a new one.
-        mModel?.getOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
+        model?.getOssStsToken(object : BaseCallback<GetOssStsTokenBean>() {
             override fun onResult(res: GetOssStsTokenBean) {
                 if (res.code == 200) {
                     view.showOssToken(res)

@@ -224,7 +224,7 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
                 // On success the only view call is dismissLoading. The response body is not passed
                 // to the view.
                 if (res.getIntValue("code") == 200) {
-                   view.dismissLoading()
+                   view.hideLoading()
                 }
             }
 

@@ -23,9 +23,9 @@ class StaggeredSpacingDecoration(divider: Float) : RecyclerView.ItemDecoration()
         //设置布局偏移
         val layoutParams = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
 
-        // When f() is 0, the full spacing goes left and half goes right; otherwise the sides swap.
+        // When spanIndex is 0, the full spacing goes left and half goes right; otherwise the sides swap.
         // A spacing of 9 gives 9 and 4.
-        if (layoutParams.f() == 0) {
+        if (layoutParams.spanIndex == 0) {
             //左边的item
             outRect.left = spacing
             outRect.right = spacing / 2
@@ -35,6 +35,6 @@ class StaggeredSpacingDecoration(divider: Float) : RecyclerView.ItemDecoration()
         }
 
         outRect.bottom = spacing
-        outRect.top = if (layoutParams.a() < 2) spacing else 0
+        outRect.top = if (layoutParams.viewLayoutPosition < 2) spacing else 0
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.ixnotix.dingzang.R;
 import com.ixnotix.dingzang.utils.loading.LoaderStyle;
 
-import app.util.ScreenUtil2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public class LoadingDialog2 {
 
         mDialog.setContentView(LoadingIndicatorFactory.createIndicatorView(indicator,context));
 
-        int width = ScreenUtil2.getScreenWidth(context);
-        int height = ScreenUtil2.getScreenHeight(context);
+        int width = ScreenUtils.getScreenWidth();
+        int height = ScreenUtils.getScreenHeight();
         Window window = mDialog.getWindow();
 // //去掉dialog的边框设置透明背景
         window.setBackgroundDrawable(new ColorDrawable(0));

@@ -90,13 +90,13 @@ class AccountModel : BaseModel() {
          */
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: GetTXIMSignBean) = callBack.onResult(data)
+        override fun onData(data: GetTXIMSignBean) = callBack.onResult(data)
     }
 
     class BindPhoneObserver(private val callBack: BaseCallback<BindNewPhoneBean>) : NetworkObserver<BindNewPhoneBean>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: BindNewPhoneBean) = callBack.onResult(data)
+        override fun onData(data: BindNewPhoneBean) = callBack.onResult(data)
     }
 
     /**
@@ -106,30 +106,30 @@ class AccountModel : BaseModel() {
     class CancelAccountObserver(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: JSONObject) = callBack.onResult(data)
+        override fun onData(data: JSONObject) = callBack.onResult(data)
     }
 
     class SendCodeObserver(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: JSONObject) = callBack.onResult(data)
+        override fun onData(data: JSONObject) = callBack.onResult(data)
     }
 
     class PayPasswordObserver(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: JSONObject) = callBack.onResult(data)
+        override fun onData(data: JSONObject) = callBack.onResult(data)
     }
 
     class UserInfoObserver(private val callBack: BaseCallback<UserInfoBean>) : NetworkObserver<UserInfoBean>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: UserInfoBean) = callBack.onResult(data)
+        override fun onData(data: UserInfoBean) = callBack.onResult(data)
     }
 
     class VerifyPhoneObserver(private val callBack: BaseCallback<VerifyPhoneInfoBean>) : NetworkObserver<VerifyPhoneInfoBean>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: VerifyPhoneInfoBean) = callBack.onResult(data)
+        override fun onData(data: VerifyPhoneInfoBean) = callBack.onResult(data)
     }
 }

@@ -8,7 +8,7 @@ import com.ixnotix.dingzang.model.dc.userinfo.UserInfoBean
 import com.ixnotix.dingzang.model.dc.userinfo.phoneinfo.BindNewPhoneBean
 import com.ixnotix.dingzang.model.dc.userinfo.phoneinfo.VerifyPhoneInfoBean
 import com.blankj.utilcode.util.ToastUtils
-import f.i.a.g.d_2
+import com.blankj.utilcode.util.EncryptUtils
 
 /**
  * Every handler acts only on code 200; other replies produce no view call, message or toast. If
@@ -88,7 +88,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
 
     fun setPayPassword(payPassword: String, key: String) {
         val map = mapOf(
-            "pay_password" to d_2.a(payPassword),
+            "pay_password" to EncryptUtils.encryptMD5ToString(payPassword).lowercase(),
             "key" to key,
         )
         model?.requestPayPassword(map, object : BaseCallback<JSONObject>() {
@@ -99,7 +99,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView, AccountMo
                     // told before the page closes.
                     view.showMessage("设置成功")
                     view.onPayPasswordSet()
-                    view.finishPage()
+                    view.onFinish2()
                 }
             }
             override fun onFinish() {}

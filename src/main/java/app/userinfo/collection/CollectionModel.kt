@@ -37,7 +37,7 @@ class CollectionModel : BaseModel() {
     class LotListObserver(private val callBack: BaseCallback<CollectionLotListInfoBean>) : NetworkObserver<CollectionLotListInfoBean>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: CollectionLotListInfoBean) = callBack.onResult(data)
+        override fun onData(data: CollectionLotListInfoBean) = callBack.onResult(data)
     }
 
     /**
@@ -46,6 +46,6 @@ class CollectionModel : BaseModel() {
     class ShopListObserver(private val callBack: BaseCallback<CollectionShopListInfoBean>) : NetworkObserver<CollectionShopListInfoBean>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: CollectionShopListInfoBean) = callBack.onResult(data)
+        override fun onData(data: CollectionShopListInfoBean) = callBack.onResult(data)
     }
 }

@@ -24,6 +24,6 @@ class FeedbackModel : BaseModel() {
     class FeedbackObserver(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun dismissLoading() = callBack.onStart()
         override fun onComplete() = callBack.onFinish()
-        override fun onSuccess(data: JSONObject) = callBack.onResult(data)
+        override fun onData(data: JSONObject) = callBack.onResult(data)
     }
 }

@@ -16,7 +16,7 @@ class FeedbackPresenter(view: FeedbackView) : BasePresenter<FeedbackView, Feedba
                 // the message is shown before the page closes.
                 if (data.getIntValue("code") == 200) {
                     view.showMessage("操作成功")
-                    view.finishPage()
+                    view.onFinish2()
                 }
             }
             override fun onFinish() {}

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import app.ui.binding.LinearLayoutQuadBinding
 
-class OrderActionFragment : BaseFragment<LinearLayoutQuadBinding>() {
+class OrderActionFragment : BaseFragment<LinearLayoutQuadBinding, Any>() {
 
     @JvmField
     var listener: OrderActionListener? = null

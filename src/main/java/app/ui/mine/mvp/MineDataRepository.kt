@@ -66,10 +66,10 @@ class MineDataRepository : BaseModel() {
     private class ImSignCallback(private val callBack: BaseCallback<GetTXIMSignBean>) :
         NetworkObserver<GetTXIMSignBean>() {
         /**
-         * Each adapter maps NetworkObserver hooks onto BaseCallback the same way: onFinish goes to
+         * Each adapter maps NetworkObserver hooks onto BaseCallback the same way: onStart goes to
          * onFinish and onData goes to onResult.
          */
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -91,7 +91,7 @@ class MineDataRepository : BaseModel() {
 
     private class CollectionsCallback(private val callBack: BaseCallback<CollectionListInfoUtilBean>) :
         NetworkObserver<CollectionListInfoUtilBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -106,7 +106,7 @@ class MineDataRepository : BaseModel() {
 
     private class SystemMessagesCallback(private val callBack: BaseCallback<SystemMsgListBean>) :
         NetworkObserver<SystemMsgListBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -121,7 +121,7 @@ class MineDataRepository : BaseModel() {
 
     private class MessageListCallback(private val callBack: BaseCallback<MsgListInfoBean>) :
         NetworkObserver<MsgListInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -136,7 +136,7 @@ class MineDataRepository : BaseModel() {
 
     private class UserInfoCallback(private val callBack: BaseCallback<UserInfoBean>) :
         NetworkObserver<UserInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
