@@ -29,17 +29,17 @@ class PermissionDetailPopup(private val context: Context) {
      * 初始化弹窗
      */
     private fun initPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.popup_permission_detail1)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view, _ ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.popup_permission_detail1)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view, _ ->
                 // 初始化视图
                 bindViews(view)
             }
-            .P(false)
-            .p()
+            .setFocusAndOutsideEnable(false)
+            .apply()
     }
 
     /**
@@ -63,13 +63,13 @@ class PermissionDetailPopup(private val context: Context) {
      * 在顶部显示
      */
     fun showAtAnchor(anchorView: View) {
-        popup!!.V(anchorView, Gravity.TOP, 0, 0)
+        popup!!.showAtLocation(anchorView, Gravity.TOP, 0, 0)
     }
 
     /**
      * 关闭弹窗
      */
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 }

@@ -42,17 +42,17 @@ class UserPhotoChoosePopup(private val context: Context?) {
      * 初始化弹窗
      */
     private fun initPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.popup_comm_edit4)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view, _ ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.popup_comm_edit4)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view, _ ->
                 bindViews(view)
             }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     /**
@@ -95,14 +95,14 @@ class UserPhotoChoosePopup(private val context: Context?) {
      * 在底部显示
      */
     fun showAtBottom(anchorView: View) {
-        popup!!.V(anchorView, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0)
     }
 
     /**
      * 关闭弹窗
      */
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**

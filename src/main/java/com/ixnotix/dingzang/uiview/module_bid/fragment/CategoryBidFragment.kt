@@ -85,9 +85,9 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         }
 
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(hostActivity))
-        binding.refreshLayout.F(UserSmartRefreshFooter(hostActivity))
-        binding.refreshLayout.E { refreshLayout ->
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             if (NetworkUtil.isInternetAvailable(hostActivity)) {
                 presenter.view.hideLoading()
                 // A pull-to-refresh restarts from page 1 and marks the result as a refresh, so the
@@ -96,16 +96,16 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 isRefreshing = true
                 loadData()
                 //结束刷新
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 presenter.view.showLoading()
             } else {
                 //结束刷新
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
-        binding.refreshLayout.C { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             if (NetworkUtil.isInternetAvailable(hostActivity)) {
                 presenter.view.hideLoading()
                 // The page number is advanced before the request, so load-more asks for the next
@@ -113,11 +113,11 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 page++
                 loadData()
                 //结束刷新
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             } else {
                 //结束刷新
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

@@ -201,18 +201,18 @@ class BidCollectionDetailActivity :
         }
 
         // 下拉刷新监听
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setOnRefreshListener {
             // When offline, no request is made and only the network message is shown.
             if (NetworkUtil.isInternetAvailable(this)) {
                 presenter.getView().showGoodDetailLoading()
                 if (!StringUtils.isEmpty(collectionIdExtra)) {
                     presenter.loadGoodDetail(1, 1, collectionIdExtra)
                 }
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 presenter.getView().showLoading()
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

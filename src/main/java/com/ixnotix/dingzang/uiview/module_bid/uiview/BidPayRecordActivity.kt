@@ -98,12 +98,12 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
             }
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this));
-        binding.refreshLayout.F(UserSmartRefreshFooter(this));
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this));
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this));
 
         // Pull-down handler. It does the same page-1 reload as the retry path, guarded by a
         // network check.
-        binding.refreshLayout.E { refreshlayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshlayout ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 presenter.view.hideLoading()
                 pageNum=1
@@ -112,17 +112,17 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                     presenter.loadGoodRecords(pageNum=pageNum,pageSize=pageSize,collectionId = collectionId)
                 }
 
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 presenter.view.showLoading()
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
         // Pull-up handler. pageNum is advanced before the request, so with pageSize 10, moving
         // from page 1 to page 2 asks for rows 11 to 20.
-        binding.refreshLayout.C { refreshlayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshlayout ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 presenter.view.hideLoading()
                 pageNum++
@@ -131,10 +131,10 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                     presenter.loadGoodRecords(pageNum=pageNum,pageSize=pageSize,collectionId = collectionId)
                 }
 
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             } else {
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

@@ -86,9 +86,9 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         }
 
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             if (NetworkUtil.isInternetAvailable(this)){
                 presenter.view.hideLoading()
                 // A refresh always restarts from page 1, so a later load-more asks for page 2.
@@ -96,17 +96,17 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
                 isRefreshing = true
                 presenter.loadUserBidRecords(1, pageSize)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
 
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
 
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (NetworkUtil.isInternetAvailable(this)){
 
                 presenter.view.hideLoading()
@@ -117,11 +117,11 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 isRefreshing = false
 
                 presenter.loadUserBidRecords(pageNo, pageSize)
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
 
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

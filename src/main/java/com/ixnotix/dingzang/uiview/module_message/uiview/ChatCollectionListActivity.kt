@@ -30,7 +30,7 @@ import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.text.GsonFactory
 import app.client.core.util.text.strings.StringUtil
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresenter>(), MineView{
 
@@ -73,12 +73,12 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         binding.stateView.setMultiStateViewLisener {
             onRetry()
         }
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
         collectionAdapter = UserCollectionListAdapter()
@@ -88,7 +88,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         }
     }
 
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this@ChatCollectionListActivity)) {
             refreshing = true
             pageIndex = 1
@@ -103,14 +103,14 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
             }
             // The refresh indicator is finished on both branches, including when no request was
             // made.
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this@ChatCollectionListActivity)) {
             // The page advances even when memberId is empty and nothing is fetched. Without a
             // network the page stays unchanged.
@@ -124,10 +124,10 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
                     pageSize, memberId
                 )
             }
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }

@@ -392,9 +392,9 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         callPopup.setOnCallHelpListener(activity)
 
         //刷新控件初始化
-        binding!!.refreshLayout.H(UserSmartRefreshHeader(activity))
+        binding!!.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(activity))
         //刷新时加载历史消息记录
-        binding!!.refreshLayout.E {
+        binding!!.refreshLayout.setOnRefreshListener {
             // Pulling loads older history only with network and an existing anchor. Before the
             // first batch arrives lastMessage is null and the pull does nothing.
             if (NetworkUtil.isConnected(activity)) {

@@ -38,7 +38,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Shows IM conversations, paged from the IM SDK, below fixed system, order and service entries. It
@@ -149,7 +149,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         }
     }
 
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
             // The cursor goes back to 0 so the reload starts at the first page.
             nextSeq = 0
@@ -162,10 +162,10 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         }
         // The indicator is finished right away, before loadConversations returns its asynchronous
         // result.
-        binding.refreshLayout.d(200) //完成刷新
+        binding.refreshLayout.finishRefresh(200) //完成刷新
     }
 
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!isFinished) {
             if (NetworkUtil.isInternetAvailable(this)) {
                 loadingMore = true
@@ -176,7 +176,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         } else{
             showMessage( "没有数据了")
         }
-        binding.refreshLayout.d(200) //完成刷新
+        binding.refreshLayout.finishRefresh(200) //完成刷新
     }
 
     override fun initRecyclerView() {
@@ -223,15 +223,15 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
             onRetryLoad()
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
         // 为刷新组件设置相应的监听处理事件
         // 刷新
-        binding.refreshLayout.E{
+        binding.refreshLayout.setOnRefreshListener{
                 refreshLayout -> onRefresh(refreshLayout)
         }
         // 加载更多
-        binding.refreshLayout.C{
+        binding.refreshLayout.setOnLoadMoreListener{
                 refreshLayout -> onLoadMore(refreshLayout)
         }
     }

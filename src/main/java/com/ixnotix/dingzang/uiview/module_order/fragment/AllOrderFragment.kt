@@ -32,7 +32,7 @@ import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.client.core.util.text.common.StringUtils2
 
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Order list for every status, for either the buyer or the seller side depending on orderType.
@@ -87,16 +87,16 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
      * Pull-to-refresh restarts from page 1 and marks the next result as a replacement. Offline, no
      * request is made and a message is shown instead.
      */
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             page = 1
             refreshing = true;
             loadOrders();
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -105,16 +105,16 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
      * Load-more advances the page and keeps refreshing false, so the next result is appended to
      * orderList.
      */
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             page++
             refreshing = false;
             loadOrders();
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -128,14 +128,14 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
             reloadOrders()
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(mActivity))
-        binding.refreshLayout.F(UserSmartRefreshFooter(mActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
 
-        binding.refreshLayout.E{ refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener{ refreshLayout ->
             onRefresh(refreshLayout);
         }
 
-        binding.refreshLayout.C {refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener {refreshLayout ->
             onLoadMore(refreshLayout)
         }
 

@@ -32,7 +32,7 @@ import app.order.OrderView
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Lists finished orders only. Every request passes "5" as the third argument, and every row is
@@ -79,16 +79,16 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
      * Pull-to-refresh restarts from page 1 and marks the next result as a replacement. Offline,
      * only a message is shown.
      */
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             page = 1
             refreshing = true;
             loadOrders();
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -96,16 +96,16 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
     /**
      * Load-more advances the page and keeps refreshing false, so the next result is appended.
      */
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             page++
             refreshing = false;
             loadOrders();
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -120,14 +120,14 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
             reloadOrders()
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(mActivity))
-        binding.refreshLayout.F(UserSmartRefreshFooter(mActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
 
-        binding.refreshLayout.E{ refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener{ refreshLayout ->
             onRefresh(refreshLayout);
         }
 
-        binding.refreshLayout.C {refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener {refreshLayout ->
             onLoadMore(refreshLayout)
         }
 

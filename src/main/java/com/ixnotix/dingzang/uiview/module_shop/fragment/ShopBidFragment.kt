@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import f.e.a.q.h.c_2
 import f.e.a.q.i.b_2
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
 class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),ShopView {
@@ -67,21 +67,21 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
         }
     }
 
-    private fun refreshData(refreshLayout: h_2?) {
+    private fun refreshData(refreshLayout: RefreshLayout?) {
         if (NetworkUtil.isInternetAvailable(hostActivity)) {
             presenter.view.hideLoading()
             // Pull-to-refresh restarts paging at page 1 and marks the load as a refresh.
             page = 1
             refreshing = true
             presenter.loadCollections(page, pageSize, "1","2",shopMemberId)
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
-    private fun loadMoreData(refreshLayout: h_2?) {
+    private fun loadMoreData(refreshLayout: RefreshLayout?) {
         if (NetworkUtil.isInternetAvailable(hostActivity)) {
             presenter.view.hideLoading()
             // The page number advances only when a request is actually sent. Without a connection
@@ -89,20 +89,20 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             page += 1
             refreshing = true
             presenter.loadCollections(page, pageSize, "1","2",shopMemberId)
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
     override fun initView() {
         binding.stateView.setMultiStateViewLisener { retryLoad() }
-        binding.refreshLayout.H(UserSmartRefreshHeader(hostActivity)) // 下拉刷新
-        binding.refreshLayout.F(UserSmartRefreshFooter(hostActivity))
-        binding.refreshLayout.E { refreshLayout: h_2? -> refreshData(refreshLayout) }
-        binding.refreshLayout.C { refreshLayout: h_2? -> loadMoreData(refreshLayout) }
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity)) // 下拉刷新
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout? -> refreshData(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout? -> loadMoreData(refreshLayout) }
 
         homeFindAdpter = HomeFindAdapter()
         binding.recyclerView.setPadding(8, 8, 8, 8)

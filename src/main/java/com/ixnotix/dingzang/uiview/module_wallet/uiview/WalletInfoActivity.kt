@@ -61,31 +61,31 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
     private  var rulesTitle=""
     override fun setClickListeners() {
         //下拉刷新
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
 
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             if(NetworkUtil.isInternetAvailable(this)) {
                 // Must be set before the request so that the response clears the old rows.
                 isRefresh = true
                 page=1
                 presenter.loadUserWalletInfo(page, pageSize)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             }else{
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 上拉加载
             if(NetworkUtil.isInternetAvailable(this)) {
                 page=page+1
                 presenter.loadUserWalletInfo(page, pageSize)
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

@@ -61,17 +61,17 @@ class DepositMoneyPopup(private val context: Context?) {
      * 初始化弹窗
      */
     private fun initPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.popup_deposit_money)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { view, _ ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.popup_deposit_money)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, _ ->
                 initViews(view)
             }
-            .S(true)
-            .P(true)
-            .p()
+            .setOutsideTouchable(true)
+            .setFocusAndOutsideEnable(true)
+            .apply()
     }
 
     /**
@@ -257,13 +257,13 @@ class DepositMoneyPopup(private val context: Context?) {
      * 在底部显示
      */
     fun showAtBottom(anchorView: View) {
-        popup!!.V(anchorView, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0)
     }
 
     /**
      * 关闭弹窗
      */
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 }

@@ -60,15 +60,15 @@ class LotPayAccountPopup(context: Context) {
     }
 
     private fun createPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.pop_add_paccount)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { view, p -> onCreateView(view, p) }
-            .S(true)
-            .P(true)
-            .p()
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.pop_add_paccount)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, p -> onCreateView(view, p) }
+            .setOutsideTouchable(true)
+            .setFocusAndOutsideEnable(true)
+            .apply()
     }
 
     private fun onCreateView(view: View, popup: EasyPopup) {
@@ -97,7 +97,7 @@ class LotPayAccountPopup(context: Context) {
     }
 
     fun showAtBottom(view: View) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     /**
@@ -109,7 +109,7 @@ class LotPayAccountPopup(context: Context) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     private fun initViews(view: View) {

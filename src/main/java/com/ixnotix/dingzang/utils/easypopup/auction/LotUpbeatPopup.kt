@@ -89,21 +89,21 @@ class LotUpbeatPopup(private val context: Context?) {
     }
 
     fun dismissPopup() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     private fun createPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.pop_lot_upbeat)
-            .T(WindowManager.LayoutParams.MATCH_PARENT)
-            .Q(WindowManager.LayoutParams.MATCH_PARENT)
-            .Z { view: View, easyPopup: EasyPopup? ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.pop_lot_upbeat)
+            .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+            .setHeight(WindowManager.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view: View, easyPopup: EasyPopup? ->
                 onPopupViewCreated(view, easyPopup)
             }
-            .S(true)
-            .P(true)
-            .p()
+            .setOutsideTouchable(true)
+            .setFocusAndOutsideEnable(true)
+            .apply()
     }
 
     private fun initViews(view: View) {

@@ -67,7 +67,7 @@ class BidPayAddMoneyPopup(private val context: Context?) {
     }
 
     fun show(view: View) {
-        popup!!.V(view, Gravity.BOTTOM,0,0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM,0,0)
     }
 
     /**
@@ -91,20 +91,20 @@ class BidPayAddMoneyPopup(private val context: Context?) {
     }
 
     fun dismissPopup() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     private fun createPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.pop_bid_pay_add)
-            .T(WindowManager.LayoutParams.MATCH_PARENT)
-            .Q(WindowManager.LayoutParams.MATCH_PARENT)
-            .Z { view, easyPopup ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.pop_bid_pay_add)
+            .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+            .setHeight(WindowManager.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, easyPopup ->
                 onPopupViewCreated(view, easyPopup) }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     private fun initViews(view: View) {

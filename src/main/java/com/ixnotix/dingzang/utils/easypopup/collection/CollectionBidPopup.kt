@@ -68,12 +68,12 @@ class CollectionBidPopup(private val context: Context?) {
      * 绑定点击事件和弹窗样式
      */
     private fun initPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.menu_collection_bid)
-            .T(WindowManager.LayoutParams.MATCH_PARENT)
-            .Q(WindowManager.LayoutParams.MATCH_PARENT)
-            .Z { view, _ ->
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.menu_collection_bid)
+            .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+            .setHeight(WindowManager.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, _ ->
                 linTimeChoose = view.findViewById(R.id.lin_time_choose)
                 vBg = view.findViewById(R.id.view_bg)
                 linItem = view.findViewById(R.id.lin_item)
@@ -115,15 +115,15 @@ class CollectionBidPopup(private val context: Context?) {
                 linEndTime.setOnClickListener { onEndTimeDismissClick(this,it) }
 
             }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     private fun dismiss() {
 
 
-        popup!!.y()
+        popup!!.dismiss()
     }
 
 
@@ -132,7 +132,7 @@ class CollectionBidPopup(private val context: Context?) {
     }
 
     fun showPopup(parent: View?) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 
     private fun onStartTimePicked(popup: CollectionBidPopup, date: Date, v: View) {

@@ -96,21 +96,21 @@ class CollectionDirectBuyPopup(private val context: Context?) {
     }
 
     fun show(view: View?) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(context).N(R.layout.popup_collection_direct_buy).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_collection_direct_buy).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ).Z { view, easyPopup ->
+        ).setOnViewListener { view, easyPopup ->
             onPopupCreated(
                 view
             )
-        }.P(true).S(true).p()
+        }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
     }
 
     private fun onPopupCreated(view: View) {

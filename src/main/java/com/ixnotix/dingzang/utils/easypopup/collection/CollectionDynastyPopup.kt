@@ -57,11 +57,11 @@ class CollectionDynastyPopup(private val context: Context?) {
     }
 
     fun show(view: View?) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**
@@ -79,13 +79,13 @@ class CollectionDynastyPopup(private val context: Context?) {
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(context).N(R.layout.popup_collection_dynasty).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_collection_dynasty).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ).Z { view, easyPopup ->
+        ).setOnViewListener { view, easyPopup ->
             onPopupCreated(
                 view
             )
-        }.P(true).S(true).p()
+        }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
     }
 
     private fun onPopupCreated(view: View) {

@@ -19,7 +19,7 @@ class LiveWinnerPopup(private val context: Context?) {
     lateinit var tvGoodPrice: TextView
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**
@@ -40,13 +40,13 @@ class LiveWinnerPopup(private val context: Context?) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.X().O(context).N(2131493233).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { contentView, _ ->
+        popup = EasyPopup.create().setContext(context).setContentView(2131493233).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     fun bindViews(view: View) {
@@ -60,6 +60,6 @@ class LiveWinnerPopup(private val context: Context?) {
     }
 
     fun show(parent: View) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 }

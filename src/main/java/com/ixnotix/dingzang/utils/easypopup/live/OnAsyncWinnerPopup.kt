@@ -31,7 +31,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
      * Requires a prior startCountDown. Otherwise countDownTimer is null and the !! throws.
      */
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
         countDownTimer!!.cancel()
     }
 
@@ -79,13 +79,13 @@ class OnAsyncWinnerPopup(private val context: Context?) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.X().O(context).N(2131493232).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { contentView, _ ->
+        popup = EasyPopup.create().setContext(context).setContentView(2131493232).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     fun bindViews(view: View) {
@@ -109,7 +109,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
 
 
     fun show(parent: View) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 
 }

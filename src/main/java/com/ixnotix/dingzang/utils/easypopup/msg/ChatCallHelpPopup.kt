@@ -16,17 +16,17 @@ class ChatCallHelpPopup(private val context: Context?) {
     private var popup: EasyPopup? = null
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun initPopup() {
-        popup = EasyPopup.X().O(context).N(2131493234).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { contentView, _ ->
+        popup = EasyPopup.create().setContext(context).setContentView(2131493234).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }
-            .P(true)
-            .S(true)
-            .p()
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     /**
@@ -49,7 +49,7 @@ class ChatCallHelpPopup(private val context: Context?) {
     }
 
     fun show(parent: View) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 
     /**

@@ -28,7 +28,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
     lateinit var vBg: View
 
     fun show(parent: View) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 
     /**
@@ -45,18 +45,18 @@ class ChatUserEditLotPopup(private val context: Context?) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun initPopup() {
         popup =
-            EasyPopup.X().O(context).N(2131493224).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-                .Z { contentView, _ ->
+            EasyPopup.create().setContext(context).setContentView(2131493224).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOnViewListener { contentView, _ ->
                     bindViews(contentView)
                 }
-                .P(true)
-                .S(true)
-                .p()
+                .setFocusAndOutsideEnable(true)
+                .setOutsideTouchable(true)
+                .apply()
     }
 
     fun bindViews(view: View) {

@@ -47,14 +47,14 @@ class BuyerReturnPopup(context: Context?) {
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(context).N(R.layout.popup_collection_dynasty)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view: View, easyPopup: EasyPopup ->
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_collection_dynasty)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view: View, easyPopup: EasyPopup ->
                 onPopupCreated(
                     view,
                     easyPopup
                 )
-            }.P(true).S(true).p()
+            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {
@@ -103,7 +103,7 @@ class BuyerReturnPopup(context: Context?) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     interface ReasonSelectListener {
@@ -115,7 +115,7 @@ class BuyerReturnPopup(context: Context?) {
     }
 
     fun show(view: View) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     /**

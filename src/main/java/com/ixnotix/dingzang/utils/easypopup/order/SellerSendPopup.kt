@@ -57,14 +57,14 @@ class SellerSendPopup(activity: Activity?) {
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(activity).N(R.layout.order_sell_send_popup)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view: View, easyPopup: EasyPopup ->
+        popup = EasyPopup.create().setContext(activity).setContentView(R.layout.order_sell_send_popup)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view: View, easyPopup: EasyPopup ->
                 onPopupCreated(
                     view,
                     easyPopup
                 )
-            }.P(true).S(true).p()
+            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {
@@ -136,11 +136,11 @@ class SellerSendPopup(activity: Activity?) {
     }
 
     fun show(view: View) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**

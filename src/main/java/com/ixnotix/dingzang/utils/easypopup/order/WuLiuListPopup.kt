@@ -43,14 +43,14 @@ class WuLiuListPopup(context: Context?) {
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(context).N(R.layout.popup_collection_dynasty)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view: View, easyPopup: EasyPopup ->
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_collection_dynasty)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view: View, easyPopup: EasyPopup ->
                 onPopupCreated(
                     view,
                     easyPopup
                 )
-            }.P(true).S(true).p()
+            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {
@@ -98,7 +98,7 @@ class WuLiuListPopup(context: Context?) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     interface CompanySelectListener {

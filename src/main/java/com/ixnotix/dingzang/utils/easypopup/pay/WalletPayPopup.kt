@@ -25,16 +25,16 @@ class WalletPayPopup(private val context: Context?) {
 
     private fun initPopup() {
         popup = EasyPopup
-            .X()
-            .O(context)
-            .N(2131493237)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .R { }
-            .Z { view, popup ->
+            .create()
+            .setContext(context)
+            .setContentView(2131493237)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnDismissListener { }
+            .setOnViewListener { view, popup ->
                 onPopupCreated(view, popup)
-            }.P(false)
-            .p()
+            }.setFocusAndOutsideEnable(false)
+            .apply()
 
     }
 
@@ -75,11 +75,11 @@ class WalletPayPopup(private val context: Context?) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun showAtBottom(view: View) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     interface PasswordListener {

@@ -54,15 +54,15 @@ class ShareToWxPopup(private val context: Context?) {
 
     private fun initPopup() {
         popup = EasyPopup
-            .X()
-            .O(context)
-            .N(2131493238)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { view, popup -> onPopupCreated(view, popup) }
-            .P(true)
-            .S(true)
-            .p()
+            .create()
+            .setContext(context)
+            .setContentView(2131493238)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, popup -> onPopupCreated(view, popup) }
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
 
     }
 
@@ -250,7 +250,7 @@ class ShareToWxPopup(private val context: Context?) {
 
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun bindData(collectionImg: String, collectionName: String, collectionMoney: String, shareUrl: String) {
@@ -283,7 +283,7 @@ class ShareToWxPopup(private val context: Context?) {
     }
 
     fun showAtBottom(view: View) {
-        popup!!.U(view, Gravity.BOTTOM, 0, 30)
+        popup!!.showAsDropDown(view, Gravity.BOTTOM, 0, 30)
     }
 
     fun showWxReport() {

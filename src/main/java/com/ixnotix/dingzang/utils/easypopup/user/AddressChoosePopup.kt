@@ -43,12 +43,12 @@ class AddressChoosePopup(private val context: Context) {
 
     private fun createPopup() {
         // 2131493241: layout of the address selection popup
-        this@AddressChoosePopup.popup = EasyPopup.X()
-                .O(context).N(2131493241)
-                .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-                .Z { view, _ -> initViews(view) }
-                .S(true).P(true)
-                .p()
+        this@AddressChoosePopup.popup = EasyPopup.create()
+                .setContext(context).setContentView(2131493241)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOnViewListener { view, _ -> initViews(view) }
+                .setOutsideTouchable(true).setFocusAndOutsideEnable(true)
+                .apply()
     }
 
     private fun initViews(view: View) {
@@ -76,11 +76,11 @@ class AddressChoosePopup(private val context: Context) {
     var listener: AddressListener? = null
 
     fun showAtBottom(view: View?) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**

@@ -38,12 +38,12 @@ class WalletBankListPopup(private val context: Context) {
 
     private fun createPopup() {
         // 2131493244: layout of the bank list popup
-        this@WalletBankListPopup.popup = EasyPopup.X()
-                .O(context).N(2131493244)
-                .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-                .Z { view, _ -> initViews(view) }
-                .P(true).S(true)
-                .p()
+        this@WalletBankListPopup.popup = EasyPopup.create()
+                .setContext(context).setContentView(2131493244)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOnViewListener { view, _ -> initViews(view) }
+                .setFocusAndOutsideEnable(true).setOutsideTouchable(true)
+                .apply()
     }
 
     private fun initViews(view: View) {
@@ -60,11 +60,11 @@ class WalletBankListPopup(private val context: Context) {
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun showAtBottom(view: View?) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun updateBanks(list: List<String>) {

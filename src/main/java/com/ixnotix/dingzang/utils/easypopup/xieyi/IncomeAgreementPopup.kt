@@ -42,15 +42,15 @@ class IncomeAgreementPopup(private val context: Context) {
     }
 
     private fun createPopup() {
-        popup = EasyPopup.X()
-            .O(context)
-            .N(R.layout.popup_income_agreement)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .R { onDismiss() }
-            .Z { view, popup -> onPopupViewCreated(view, popup) }
-            .P(false)
-            .p()
+        popup = EasyPopup.create()
+            .setContext(context)
+            .setContentView(R.layout.popup_income_agreement)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnDismissListener { onDismiss() }
+            .setOnViewListener { view, popup -> onPopupViewCreated(view, popup) }
+            .setFocusAndOutsideEnable(false)
+            .apply()
     }
 
     private fun onPopupViewCreated(view: View, popup: EasyPopup) {

@@ -70,15 +70,15 @@ class OneClickLoginView(private val activity: Activity) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.X()
-            .O(activity)
-            .N(2131493242)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { view, easyPopup -> onPopupCreated(view, easyPopup) }
-            .P(true)
-            .S(true)
-            .p()
+        popup = EasyPopup.create()
+            .setContext(activity)
+            .setContentView(2131493242)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, easyPopup -> onPopupCreated(view, easyPopup) }
+            .setFocusAndOutsideEnable(true)
+            .setOutsideTouchable(true)
+            .apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {
@@ -105,11 +105,11 @@ class OneClickLoginView(private val activity: Activity) {
 
     fun showPopup(attachTo: View?) {
         // popup is assigned in init via initPopup; the !! throws if that left it null.
-        popup!!.U(attachTo, Gravity.BOTTOM, 0, 30)
+        popup!!.showAsDropDown(attachTo, Gravity.BOTTOM, 0, 30)
     }
 
     fun dismissPopup() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**

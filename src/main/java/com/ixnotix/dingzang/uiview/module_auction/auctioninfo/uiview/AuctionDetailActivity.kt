@@ -115,8 +115,8 @@ class AuctionDetailActivity :
     }
 
     override fun initListeners() {
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.E { refreshLayout ->
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             if (NetworkUtil.isInternetAvailable(this@AuctionDetailActivity)) {
                 // isRefreshing makes showLots clear the current list before adding the new page.
                 // The session reload leads showSessions to request lots page pageIndex, which is
@@ -124,9 +124,9 @@ class AuctionDetailActivity :
                 isRefreshing = true
                 pageIndex = 1
                 presenter.loadAuctionSessions(auctionId, 1, pageSize, auctionType)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }

@@ -27,8 +27,8 @@ import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineA
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import f.z.a.a.b.h_2
-import f.z.a.a.e.a_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -91,34 +91,34 @@ class AuctionListActivity
             }
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
 
             if(NetworkUtil.isInternetAvailable(this)){
                 isRefreshing = true
                 page = 1
                 presenter.loadAllSessions(page,pageSize,auctionType)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             }else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
 
         }
 
-        binding.refreshLayout.C(object : a_2 {
-            override fun s(layout: h_2) {
+        binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(layout: RefreshLayout) {
 
                 if(NetworkUtil.isInternetAvailable(this@AuctionListActivity)){
                     // page is raised before the request, so after the first load this asks for
                     // page 2.
                     page++
                     presenter.loadAllSessions(page,pageSize,auctionType)
-                    binding.refreshLayout.c(400)
+                    binding.refreshLayout.finishLoadMore(400)
                     presenter.view.showLoading()
                 }else {
-                    binding.refreshLayout.c(400)
+                    binding.refreshLayout.finishLoadMore(400)
                     showMessage("网络连接失败，请检查您的网络！")
                 }
 

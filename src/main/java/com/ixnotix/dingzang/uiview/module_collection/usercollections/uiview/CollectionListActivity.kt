@@ -31,7 +31,7 @@ import app.network.NetworkUtil
 import app.metadata.ImageIdUtils
 import app.image2.ImageOptions
 import app.text.StringUtils2
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import f.e.a.q.h.c_2
 import f.e.a.q.i.b_2
 
@@ -64,7 +64,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         }
     }
 
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
             isRefresh = true
             // isRefresh makes the next non-empty response clear the list before appending.
@@ -75,25 +75,25 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 collectionType.toInt()
             )
 
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
         } else {
 
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
             presenter.loadCollectionList(
                 (++pageNum).toString(),
                 pageSize.toString(),
                 collectionType.toInt()
             )
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -108,12 +108,12 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         binding.stateView.setMultiStateViewLisener {
             retryLoad()
         }
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
 

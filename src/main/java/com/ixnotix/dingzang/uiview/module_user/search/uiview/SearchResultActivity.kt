@@ -85,10 +85,10 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             }
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
 
-        binding.refreshLayout.E { _ ->
+        binding.refreshLayout.setOnRefreshListener { _ ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 // Tells showCollectionList to replace the current results instead of appending to
                 // them.
@@ -98,22 +98,22 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
                 presenter.loadCollectionList(page, pageSize, keyword, "1")
                 // The refresh indicator is closed after 200 ms whether or not the request has
                 // returned.
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
-        binding.refreshLayout.C { _ ->
+        binding.refreshLayout.setOnLoadMoreListener { _ ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 // The page number advances before the request is sent.
                 page++
                 presenter.loadCollectionList(page, pageSize, keyword, "1")
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             } else {
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
