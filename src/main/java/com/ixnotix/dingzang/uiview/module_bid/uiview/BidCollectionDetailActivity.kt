@@ -521,7 +521,7 @@ class BidCollectionDetailActivity :
     override fun showShopInfo(res: BidShopInfoBean) {
         if (res.data != null) {
             if (res.data.shop != null) {
-                Glide.with(this).load(res.data.shop.shopImg).X(R.mipmap.icon_place_holder_round_square).k(R.mipmap.icon_place_holder_round_square)
+                Glide.with(this).load(res.data.shop.shopImg).placeholder(R.mipmap.icon_place_holder_round_square).error(R.mipmap.icon_place_holder_round_square)
                     .into(binding.ivShopAvatar)
                 binding.tvShopName.text = res.data.shop.shopName
                 // shopId is only set from a shop. For a plain member the details entry is hidden
@@ -529,8 +529,8 @@ class BidCollectionDetailActivity :
                 shopId = res.data.shop.memberId
                 shopName = res.data.shop.shopName
             } else if (res.data.shopMember != null) {
-                Glide.with(this).load(res.data.shopMember.headimg).X(R.mipmap.icon_place_holder_round_square)
-                    .k(R.mipmap.icon_place_holder_round_square).into(binding.ivShopAvatar)
+                Glide.with(this).load(res.data.shopMember.headimg).placeholder(R.mipmap.icon_place_holder_round_square)
+                    .error(R.mipmap.icon_place_holder_round_square).into(binding.ivShopAvatar)
                 binding.tvShopName.text = res.data.shopMember.nickname
                 binding.ivShopArrow.visibility = View.INVISIBLE
                 binding.llDetails.visibility = View.INVISIBLE

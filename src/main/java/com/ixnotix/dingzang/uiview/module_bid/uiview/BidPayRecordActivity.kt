@@ -263,7 +263,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
             // The avatar and nickname are set only when memberInfo and the respective field are
             // present and non-empty.
             if(model.memberInfo!=null&&!StringUtils.isEmpty(recordList[position].memberInfo!!.headimg)){
-                Glide.with(this@BidPayRecordActivity).load(recordList[position].memberInfo!!.headimg).a(
+                Glide.with(this@BidPayRecordActivity).load(recordList[position].memberInfo!!.headimg).apply(
                     ImageOptions.roundedOptions(5)
                 ).into(holder.binding.avatar)
             }

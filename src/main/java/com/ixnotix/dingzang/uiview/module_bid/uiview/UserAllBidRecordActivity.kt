@@ -34,8 +34,8 @@ import app.bid.presenter.BidView
 import app.network.NetworkUtil
 import app.image2.ImageOptions
 
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPresenter>(), BidView {
     lateinit var recordAdapter: HomeFindAdapter
@@ -225,10 +225,10 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
             // Each record is expected to carry at least one thumbnail; the first is used.
             Glide.with(this@UserAllBidRecordActivity)
-                .k()
-                .F0(records[position].thumbnail[0])
-                .a(ImageOptions.roundedOptions(10))
-                .v0(ImageSizeTarget(holder,this@UserAllBidRecordActivity,position))
+                .asBitmap()
+                .load(records[position].thumbnail[0])
+                .apply(ImageOptions.roundedOptions(10))
+                .into(ImageSizeTarget(holder,this@UserAllBidRecordActivity,position))
 
             holder.binding.statusText.text = records[position].collectionName
             holder.binding.nameText.text = records[position].price
@@ -248,8 +248,8 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
          * Sizes the image view from the loaded bitmap's record before showing it. The view holder
          * and position are fixed when the load starts.
          */
-        class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : c_2<Bitmap>() {
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams: ViewGroup.LayoutParams =holder.binding.ivCollect.layoutParams
                 // Two columns share the screen width, so on a 1080 px screen each image is (1080 -
                 // 48) / 2 = 516 px wide.
@@ -267,7 +267,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 holder.binding.ivCollect.setImageBitmap(resource)
             }
 
-            override fun g(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
             }
         }
 

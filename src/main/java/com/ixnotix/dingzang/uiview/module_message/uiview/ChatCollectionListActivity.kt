@@ -164,8 +164,8 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
             val bean = collectionList[position]
             Glide.with(this@ChatCollectionListActivity)
-                .v(bean.imgs[0])
-                .a(ImageOptions.roundedOptions(5))
+                .load(bean.imgs[0])
+                .apply(ImageOptions.roundedOptions(5))
                 .into(holder.binding.image)
             holder.binding.nameText.text = bean.collectionName
             holder.binding.priceText.text = bean.price.toString()

@@ -94,9 +94,9 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
             val data = messageList[position]
             // Any type other than "1" or "2" leaves the icon unset.
             if ("1" == msgType){
-                Glide.with(this@SystemMsgListActivity).i(ImageOptions.circleAvatarOptions()).t(R.drawable.common_icon_xiaoxi).y0(holder.binding.icon)
+                Glide.with(this@SystemMsgListActivity).applyDefaultRequestOptions(ImageOptions.circleAvatarOptions()).load(R.drawable.common_icon_xiaoxi).into(holder.binding.icon)
             }else if ("2" == msgType) {
-                Glide.with(this@SystemMsgListActivity).i(ImageOptions.circleAvatarOptions()).t(R.drawable.me_xitongxiaoxi).y0(holder.binding.icon)
+                Glide.with(this@SystemMsgListActivity).applyDefaultRequestOptions(ImageOptions.circleAvatarOptions()).load(R.drawable.me_xitongxiaoxi).into(holder.binding.icon)
             }
 
             if (!StringUtils2.isEmpty(data.title)){

@@ -345,8 +345,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
             Glide.with(this)
                 .load(collectInfo!!.imgs[0])
                 .apply(ImageOptions.cornerOptions(5))
-                .X(R.mipmap.shangpinchnagtai)
-                .k(R.mipmap.shangpinchnagtai).into(
+                .placeholder(R.mipmap.shangpinchnagtai)
+                .error(R.mipmap.shangpinchnagtai).into(
                     binding!!.goodsImage
                 )
             price = collectInfo!!.price.toString()

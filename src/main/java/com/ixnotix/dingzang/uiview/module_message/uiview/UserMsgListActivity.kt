@@ -96,9 +96,9 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         override fun onBindViewHolder(holder: UserMessageListAdapter.UserMsgViewHolder, position:Int) {
             val data = conversationList[position]
             if (!StringUtils2.isEmpty(data.faceUrl)){
-                Glide.with(this@UserMsgListActivity).i(ImageOptions.circleAvatarOptions()).v(data.faceUrl).k(R.drawable.common_tou_bj_94).X(R.drawable.common_tou_bj_94).y0(holder.binding.avatar)
+                Glide.with(this@UserMsgListActivity).applyDefaultRequestOptions(ImageOptions.circleAvatarOptions()).load(data.faceUrl).error(R.drawable.common_tou_bj_94).placeholder(R.drawable.common_tou_bj_94).into(holder.binding.avatar)
             }else {
-                Glide.with(this@UserMsgListActivity).i(ImageOptions.circleAvatarOptions()).t(R.drawable.common_tou_bj_94).k(R.drawable.common_tou_bj_94).X(R.drawable.common_tou_bj_94).y0(holder.binding.avatar)
+                Glide.with(this@UserMsgListActivity).applyDefaultRequestOptions(ImageOptions.circleAvatarOptions()).load(R.drawable.common_tou_bj_94).error(R.drawable.common_tou_bj_94).placeholder(R.drawable.common_tou_bj_94).into(holder.binding.avatar)
             }
             if (!StringUtils2.isEmpty(data.showName)){
                 holder.binding.nameText.text = data.showName

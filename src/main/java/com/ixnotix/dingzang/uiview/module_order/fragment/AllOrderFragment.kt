@@ -263,8 +263,8 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
                 holder.binding.text5.setText("买家：")
                 holder.binding.text4.setText(orderListBean.buyerName)
             }
-            Glide.with(mActivity).v(orderListBean.img)
-                .a(ImageOptions.roundedOptions(10)).y0(holder.binding.avatar)
+            Glide.with(mActivity).load(orderListBean.img)
+                .apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
             holder.binding.text2.setText(orderListBean.collectionName)
 
             holder.binding.text1.setText(orderListBean.collectionMoney)

@@ -329,8 +329,8 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
             lotImg = res.data.img
             lotName = res.data.collectionName
             Glide.with(this)
-                .load(res.data.img).a(ImageOptions.roundedOptions(20)).X(R.mipmap.ic_moren)
-                .k(R.mipmap.ic_moren).into(binding.iconTwo)
+                .load(res.data.img).apply(ImageOptions.roundedOptions(20)).placeholder(R.mipmap.ic_moren)
+                .error(R.mipmap.ic_moren).into(binding.iconTwo)
             binding.labelOne.text = res.data.collectionName
             binding.labelTwo.text = "¥" + res.data.orderMoney
 

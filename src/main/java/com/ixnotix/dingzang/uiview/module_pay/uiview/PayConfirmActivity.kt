@@ -55,11 +55,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             chatOrderConfirmJson = intent.getStringExtra("chatOrderConfirmJson")!!
             val selfMsgToUserBean = GsonFactory.createGson()
                 .j(chatOrderConfirmJson, SelfMsgToUserBean::class.java)
-            Glide.with(this).v(
+            Glide.with(this).load(
                 selfMsgToUserBean.mainImg
-            ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+            ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).y0(binding.c)
+            ).into(binding.c)
             binding.p.text = selfMsgToUserBean.collectionName
             binding.q.text = selfMsgToUserBean.price
             binding.t.text = selfMsgToUserBean.price
@@ -152,11 +152,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             val auction = data.auction
 
 
-            Glide.with(this).v(
+            Glide.with(this).load(
                 auction.mainImg
-            ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+            ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).y0(binding.c)
+            ).into(binding.c)
             binding.p.text = auction.collectionName
             binding.q.text = auction.price
             binding.t.text = auction.price
@@ -312,11 +312,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         if (!StringUtils2.isEmpty(data.sellerName)) {
             sellerName = data.sellerName
         }
-        Glide.with(this).v(
+        Glide.with(this).load(
             data.img
-        ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+        ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
             R.drawable.placeholder
-        ).y0(binding.c)
+        ).into(binding.c)
         binding.p.text = data.collectionName
         binding.q.text = data.orderMoney
         val remark = data.remark

@@ -33,8 +33,8 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
@@ -234,13 +234,13 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             val url = items[position].thumbnail[0]
             Glide.with(hostActivity).asBitmap()
                 .load(url)
-                .a(ImageOptions.roundedOptions(10))
-                .X(R.drawable.icon_default)
-                .k(R.drawable.icon_default)
-                .v0(object : c_2<Bitmap?>() {
+                .apply(ImageOptions.roundedOptions(10))
+                .placeholder(R.drawable.icon_default)
+                .error(R.drawable.icon_default)
+                .into(object : CustomTarget<Bitmap?>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: b_2<in Bitmap?>?
+                        transition: Transition<in Bitmap?>?
                     ) {
                         val layoutParams = holder.binding.ivCollect.layoutParams
                         // Two columns share the screen width minus 48 px. For example, a 1080 px
@@ -260,7 +260,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
                         holder.binding.ivCollect.setImageBitmap(resource)
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
             holder.binding.statusText.text=items[position].collectionName

@@ -305,21 +305,21 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
                 // Keeping the existing url lets a resubmit without a new pick send the current
                 // image.
                 shopImageUrl = info.shop.shopImg
-                Glide.with(this).i(
+                Glide.with(this).applyDefaultRequestOptions(
                         ImageOptions.roundedOptions(10))
-                    .v(info.shop.shopImg)
-                    .X(R.drawable.default_img)
-                    .k(R.drawable.default_img)
-                    .y0(binding.ivShopImg)
+                    .load(info.shop.shopImg)
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img)
+                    .into(binding.ivShopImg)
             }
             if (!StringUtils.isEmpty(info.shop.signboard)) {
                 signboardUrl = info.shop.signboard
-                Glide.with(this).i(
+                Glide.with(this).applyDefaultRequestOptions(
                     ImageOptions.roundedOptions(10))
-                    .v(info.shop.signboard)
-                    .X(R.drawable.default_img)
-                    .k(R.drawable.default_img)
-                    .y0(binding.ivSignboard)
+                    .load(info.shop.signboard)
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img)
+                    .into(binding.ivSignboard)
             }
 
             // The stored ids are reused on save unless the user picks a new address.
@@ -380,16 +380,16 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
             if (select!!.size > 0) {
                 if (pickTarget == 1) {
                     Glide.with(this)
-                        .v(select[0])
-                        .X(R.drawable.default_img)
-                        .k(R.drawable.default_img)
-                        .y0(binding.ivShopImg)
+                        .load(select[0])
+                        .placeholder(R.drawable.default_img)
+                        .error(R.drawable.default_img)
+                        .into(binding.ivShopImg)
                 } else {
                     Glide.with(this)
-                        .v(select[0])
-                        .X(R.drawable.default_img)
-                        .k(R.drawable.default_img)
-                        .y0(binding.ivSignboard)
+                        .load(select[0])
+                        .placeholder(R.drawable.default_img)
+                        .error(R.drawable.default_img)
+                        .into(binding.ivSignboard)
                 }
                 // The preview is drawn from the local path right away. The upload itself runs on
                 // the pool thread.

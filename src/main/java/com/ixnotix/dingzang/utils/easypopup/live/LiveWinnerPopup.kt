@@ -27,7 +27,7 @@ class LiveWinnerPopup(private val context: Context?) {
      * UninitializedPropertyAccessException, and a null context throws at context!!.
      */
     fun setGoodInfo(ivgooddetail: String, tvgoodprice: String) {
-        Glide.with(context!!).v(ivgooddetail).a(ImageOptions.roundedOptions(10)).y0(ivGoodDetail)
+        Glide.with(context!!).load(ivgooddetail).apply(ImageOptions.roundedOptions(10)).into(ivGoodDetail)
         tvGoodPrice.text = tvgoodprice
     }
 

@@ -70,7 +70,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
         // The popup closes itself after 10 seconds
         startCountDown(10)
         this.midLotId = midLotId
-        Glide.with(context!!).v(ivgooddetail).a(ImageOptions.roundedOptions(10)).y0(ivGoodDetail)
+        Glide.with(context!!).load(ivgooddetail).apply(ImageOptions.roundedOptions(10)).into(ivGoodDetail)
         tvGoodPrice.text = tvgoodprice
     }
 

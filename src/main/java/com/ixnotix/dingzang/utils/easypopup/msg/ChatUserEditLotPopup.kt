@@ -40,7 +40,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
             val infoBean = gson.j(lotInfoJsonName,SelfMsgToUserBean::class.java)
             collectInfo = infoBean
             tvLotName.text = infoBean.collectionName
-            Glide.with(context!!).v(infoBean.mainImg).a(ImageOptions.roundedOptions(20)).y0(ivLotImg)
+            Glide.with(context!!).load(infoBean.mainImg).apply(ImageOptions.roundedOptions(20)).into(ivLotImg)
         }
     }
 

@@ -255,7 +255,7 @@ class ShareToWxPopup(private val context: Context?) {
 
     fun bindData(collectionImg: String, collectionName: String, collectionMoney: String, shareUrl: String) {
         // Throws if the popup was built with a null context.
-        Glide.with(context!!).load(collectionImg).a(f.c.a.i.x.a_2.b(20)).into(ivCollection)
+        Glide.with(context!!).load(collectionImg).apply(f.c.a.i.x.a_2.b(20)).into(ivCollection)
         tvName.text = collectionName
         tvMoney.text = collectionMoney
         // Fixed 160 × 160 px, UTF-8 content, error correction "H", margin "1", black on white. If

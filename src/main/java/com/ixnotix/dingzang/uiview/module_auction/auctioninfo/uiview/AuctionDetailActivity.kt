@@ -415,8 +415,8 @@ class AuctionDetailActivity :
 
             binding.tvTitle.text = listBean.title
 
-            Glide.with(this).v(listBean.cover).X(R.mipmap.image_holder_border)
-                .k(R.mipmap.image_holder_border).y0(binding.ivCover)
+            Glide.with(this).load(listBean.cover).placeholder(R.mipmap.image_holder_border)
+                .error(R.mipmap.image_holder_border).into(binding.ivCover)
 
             binding.tvSessionName.setText(listBean.title)
             binding.tvAddress.setText(listBean.address)
@@ -955,7 +955,7 @@ class AuctionDetailActivity :
 
             if (!StringUtils2.isEmpty(listBean.imgs)) {
                 val url = listBean.imgs!!.split(",")[0]
-                Glide.with(item.ivLot.context).v(url).y0(item.ivLot)
+                Glide.with(item.ivLot.context).load(url).into(item.ivLot)
             }
 
             item.tvLotName.setText(listBean.lotname)

@@ -410,7 +410,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
             // The banner position doubles as the index into imageUrls, so res.data.imgs and
             // res.data.thumbnail must list the same pictures in the same order, or the preview
             // opens on the wrong image.
-            Glide.with(this@CollectionDetailActivity).v(data!!.url).y0(imageView)
+            Glide.with(this@CollectionDetailActivity).load(data!!.url).into(imageView)
             imageView.setOnClickListener {
                 ImagePreview.l()
                     .F(this@CollectionDetailActivity)

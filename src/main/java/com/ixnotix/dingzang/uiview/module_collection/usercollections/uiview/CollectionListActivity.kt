@@ -32,8 +32,8 @@ import app.metadata.ImageIdUtils
 import app.image2.ImageOptions
 import app.text.StringUtils2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionManagePresenter>(),
     CollectionManageView {
@@ -329,10 +329,10 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
             // Loaded as a Bitmap into a custom target so the view can be resized before the image
             // is set.
             Glide.with(this@CollectionListActivity)
-                .k()
-                .F0(collectionList[position].thumbnail[0])
-                .a(ImageOptions.roundedOptions(10))
-                .v0(CollectionImageTarget(holder, this@CollectionListActivity, position))
+                .asBitmap()
+                .load(collectionList[position].thumbnail[0])
+                .apply(ImageOptions.roundedOptions(10))
+                .into(CollectionImageTarget(holder, this@CollectionListActivity, position))
             holder.binding.statusText.text = collectionList[position].collectionName
             holder.binding.nameText.text = collectionList[position].price
             holder.binding.rowTwo.setOnClickListener {
@@ -361,9 +361,9 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
             private val holder: CollectionViewHolder,
             private val activity: CollectionListActivity,
             private val position: Int
-        ) : c_2<Bitmap>() {
+        ) : CustomTarget<Bitmap>() {
 
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val params = holder.binding.ivCollect.layoutParams
                 // Cover width is half of the screen minus 48 px of padding and spacing, e.g. a
                 // 1080 px screen gives (1080 - 16 - 32) / 2 = 516 px per column.
@@ -382,7 +382,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 holder.binding.ivCollect.setImageBitmap(resource)
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
         }

@@ -38,11 +38,11 @@ class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
         if(!StringUtils2.isEmpty(intent.getStringExtra("clickImgUrl"))){
             Logger.log("放大图片的Url为："+intent.getStringExtra("clickImgUrl"))
             Glide.with(this)
-                .v(intent.getStringExtra("clickImgUrl"))//将图片的地址读取到加载器中
-                .k(R.drawable.normal_default_pic_bg)
-                .d()
-                .l()
-                .y0(binding.photoView)//加载到指定的ImageView容器中
+                .load(intent.getStringExtra("clickImgUrl"))//将图片的地址读取到加载器中
+                .error(R.drawable.normal_default_pic_bg)
+                .centerCrop()
+                .fitCenter()
+                .into(binding.photoView)//加载到指定的ImageView容器中
         }
         binding.photoView.setScaleType(ImageView.ScaleType.CENTER);
     }

@@ -206,7 +206,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             Glide.with(this@SearchResultActivity)
                 .asBitmap()
                 .load(imageUrl)
-                .a(ImageOptions.roundedOptions(10))
+                .apply(ImageOptions.roundedOptions(10))
                 .into(
 
                     ThumbnailTarget(
