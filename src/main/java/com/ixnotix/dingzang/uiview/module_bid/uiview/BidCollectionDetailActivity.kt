@@ -498,8 +498,8 @@ class BidCollectionDetailActivity :
             Glide.with(this@BidCollectionDetailActivity).load(data!!.url).into(mImageView)
             mImageView.setOnClickListener {
                 ImagePreview.getInstance().setContext(this@BidCollectionDetailActivity)
-                    .H(position)
-                    .I(false).G(imageUrls).J()
+                    .setIndex(position)
+                    .setShowDownButton(false).setImageList(imageUrls).start()
             }
         }
     }

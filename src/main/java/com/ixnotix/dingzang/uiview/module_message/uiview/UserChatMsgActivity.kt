@@ -1047,10 +1047,10 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         for (i in 0 until length) {
             if (msgImgUrl == imageUrls[i]) index = i
         }
-        ImagePreview.l().F(this).H(index)
-            .I(true)
-            .G(imageUrls)
-            .J()
+        ImagePreview.getInstance().setContext(this).setIndex(index)
+            .setShowDownButton(true)
+            .setImageList(imageUrls)
+            .start()
     }
 
     /**

@@ -846,10 +846,10 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 .apply(ImageOptions.roundedOptions(30))
                 .into(imageView)
             imageView.setOnClickListener { v: View? ->
-                ImagePreview.l().F(this@AuctionLotOffLineDetailActivity).H(position)
-                    .I(false).G(
+                ImagePreview.getInstance().setContext(this@AuctionLotOffLineDetailActivity).setIndex(position)
+                    .setShowDownButton(false).setImageList(
                         imageUrls
-                    ).J()
+                    ).start()
             }
         }
 

@@ -36,7 +36,7 @@ import com.ixnotix.dingzang.utils.easypopup.collection.CollectionEditPopup
 import com.ixnotix.dingzang.utils.easypopup.collection.CollectionTypePopup
 import com.bumptech.glide.Glide
 import com.zhouwei.mzbanner.MZBannerView
-import f.d0.a.e.b_2
+import com.zhouwei.mzbanner.holder.MZViewHolder
 
 class CollectionDetailActivity : BaseActivity<BannerHeaderBinding, CollectionManagePresenter>(),
 CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup.OnSureListener,
@@ -390,34 +390,34 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // On MZBannerView the delay is in milliseconds, so each slide stays 5 seconds.
         binding.banner.setDelayedTime(5000)
         binding.banner.setIndicatorVisible(true)
-        binding.banner.v(R.drawable.banner_item_undefal, R.drawable.banner_item_seleftal)
+        binding.banner.setIndicatorRes(R.drawable.banner_item_undefal, R.drawable.banner_item_seleftal)
         binding.banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER)
-        binding.banner.u(0, 0, 0, 0)
+        binding.banner.setIndicatorPadding(0, 0, 0, 0)
         binding.banner.setDuration(1000)
-        binding.banner.x(bannerData) { BannerImageHolder() }
+        binding.banner.setPages(bannerData) { BannerImageHolder() }
     }
 
-    inner class BannerImageHolder : b_2<CustomData> {
+    inner class BannerImageHolder : MZViewHolder<CustomData> {
         lateinit var imageView: ImageView
-        override fun b(context: Context?): View {
+        override fun createView(context: Context?): View {
             // This inflates with no parent, so the layout's root layout params are not applied.
             val view: View = LayoutInflater.from(this@CollectionDetailActivity).inflate(R.layout.item_user_uncollect, null)
             imageView = view.findViewById(R.id.iv_result)
             return view
         }
 
-        override fun a(context: Context?, position: Int, data: CustomData?) {
+        override fun onBind(context: Context?, position: Int, data: CustomData?) {
             // The banner position doubles as the index into imageUrls, so res.data.imgs and
             // res.data.thumbnail must list the same pictures in the same order, or the preview
             // opens on the wrong image.
             Glide.with(this@CollectionDetailActivity).load(data!!.url).into(imageView)
             imageView.setOnClickListener {
-                ImagePreview.l()
-                    .F(this@CollectionDetailActivity)
-                    .H(position)
-                    .I(false)
-                    .G(imageUrls)
-                    .J()
+                ImagePreview.getInstance()
+                    .setContext(this@CollectionDetailActivity)
+                    .setIndex(position)
+                    .setShowDownButton(false)
+                    .setImageList(imageUrls)
+                    .start()
             }
         }
     }

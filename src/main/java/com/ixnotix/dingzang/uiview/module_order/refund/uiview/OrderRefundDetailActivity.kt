@@ -505,12 +505,12 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
      */
     fun previewImages(index: Int, imgList: List<String>) {
         ImagePreview
-            .l()
-            .F(this)
-            .H(index)
-            .I(false)
-            .G(imgList)
-            .J()
+            .getInstance()
+            .setContext(this)
+            .setIndex(index)
+            .setShowDownButton(false)
+            .setImageList(imgList)
+            .start()
     }
 
 
