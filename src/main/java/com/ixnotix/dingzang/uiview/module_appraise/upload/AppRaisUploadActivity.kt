@@ -70,8 +70,8 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         photoLayout= findViewById(R.id.photoLayout)
         // This cap of nine also limits how many photos the picker may return.
         photoLayout.setMaxItemCount(9)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
 
         permissionDetailPopup = PermissionDetailPopup(this)
@@ -163,24 +163,24 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         photoPopup.showAtBottom(view)
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         // Positions at or beyond the layout's child count are ignored.
         if(position<binding.photoLayout.getChildCount()){
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             uploadedImagePaths.removeAt(position)
         }
     }
 
     override fun onNinePhotoItemExchanged(layout: BGASortableNinePhotoLayout, fromPosition: Int, toPosition: Int, models: ArrayList<String>) {}
 
-    override fun m0(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         startActivityForResult(BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.getMaxItemCount())
-                .b(position)
-                .c(false)
-                .a(), REQUEST_CODE_PHOTO_PREVIEW)
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), REQUEST_CODE_PHOTO_PREVIEW)
     }
 
     override fun onCameraClick() {
@@ -204,11 +204,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     private fun openPhotoPicker() {
         // Limit is the remaining room, e.g. 9 max with 4 shown allows 5 more.
         startActivityForResult(BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
-            .c(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
-            .e(null)
-            .d(false)
-            .a(), REQUEST_CODE_PHOTO_PICKER)
+            .cameraFileDir(null)
+            .maxChooseCount(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build(), REQUEST_CODE_PHOTO_PICKER)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -222,7 +222,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
                 uploadImage(imgPath)
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO_PICKER) {
-            binding.photoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+            binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
             val imgList = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (!imgList.isEmpty()) {
                 // Picked photos upload one after another on a pool thread instead of the main

@@ -113,8 +113,8 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         }
         photoLayout = findViewById(R.id.photo_layout)
         photoLayout.setMaxItemCount(9)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(BidCollectReportActivity@ this)
 
         permissionDetailPopup = PermissionDetailPopup(BidCollectReportActivity@ this)
@@ -255,25 +255,25 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
     }
 
-    override fun d1(photo: BGASortableNinePhotoLayout?, view: View, position: Int, models: ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View, position: Int, models: ArrayList<String>?) {
         photoPopup.showAtBottom(view)
     }
 
-    override fun m0(photo: BGASortableNinePhotoLayout?, view: View, position: Int, model: String, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View, position: Int, model: String, models: ArrayList<String>?) {
         startActivityForResult(BGAPhotoPickerPreviewActivity.IntentBuilder(BidCollectReportActivity@this)
-            .e(models)
-            .f(models)
-            .d(binding.photoLayout?.maxItemCount?:9)
-            .b(position)
-            .c(false)
-            .a(), previewRequestCode)
+            .previewPhotos(models)
+            .selectedPhotos(models)
+            .maxChooseCount(binding.photoLayout?.maxItemCount?:9)
+            .currentPosition(position)
+            .isFromTakePhoto(false)
+            .build(), previewRequestCode)
     }
 
-    override fun m2(photo: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         // Bounds are checked against the layout's child count. The parallel lists are trimmed only
         // when they are long enough to hold the position.
         if (position < binding.photoLayout?.childCount?:0) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             if (uploadedUrls.isNotEmpty() && position < uploadedUrls.size) {
                 uploadedUrls.removeAt(position)
             }
@@ -283,7 +283,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         }
     }
 
-    override fun o0(photo: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
+    override fun onNinePhotoItemExchanged(photo: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
 
     }
 
@@ -291,10 +291,10 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         // Allows only the free slots. For example, with a maximum of 9 and 4 photos shown, up to 5
         // can be picked. It falls back to 9 when the layout values are null.
         startActivityForResult(BGAPhotoPickerActivity.IntentBuilder(BidCollectReportActivity@this)
-            .b(null)
-            .c(binding.photoLayout?.maxItemCount?.minus(binding.photoLayout?.itemCount?:0)?:9)
-            .e(null)
-            .d(false).a(), pickRequestCode)
+            .cameraFileDir(null)
+            .maxChooseCount(binding.photoLayout?.maxItemCount?.minus(binding.photoLayout?.itemCount?:0)?:9)
+            .selectedPhotos(null)
+            .pauseOnScroll(false).build(), pickRequestCode)
     }
 
     override fun onCameraClick() {
@@ -324,7 +324,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
                 selectedPaths.addAll(images)
-                binding.photoLayout.o(images)
+                binding.photoLayout.addMoreData(images)
                 if (loadingDialog==null){
                     loadingDialog = LoadingDialogHelper()
                 }
@@ -335,7 +335,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         } else if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
             // Picked photos appear in the layout before any upload finishes. A failed upload
             // therefore leaves a photo shown with no matching URL.
-            binding.photoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+            binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
             val selectPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             selectedPaths.addAll(selectPhotos)
             if (selectPhotos.isNotEmpty()) {

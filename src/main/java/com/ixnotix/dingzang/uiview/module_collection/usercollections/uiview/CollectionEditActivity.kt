@@ -98,8 +98,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         ninePhotoLayout = findViewById(R.id.photo_layout)
         // 设置最大显示的个数
         ninePhotoLayout.maxItemCount = 9
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
         photoPopup = UserPhotoChoosePopup(this).apply {
             setListener(this@CollectionEditActivity)
@@ -325,7 +325,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             // 改变适配器
             categoryAdapter.notifyDataSetChanged()
             // 获取图片
-            binding.photoLayout.o(collectedBean.imgs as java.util.ArrayList<String>)
+            binding.photoLayout.addMoreData(collectedBean.imgs as java.util.ArrayList<String>)
 
             // 图片长宽比率
             val dataRatio = res.data.ratio
@@ -435,7 +435,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     }
 
     // 点击图片预览
-    override fun m0(
+    override fun onClickNinePhotoItem(
         sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -444,14 +444,14 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     ) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.maxItemCount).b(position).c(false).a(), previewRequestCode
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.maxItemCount).currentPosition(position).isFromTakePhoto(false).build(), previewRequestCode
         )
     }
 
     // 删除图片
-    override fun m2(
+    override fun onClickDeleteNinePhotoItem(
         sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -461,7 +461,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         // The same position is removed from imageUrls, selectedPaths and thumbnailUrls. The three
         // lists are treated as parallel by index, and each removal is bounds-checked on its own.
         if (position < binding.photoLayout.childCount) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
 
             if (!imageUrls.isNullOrEmpty() && position < imageUrls.size) {
                 imageUrls.removeAt(position)
@@ -505,7 +505,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 // 使用 addAll 方法将 localPaths 全部添加到 selectedPaths 中
                 selectedPaths.addAll(localPaths)
 
-                binding.photoLayout.o(localPaths as java.util.ArrayList<String>)
+                binding.photoLayout.addMoreData(localPaths as java.util.ArrayList<String>)
 
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialogHelper()
@@ -765,7 +765,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 selectRequestCode -> {
                     // 处理选择相册返回的结果
                     val selectedLocalPaths = data?.getStringArrayListExtra("select_result") ?: arrayListOf()
-                    binding.photoLayout.o(selectedLocalPaths)
+                    binding.photoLayout.addMoreData(selectedLocalPaths)
                     // 使用 addAll 方法将 selectedLocalPaths 全部添加到 selectedPaths 中
                     selectedPaths.addAll(selectedLocalPaths)
                     // 处理选好的图片

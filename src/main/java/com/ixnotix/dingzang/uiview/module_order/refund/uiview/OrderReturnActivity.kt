@@ -109,11 +109,11 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
     private fun openPhotoPicker() {
         val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
-            .c(binding.ninePhotoLayout.maxItemCount - binding.ninePhotoLayout.itemCount)
-            .e(null)
-            .d(false)
-            .a()
+            .cameraFileDir(null)
+            .maxChooseCount(binding.ninePhotoLayout.maxItemCount - binding.ninePhotoLayout.itemCount)
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build()
         startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTOS)
     }
 
@@ -129,8 +129,8 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         permissionDetailPopup = PermissionDetailPopup(this)
         photoLayout = findViewById(R.id.photoLayoutRef)
         photoLayout!!.setMaxItemCount(3)
-        binding.ninePhotoLayout.u()
-        binding.ninePhotoLayout.v()
+        binding.ninePhotoLayout.isPlusEnable()
+        binding.ninePhotoLayout.isSortable()
         binding.ninePhotoLayout.setDelegate(this)
 
 
@@ -235,7 +235,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun d1(
+    override fun onClickAddNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -249,12 +249,12 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         photoPopup.showAtBottom(view)
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, url: String?, photos: java.util.ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, url: String?, photos: java.util.ArrayList<String>?) {
 
         // Positions outside the grid's children are ignored, so nothing is removed from either the
         // grid or the URL list.
         if (position<binding.ninePhotoLayout.childCount){
-            binding.ninePhotoLayout.w(position)
+            binding.ninePhotoLayout.removeItem(position)
             if (uploadedImageUrls.isNotEmpty()){
                 if (position<uploadedImageUrls.size){
                     // This assumes the grid position and the uploadedImageUrls index point at the
@@ -357,13 +357,13 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
 
-                binding.ninePhotoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.ninePhotoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
 
                 uploadImage(images[0])
             }
         } else if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_PHOTOS) {
-                binding.ninePhotoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.ninePhotoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
 
                 val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
                 // 检查是否选择了图片  
@@ -432,7 +432,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun o0(
+    override fun onNinePhotoItemExchanged(
         layout: BGASortableNinePhotoLayout?,
         fromPosition: Int,
         toPosition: Int,
@@ -440,7 +440,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     ) {
     }
 
-    override fun m0(
+    override fun onClickNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -449,12 +449,12 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     ) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(photos)
-                .f(photos)
-                .d(binding.ninePhotoLayout.maxItemCount)
-                .b(position)
-                .c(false)
-                .a(),
+                .previewPhotos(photos)
+                .selectedPhotos(photos)
+                .maxChooseCount(binding.ninePhotoLayout.maxItemCount)
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(),
             REQUEST_CODE_PREVIEW_PHOTO
         )
     }

@@ -40,7 +40,7 @@ import app.core.main.utils.text.string.StringUtils2
  * 描述：拒绝售后
  */
 class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPresenter>(), RefundView,
-    BGASortableNinePhotoLayout.b_2, UserPhotoChoosePopup.OnPhotoChooseListener,
+    BGASortableNinePhotoLayout.Delegate, UserPhotoChoosePopup.OnPhotoChooseListener,
     OssUploader.UploadCallback {
 
     private lateinit var permissionDetailPopup: PermissionDetailPopup
@@ -90,8 +90,8 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
         ninePhotoLayout = this.findViewById<View>(R.id.photo_layout) as BGASortableNinePhotoLayout
         ninePhotoLayout!!.setMaxItemCount(3)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
 
         permissionDetailPopup = PermissionDetailPopup(this)
@@ -260,26 +260,26 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun d1(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
         photoPopup.showAtBottom(view)
     }
 
-    override fun m0(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.getMaxItemCount())
-                .b(position)
-                .c(false)
-                .a(),
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(),
             CODE_PREVIEW
         )
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         if (position < binding.photoLayout.getChildCount()) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             if (!uploadedImages.isEmpty()) {
                 if (position < uploadedImages.size) {
                     uploadedImages.removeAt(position)
@@ -288,7 +288,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun o0(
+    override fun onNinePhotoItemExchanged(
         layout: BGASortableNinePhotoLayout?,
         fromPosition: Int,
         toPosition: Int,
@@ -306,14 +306,14 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         if (requestCode == CODE_REQUEST_PICK_IMAGE && data != null) {
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
-                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
+                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
                 uploadFile(images[0])
             }
         } else if (resultCode == RESULT_OK) {
             // 相册回调处理逻辑
             if (requestCode == CODE_CHOOSE_PHOTO) {
-                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
-                val images = BGAPhotoPickerActivity.M2(data)
+                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                val images = BGAPhotoPickerActivity.getSelectedPhotos(data)
                 if (images.isNotEmpty()) {
                     ThreadPoolHelper.getPool().execute {
                         for (i in images.indices) {
@@ -331,12 +331,12 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
      */
     fun openPhotoPicker() {
         val intent = BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
+            .cameraFileDir(null)
             // 最多可以选择的照片数量
-            .c(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
-            .e(null)
-            .d(false)
-            .a()
+            .maxChooseCount(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build()
         startActivityForResult(intent, CODE_CHOOSE_PHOTO)
     }
 }
