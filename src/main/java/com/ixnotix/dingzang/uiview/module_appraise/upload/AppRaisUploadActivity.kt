@@ -77,7 +77,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         permissionDetailPopup = PermissionDetailPopup(this)
         // The request runs only when at least one of the three permissions is missing. It is
         // posted one second later instead of being run inside initViews.
-        if (!AndPermission.a(DCApplication.app().getApplicationContext(), Manifest.permission.CAMERA,
+        if (!AndPermission.hasPermissions(DCApplication.app().getApplicationContext(), Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             handler.postDelayed({ requestPermissions() }, 1000)
@@ -142,17 +142,17 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         // is granted or denied.
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showAtAnchor(binding.root)
-        AndPermission.c(this)
-            .a()
-            .a(Manifest.permission.CAMERA,
+        AndPermission.with(this)
+            .runtime()
+            .permission(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .c { permissions ->
+            .onGranted { permissions ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$permissions")
                 permissionDetailPopup.dismiss()
             }
-            .d { permissions ->
+            .onDenied { permissions ->
                 Logger.log("onDenied---$permissions")
                 permissionDetailPopup.dismiss()
             }

@@ -44,7 +44,7 @@ import app.core.shared.util.text.string.StringUtils2
 
 import f.a.b.a.a.h.d_2
 import f.a.b.a.a.h.e_2
-import f.c0.a.b_2
+import com.yanzhenjie.permission.AndPermission
 
 import java.util.ArrayList
 
@@ -119,7 +119,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
         permissionDetailPopup = PermissionDetailPopup(BidCollectReportActivity@ this)
         // Ask for camera/storage permissions shortly after opening if they are missing
-        if (!b_2.a(DCApplication.instance.applicationContext,
+        if (!AndPermission.hasPermissions(DCApplication.instance.applicationContext,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -168,16 +168,16 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
         // The explanation popup stays visible while the system request is pending. It is dismissed
         // on both grant and denial.
-        b_2.c(BidCollectReportActivity@this).a()
-            .a(Manifest.permission.CAMERA,
+        AndPermission.with(BidCollectReportActivity@this).runtime()
+            .permission(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .c { t ->
+            .onGranted { t ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$t")
                 permissionDetailPopup.dismiss()
             }
-            .d { b ->
+            .onDenied { b ->
                 Logger.log("onDenied---$b")
                 permissionDetailPopup.dismiss()
             }

@@ -48,6 +48,7 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
+import com.yanzhenjie.permission.AndPermission
 import com.tencent.qcloud.tuicore.R
 import app.core.common.widget.dialog.DialogBuilder
 import java.text.SimpleDateFormat
@@ -203,7 +204,7 @@ class AuctionDetailActivity :
         permissionDetailPopup=PermissionDetailPopup(this)
 
         binding.ivShare.setOnClickListener { v ->
-            if (!f.c0.a.b_2.a(
+            if (!AndPermission.hasPermissions(
                     DCApplication.getInstance().applicationContext,
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -605,18 +606,18 @@ class AuctionDetailActivity :
     fun requestStoragePermissions() {
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明","便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showAtAnchor(binding.root)
-        f.c0.a.b_2.c(this).a()  // 1. 配置设置
-            .a(
+        AndPermission.with(this).runtime()  // 1. 配置设置
+            .permission(
                 "android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )  // 2. 请求权限
-            .c { permissions: MutableList<String?>? -> // 权限获取成功的回调
+            .onGranted { permissions: MutableList<String?>? -> // 权限获取成功的回调
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$permissions")
                 permissionDetailPopup.dismiss()
             }
-            .d { permissions: MutableList<String?>? -> // 权限获取失败的回调
+            .onDenied { permissions: MutableList<String?>? -> // 权限获取失败的回调
                 Logger.log("onDenied---$permissions")
                 permissionDetailPopup.dismiss()
             }

@@ -25,6 +25,7 @@ import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.ixnotix.dingzang.utils.easypopup.order.BuyerReturnPopup
 import com.bumptech.glide.Glide
+import com.yanzhenjie.permission.AndPermission
 
 import f.a.b.a.a.h.d_2
 import f.a.b.a.a.h.e_2
@@ -89,18 +90,18 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         // denied callbacks close it.
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showPopup(binding.root)
-        f.c0.a.b_2.c(this)
-            .a()
-            .a(
+        AndPermission.with(this)
+            .runtime()
+            .permission(
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
-            .c { data ->
+            .onGranted { data ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$data")
                 permissionDetailPopup.dismiss()
             }
-            .d { data ->
+            .onDenied { data ->
                 Logger.log("onDenied---$data")
                 permissionDetailPopup.dismiss()
             }
@@ -136,7 +137,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
         // The request runs only if any of the three permissions is missing, and it is deferred by
         // 1000 ms.
-        if (!f.c0.a.b_2.a(
+        if (!AndPermission.hasPermissions(
                 DCApplication.instance.applicationContext, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
             )

@@ -11,6 +11,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
+import com.yanzhenjie.permission.AndPermission
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.application.DCApplication
 import com.ixnotix.dingzang.base.BaseActivity
@@ -96,7 +97,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
         permissionDetailPopup = PermissionDetailPopup(this)
 
-        if (!f.c0.a.b_2.a(
+        if (!AndPermission.hasPermissions(
                 DCApplication.getInstance().applicationContext,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -168,16 +169,16 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
             "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。"
         )
         permissionDetailPopup.showAtAnchor(binding.root)
-        f.c0.a.b_2.c(this).a().a(
+        AndPermission.with(this).runtime().permission(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).c({ list ->
+        ).onGranted({ list ->
             Logger.log("AndPermission---权限获取成功")
             Logger.log("onGranted---" + list)
             permissionDetailPopup.dismiss()
         }
-        ).d({ list ->
+        ).onDenied({ list ->
             Logger.log("onDenied---" + list)
             permissionDetailPopup.dismiss()
         }
