@@ -33,8 +33,8 @@ import com.ixnotix.dingzang.model.dc.main.MainCategoryBean
 import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.yanzhenjie.permission.AndPermission
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 /**
  * Form for one collection entry: a name, a category and up to nine photos. Each photo is uploaded
@@ -258,7 +258,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
 
     }
 
-    override fun onSuccess(request: d_2?, result: e_2?, fileName: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, fileName: String?) {
         loadingDialog.dismissTip()
         Logger.log("uploadFile---onSuccess---$fileName!add_shuiyin")
         uploadedImagePaths.add(fileName!!)
@@ -268,7 +268,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
      * A failed upload adds nothing to uploadedImagePaths, so that photo is left out of the
      * submission.
      */
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog.dismissTip()
         Logger.log("uploadFile---onError---")
     }

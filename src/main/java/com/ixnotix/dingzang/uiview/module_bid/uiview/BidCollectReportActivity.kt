@@ -42,8 +42,8 @@ import app.log.Logger
 import app.core.shared.util.text.newGson
 import app.core.shared.util.text.string.StringUtils2
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.yanzhenjie.permission.AndPermission
 
 import java.util.ArrayList
@@ -83,7 +83,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
     private val handler = Handler()
     private var selectedPaths = mutableListOf<String>()
 
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -381,7 +381,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
      * The first success dismisses the loading dialog, even when other uploads from the same batch
      * are still running.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---")
         loadingDialog!!.dismissTip()
         uploadedUrls.add(url!!)

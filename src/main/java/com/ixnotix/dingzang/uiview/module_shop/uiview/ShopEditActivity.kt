@@ -32,8 +32,8 @@ import com.ixnotix.dingzang.uiview.module_user.authen.uiview.RealNameAuthenActiv
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.ixnotix.dingzang.utils.easypopup.user.AddressChoosePopup
 import com.bumptech.glide.Glide
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import f.i.a.g.b_2
 
 class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(), ShopView,
@@ -93,8 +93,8 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
     }
 
     override fun onSuccess(
-        request: d_2?,
-        result: e_2?,
+        request: PutObjectRequest?,
+        result: PutObjectResult?,
         url: String?
     ) {
         // The suffix is only part of the log text; the stored url has no suffix.
@@ -106,7 +106,7 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientExcepion: ClientException?,
         serviceException: ServiceException?
     ) {

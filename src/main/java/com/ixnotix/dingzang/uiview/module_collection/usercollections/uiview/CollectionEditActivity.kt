@@ -55,8 +55,8 @@ import com.ixnotix.dingzang.utils.permission.hasAllPermissions
 import com.ixnotix.dingzang.utils.permission.requestFromActivity
 import com.blankj.utilcode.util.ImageUtils
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 import java.io.File
 import java.io.IOException
@@ -601,7 +601,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
      * list this URL joins. Full-image URLs come first; once their count equals selectedPaths.size,
      * every selected path is compressed and uploaded again as a thumbnail.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---" + url + ",---isThumbnail---" + isThumbnail)
 
         // 缩略图
@@ -639,7 +639,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {

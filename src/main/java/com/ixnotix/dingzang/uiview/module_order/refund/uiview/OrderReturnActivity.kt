@@ -27,8 +27,8 @@ import com.ixnotix.dingzang.utils.easypopup.order.BuyerReturnPopup
 import com.bumptech.glide.Glide
 import com.yanzhenjie.permission.AndPermission
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import app.ui.binding.OrderReturnBinding
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
@@ -118,7 +118,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTOS)
     }
 
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -342,7 +342,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
     ////////////////////////OSS图片上传////////////////////////////////////////////////////////
 
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---$url")
         // A null url throws here instead of adding an empty entry.
         uploadedImageUrls.add(url!!)

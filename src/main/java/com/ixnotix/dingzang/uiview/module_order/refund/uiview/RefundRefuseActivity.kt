@@ -24,8 +24,8 @@ import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
 import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 import app.ui.binding.ActivityRefundRefuseBinding
 import app.order.refund.RefundPresenter
@@ -225,7 +225,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
@@ -234,8 +234,8 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onSuccess(
-        request: d_2?,
-        result: e_2?,
+        request: PutObjectRequest?,
+        result: PutObjectResult?,
         url: String?
     ) {
         Logger.log("uploadFile---onSuccess---$url")

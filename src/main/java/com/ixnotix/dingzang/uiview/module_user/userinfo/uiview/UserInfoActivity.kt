@@ -17,8 +17,8 @@ import com.ixnotix.dingzang.utils.permission.hasAllPermissions
 import com.ixnotix.dingzang.utils.permission.requestFromActivity
 import com.bumptech.glide.Glide
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import f.i.a.g.b_2
 
 import app.ui.binding.EditProfileBinding
@@ -161,7 +161,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     /**
      * Stores the object key, not a full URL. The suffix is added only to the log line.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, objectKey: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, objectKey: String?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onSuccess---" + objectKey + "!add_shuiyin")
         headImgUrl = objectKey!!
@@ -171,7 +171,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     /**
      * headImgUrl keeps its previous value, while the avatar view already shows the new picture.
      */
-    override fun onFailure(request: d_2?, clientEx: ClientException?, serviceEx: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientEx: ClientException?, serviceEx: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
