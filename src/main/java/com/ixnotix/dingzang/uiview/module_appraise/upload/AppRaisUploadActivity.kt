@@ -35,6 +35,7 @@ import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.yanzhenjie.permission.AndPermission
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 /**
  * Form for one collection entry: a name, a category and up to nine photos. Each photo is uploaded
@@ -186,7 +187,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     override fun onCameraClick() {
         // Camera results use 1004, which keeps them apart from picker (1) and preview (2) results
         // in onActivityResult.
-        f.i.a.g.b_2.a().a(false).b(false).c(this, RC_CHOOSE_PHOTO)
+        ImageSelector.builder().onlyTakePhoto(false).setSingle(false).start(this, RC_CHOOSE_PHOTO)
     }
 
     override fun onGalleryClick() {

@@ -45,6 +45,7 @@ import app.core.shared.util.text.string.StringUtils2
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.yanzhenjie.permission.AndPermission
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.util.ArrayList
 
@@ -299,10 +300,10 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        f.i.a.g.b_2.a()
-                .a(true)
-                .b(false)
-                .c(this, selectRequestCode)
+        ImageSelector.builder()
+                .onlyTakePhoto(true)
+                .setSingle(false)
+                .start(this, selectRequestCode)
     }
 
     override fun onGalleryClick() {

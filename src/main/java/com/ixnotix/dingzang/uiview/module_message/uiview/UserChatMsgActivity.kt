@@ -66,6 +66,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.yanzhenjie.permission.AndPermission
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.io.File
 import java.util.ArrayList
@@ -473,15 +474,15 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     override fun onSecondaryClick() {
         //启动拍照功能
         pickerSource = "Camera"
-        f.i.a.g.b_2.a().a(false).b(false)
-            .c(this, imageRequestCode)
+        ImageSelector.builder().onlyTakePhoto(false).setSingle(false)
+            .start(this, imageRequestCode)
     }
 
     override fun onPrimaryClick() {
         //从相册选择图片
         pickerSource = "Gallery"
-        f.i.a.g.b_2.a().a(false).d(false)
-            .b(false).c(this, imageRequestCode)
+        ImageSelector.builder().onlyTakePhoto(false).useCamera(false)
+            .setSingle(false).start(this, imageRequestCode)
     }
 
     override fun onTertiaryClick() {

@@ -34,7 +34,7 @@ import com.ixnotix.dingzang.utils.easypopup.user.AddressChoosePopup
 import com.bumptech.glide.Glide
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import f.i.a.g.b_2
+import com.donkingliang.imageselector.utils.ImageSelector
 
 class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(), ShopView,
     UserPhotoChoosePopup.OnPhotoChooseListener,
@@ -190,19 +190,19 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        b_2.a()
-            .a(false)
-            .b(true)
-            .c(this, imagePickRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(false)
+            .setSingle(true)
+            .start(this, imagePickRequestCode)
     }
 
     override fun onGalleryClick() {
         photoPopup.dismiss()
-        b_2.a()
-            .a(false)
-            .d(false)
-            .b(true)
-            .c(this, imagePickRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(false)
+            .useCamera(false)
+            .setSingle(true)
+            .start(this, imagePickRequestCode)
     }
 
     /**

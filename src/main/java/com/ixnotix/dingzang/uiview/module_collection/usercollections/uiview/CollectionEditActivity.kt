@@ -57,6 +57,7 @@ import com.blankj.utilcode.util.ImageUtils
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.io.File
 import java.io.IOException
@@ -532,12 +533,12 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             "存储空间/照片权限说明",
             "上传图片、更换头像等场景需要访问您的相册照片，您如果拒绝开启，将无法正常使用相关功能。",
             onGranted = {
-                val picker = f.i.a.g.b_2.a()
-                    .a(false)
-                    .d(false)
-                    .b(true)
+                val picker = ImageSelector.builder()
+                    .onlyTakePhoto(false)
+                    .useCamera(false)
+                    .setSingle(true)
 
-                picker.c(this, selectRequestCode)
+                picker.start(this, selectRequestCode)
             })
     }
 

@@ -29,6 +29,7 @@ import com.yanzhenjie.permission.AndPermission
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 import app.ui.binding.OrderReturnBinding
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
@@ -269,10 +270,10 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     override fun onCameraClick() {
         photoPopup.dismiss()
 
-        f.i.a.g.b_2.a()
-            .a(true)
-            .b(false)
-            .c(this, imageRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(true)
+            .setSingle(false)
+            .start(this, imageRequestCode)
 
     }
 

@@ -26,6 +26,7 @@ import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import app.ui.binding.ActivityRefundRefuseBinding
 import app.order.refund.RefundPresenter
@@ -206,10 +207,10 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        f.i.a.g.b_2.a()
-            .a(true)
-            .b(false)
-            .c(this, CODE_REQUEST_PICK_IMAGE)
+        ImageSelector.builder()
+            .onlyTakePhoto(true)
+            .setSingle(false)
+            .start(this, CODE_REQUEST_PICK_IMAGE)
     }
 
     override fun onGalleryClick() {

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import f.i.a.g.b_2
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import app.ui.binding.EditProfileBinding
 import app.profile.ProfilePresenter
@@ -123,12 +123,12 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
             "上传图片、更换头像等场景需要访问您的相册照片，您如果拒绝开启，将无法正常使用相关功能。"
         ) {
             // 打开图片选择页，结果在 onActivityResult 中处理
-            b_2
-                .a()
-                .a(false)
-                .d(false)
-                .b(true)
-                .c(this@UserInfoActivity, galleryRequestCode)
+            ImageSelector
+                .builder()
+                .onlyTakePhoto(false)
+                .useCamera(false)
+                .setSingle(true)
+                .start(this@UserInfoActivity, galleryRequestCode)
         }
     }
 
