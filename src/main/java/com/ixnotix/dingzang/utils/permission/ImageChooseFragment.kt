@@ -7,15 +7,16 @@ import androidx.fragment.app.FragmentManager
 import app.image.ImageLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
-import f.u.a.a.q.i_2
-import f.u.a.a.q.j_2
-import f.u.a.a.q.k_2
-import f.u.a.a.r.e_2
-import f.u.a.a.u.b_2
-import f.u.a.a.x.b0
-import f.u.a.a.x.l_2
+import com.luck.picture.lib.basic.PictureSelectionCameraModel
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
-import o.a.a.h_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 class ImageChooseFragment : Fragment() {
 
@@ -28,38 +29,38 @@ class ImageChooseFragment : Fragment() {
         fun getInstance(fragmentManager: FragmentManager): ImageChooseFragment {
             // The lookup tag must match the tag used when adding. Repeated calls then share one
             // instance, and therefore share one callback.
-            var fragment = fragmentManager.j0("ImageChooseFragment")
+            var fragment = fragmentManager.findFragmentByTag("ImageChooseFragment")
             if (fragment is ImageChooseFragment) {
                 // 找到了，直接返回
                 return fragment
             }
             // 没找到，创建新的并添加
             fragment = ImageChooseFragment()
-            fragmentManager.m()
-                .e(fragment, "ImageChooseFragment")
-                .k()
+            fragmentManager.beginTransaction()
+                .add(fragment, "ImageChooseFragment")
+                .commitAllowingStateLoss()
             // 强制执行提交
-            fragmentManager.f0()
+            fragmentManager.executePendingTransactions()
             return fragment
         }
     }
 
-    fun launchPicker(pick: j_2? = null, take: i_2? = null) {
-        val compressEngine = b_2 { ctx, source, callback ->
+    fun launchPicker(pick: PictureSelectionModel? = null, take: PictureSelectionCameraModel? = null) {
+        val compressEngine = CompressFileEngine { ctx, source, callback ->
             compress(ctx, source, callback)
         }
 
-        val callback: b0<LocalMedia> = object : b0<LocalMedia> {
+        val callback: OnResultCallbackListener<LocalMedia> = object : OnResultCallbackListener<LocalMedia> {
             override fun onCancel() {
             }
 
-            // Each entry uses g() and falls back to F() when that is blank. Entries with neither
+            // Each entry uses getCompressPath() and falls back to getRealPath() when that is blank. Entries with neither
             // are dropped. If nothing is left, a toast is shown instead of calling back.
-            override fun a(result: ArrayList<LocalMedia>?) {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 val paths = mutableListOf<String>()
                 result?.forEach {
-                    val path = it?.g()
-                    val p = if (path.isNullOrBlank()) it?.F() else path
+                    val path = it?.getCompressPath()
+                    val p = if (path.isNullOrBlank()) it?.getRealPath() else path
                     if (!p.isNullOrBlank()) paths.add(p)
                 }
                 // This qualifier reaches the fragment's field, because the local val named
@@ -72,26 +73,26 @@ class ImageChooseFragment : Fragment() {
 
         // Pick and take are launched independently. If both are null, nothing starts.
         pick?.let {
-            it.d(compressEngine)
-                ?.a(callback)
+            it.setCompressEngine(compressEngine)
+                ?.forResult(callback)
         }
         take?.let {
-            it.b(compressEngine)
-                ?.a(callback)
+            it.setCompressEngine(compressEngine)
+                ?.forResult(callback)
         }
     }
 
     private class PickGranted(private val fragment: ImageChooseFragment) : () -> Unit {
         override fun invoke() {
-            val pick = k_2.a(fragment)
-                .d(e_2.c())
-                .g(fragment.maxCount)
-                .c(false)
-                .j(2)
-                .i(-1)
-                .b(true)
-                .e(fragment.maxSizeMb * 1024)
-                .f(ImageLoader.getInstance())
+            val pick = PictureSelector.create(fragment)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(fragment.maxCount)
+                .isDisplayCamera(false)
+                .setSelectionMode(2)
+                .setRequestedOrientation(-1)
+                .isDirectReturnSingle(true)
+                .setFilterMaxFileSize(fragment.maxSizeMb * 1024)
+                .setImageEngine(ImageLoader.getInstance())
             fragment.launchPicker(pick)
         }
     }
@@ -110,26 +111,26 @@ class ImageChooseFragment : Fragment() {
      * Success and failure both answer the same callback. On failure the path is null, so every
      * source still gets a reply.
      */
-    private class CompressCallback(private val callback: l_2?) : h_2 {
+    private class CompressCallback(private val callback: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
         override fun onStart() {
         }
 
-        override fun a(p0: String?, p1: File?) {
-            callback?.a(p0, p1?.absolutePath)
+        override fun onSuccess(p0: String?, p1: File?) {
+            callback?.onCallback(p0, p1?.absolutePath)
         }
 
-        override fun b(p0: String?, p1: Throwable?) {
-            callback?.a(p0, null)
+        override fun onError(p0: String?, p1: Throwable?) {
+            callback?.onCallback(p0, null)
         }
     }
 
-    private fun compress(context: Context, list: ArrayList<String>, result: l_2) {
-        o.a.a.e_2
-            .k(context)
-            .q(list)
-            .l(100)
-            .r(CompressCallback(result))
-            .m()
+    private fun compress(context: Context, list: ArrayList<String>, result: OnKeyValueResultCallbackListener) {
+        Luban
+            .with(context)
+            .load(list)
+            .ignoreBy(100)
+            .setCompressListener(CompressCallback(result))
+            .launch()
     }
 
     val permissionsOfTake: Array<String> by lazy {
@@ -149,8 +150,8 @@ class ImageChooseFragment : Fragment() {
             "相机授权提示",
             "为了实现拍照功能，需要访问您的相机权限，您如果拒绝开启，将无法正常使用上述功能。",
             {
-                val take = k_2.a(this)
-                    .c(e_2.c())
+                val take = PictureSelector.create(this)
+                    .openCamera(SelectMimeType.ofImage())
                 this.launchPicker(take = take)
             },
             { showMessage("暂无权限") }
