@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 
 import app.image.PermissionRationaleDialog
-import f.o.a.g0
-import f.o.a.h_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 fun Array<String>.hasAllPermissions(activity: FragmentActivity?): Boolean {
     // A null, destroyed or finishing activity gives false even if permissions are granted. An
@@ -31,7 +31,7 @@ private fun onPermissionCallback(
     callback: () -> Unit,
     onDenied: ((List<String>) -> Unit)?,
     skipDialog: Boolean
-): h_2 {
+): OnPermissionCallback {
 
     // WRITE_EXTERNAL_STORAGE is skipped. On O and above, READ_PHONE_NUMBERS is skipped too.
     // Unlisted permissions map to "" and are removed later. Example: [CAMERA, RECORD_AUDIO] gives
@@ -60,8 +60,8 @@ private fun onPermissionCallback(
         } ?: ""
     }
 
-    return object : h_2 {
-        override fun b(permissions: List<String>, isAll: Boolean) {
+    return object : OnPermissionCallback {
+        override fun onGranted(permissions: List<String>, isAll: Boolean) {
             // callback runs only when everything was granted. A partial grant triggers nothing
             // here.
             if (isAll) {
@@ -69,7 +69,7 @@ private fun onPermissionCallback(
             }
         }
 
-        override fun a(permissions: List<String>, isNever: Boolean) {
+        override fun onDenied(permissions: List<String>, isNever: Boolean) {
             // skipDialog returns before onDenied, so it suppresses both the denial callback and
             // the settings dialog.
             if (isNever) {
@@ -117,10 +117,10 @@ fun Array<String>.requestFromFragment(
     onDenied: ((List<String>) -> Unit)? = null,
     skipDialog: Boolean = false
 ) {
-    g0.l(fragment)
-        .i(*this)
-        .c(PermissionRationaleDialog(title, message))
-        .j(onPermissionCallback(callback, onDenied, skipDialog))
+    XXPermissions.with(fragment)
+        .permission(*this)
+        .interceptor(PermissionRationaleDialog(title, message))
+        .request(onPermissionCallback(callback, onDenied, skipDialog))
 }
 
 /**
@@ -150,8 +150,8 @@ fun Array<String>.requestFromActivityWithCallback(
     // This returns silently, so neither callback nor onDenied runs.
     if (activity.isDestroyed || activity.isFinishing) return
 
-    g0.k(activity)
-        .i(*this)
-        .c(PermissionRationaleDialog(title, message))
-        .j(onPermissionCallback(callback, onDenied, skipDialog))
+    XXPermissions.with(activity)
+        .permission(*this)
+        .interceptor(PermissionRationaleDialog(title, message))
+        .request(onPermissionCallback(callback, onDenied, skipDialog))
 }
