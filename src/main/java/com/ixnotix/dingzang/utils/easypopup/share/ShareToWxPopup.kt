@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.zyyoona7.popup.EasyPopup
-import f.m.d.g.a_2
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.Hashtable
 
 class ShareToWxPopup(private val context: Context?) {
@@ -109,7 +109,7 @@ class ShareToWxPopup(private val context: Context?) {
             if (!TextUtils.isEmpty(margin)) {
                 hs[EncodeHintType.MARGIN] = margin
             }
-            val matrix = a_2().a(
+            val matrix = QRCodeWriter().encode(
                 content, BarcodeFormat.QR_CODE,
                 QR_CODE_WIDTH, QR_CODE_HEIGHT, hs
             )
@@ -118,7 +118,7 @@ class ShareToWxPopup(private val context: Context?) {
             val pixels = IntArray(QR_CODE_WIDTH * QR_CODE_HEIGHT)
             for (y in 0 until QR_CODE_HEIGHT) {
                 for (x in 0 until QR_CODE_WIDTH) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * QR_CODE_WIDTH + x] = onColor
                     } else {
                         pixels[y * QR_CODE_WIDTH + x] = offColor
