@@ -11,6 +11,8 @@ import android.widget.TextView
 import app.util.DateUtils
 import app.util.ToastHelper
 import com.tencent.qcloud.tuicore.R
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.zyyoona7.popup.EasyPopup
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -55,8 +57,8 @@ class CollectionBidPopup(private val context: Context?) {
     lateinit var tvStarTime: TextView
     lateinit var tvEndTime: TextView
     lateinit var vBg: View
-    private var startPicker: f.d.a.k.a_2? = null
-    private var endPicker: f.d.a.k.a_2? = null
+    private var startPicker: TimePickerView? = null
+    private var endPicker: TimePickerView? = null
     private lateinit var listener: BidListener
     private var fuelCostText: String = ""
     private var startMillis: Long = 0L // 选择的开始时间（毫秒）
@@ -176,20 +178,20 @@ class CollectionBidPopup(private val context: Context?) {
     }
 
     private fun onTimeCancelClick(popup: CollectionBidPopup, view: View) {
-        popup.startPicker!!.f()
+        popup.startPicker!!.dismiss()
         // endPicker stays null until a start time is accepted, so this and the end-time tap do
         // nothing before then.
-        popup.endPicker?.f()
+        popup.endPicker?.dismiss()
         popup.linTimeChoose.visibility = View.GONE
     }
 
     private fun onStartTimeClick(popup: CollectionBidPopup, view: View) {
         // 弹出开始时间选择器
         // 开始时间，用户手动选择（不限制）
-        popup.endPicker?.f()
+        popup.endPicker?.dismiss()
 
 
-        popup.startPicker?.u(popup.vBg)
+        popup.startPicker?.show(popup.vBg)
 
     }
 
@@ -206,29 +208,29 @@ class CollectionBidPopup(private val context: Context?) {
         val startDate = Calendar.getInstance()
 
 
-        val builder = f.d.a.g.a_2(context) { date: Date, v: View ->
+        val builder = TimePickerBuilder(context) { date: Date, v: View ->
             onEndTimePicked(this, date, v)
         }
-            .r(booleanArrayOf(true, true, true, true, true, false))
-            .g(minCalendar)
-            .k(minCalendar, null)
+            .setType(booleanArrayOf(true, true, true, true, true, false))
+            .setDate(minCalendar)
+            .setRangDate(minCalendar, null)
 
-            .h("", "", "", "", "", "")
-            .b(true)
-            .c(true)
-            .f("取消")
-            .m("确认")
-            .p(20)
-            .q("竞买结束时间")
-            .j(true)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(true)
+            .isDialog(true)
+            .setCancelText("取消")
+            .setSubmitText("确认")
+            .setTitleSize(20)
+            .setTitleText("竞买结束时间")
+            .setOutSideCancelable(true)
 
-            .o(context!!.resources.getColor(R.color.main_color))
-            .l(context!!.resources.getColor(R.color.color_default))
-            .e(context!!.resources.getColor(R.color.mainColor3))
-            .n(context!!.resources.getColor(R.color.white))
-            .d(context!!.resources.getColor(R.color.white))
-            .i(2.toFloat())
-        endPicker = builder.a()
+            .setTitleColor(context!!.resources.getColor(R.color.main_color))
+            .setSubmitColor(context!!.resources.getColor(R.color.color_default))
+            .setCancelColor(context!!.resources.getColor(R.color.mainColor3))
+            .setTitleBgColor(context!!.resources.getColor(R.color.white))
+            .setBgColor(context!!.resources.getColor(R.color.white))
+            .setLineSpacingMultiplier(2.toFloat())
+        endPicker = builder.build()
 
 
     }
@@ -255,8 +257,8 @@ class CollectionBidPopup(private val context: Context?) {
     }
 
     private fun onEndTimeDismissClick(popup: CollectionBidPopup, it: View) {
-        popup.startPicker!!.f()
-        popup.endPicker?.u(popup.vBg)
+        popup.startPicker!!.dismiss()
+        popup.endPicker?.show(popup.vBg)
     }
 
 
@@ -370,29 +372,29 @@ class CollectionBidPopup(private val context: Context?) {
 
 
 
-        val builder = f.d.a.g.a_2(context) { date: Date, v: View ->
+        val builder = TimePickerBuilder(context) { date: Date, v: View ->
             onStartTimePicked(this, date, v)
         }
-            .r(booleanArrayOf(true, true, true, true, true, false))
-            .g(startCalendar)
-            .k(null, null)
-            .h("", "", "", "", "", "")
-            .b(true)
-            .c(true)
-            .f("取消")
-            .m("确认")
-            .p(20)
-            .q("竞买开始时间")
-            .j(true)
-            .o(context!!.resources.getColor(R.color.main_color))
-            .l(context!!.resources.getColor(R.color.color_default))
-            .e(context!!.resources.getColor(R.color.mainColor3))
-            .n(context!!.resources.getColor(R.color.white))
-            .d(context!!.resources.getColor(R.color.white))
-            .i(2.toFloat())
+            .setType(booleanArrayOf(true, true, true, true, true, false))
+            .setDate(startCalendar)
+            .setRangDate(null, null)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(true)
+            .isDialog(true)
+            .setCancelText("取消")
+            .setSubmitText("确认")
+            .setTitleSize(20)
+            .setTitleText("竞买开始时间")
+            .setOutSideCancelable(true)
+            .setTitleColor(context!!.resources.getColor(R.color.main_color))
+            .setSubmitColor(context!!.resources.getColor(R.color.color_default))
+            .setCancelColor(context!!.resources.getColor(R.color.mainColor3))
+            .setTitleBgColor(context!!.resources.getColor(R.color.white))
+            .setBgColor(context!!.resources.getColor(R.color.white))
+            .setLineSpacingMultiplier(2.toFloat())
 
 
-        startPicker = builder.a()
+        startPicker = builder.build()
         // 3. 核心：设置时区为 GMT+8
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8")) // 全局默认
         // 1. 获取 GMT+8 时区的当前时间
@@ -404,7 +406,7 @@ class CollectionBidPopup(private val context: Context?) {
             calendar[Calendar.SECOND] * 0
 
         // 2. 设置开始时间选择器的默认时间
-        startPicker?.B(calendar)
+        startPicker?.setDate(calendar)
 
     }
 
