@@ -76,7 +76,7 @@ import app.text.GsonFactory
 import app.core.common.util.text.format.StringUtils
 import app.core.common.widget.dialog.DialogBuilder
 
-import l.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.io.UnsupportedEncodingException
 
@@ -300,7 +300,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * 退出直播
      * */
     fun exitLive() {
-        c_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         if (messageListener != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(messageListener)
         }

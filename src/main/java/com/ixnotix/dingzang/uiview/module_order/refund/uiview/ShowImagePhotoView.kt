@@ -7,7 +7,7 @@ import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.bumptech.glide.Glide
 
-import p.a.a.a.d_2.f_2
+import uk.co.senab.photoview.PhotoViewAttacher
 
 import app.ui.binding.PhotoViewBinding
 import app.log.Logger
@@ -16,7 +16,7 @@ import app.core.main.utils.text.string.StringUtils2
 /**
  * 描述：放大查看图片界面
  */
-class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
+class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), PhotoViewAttacher.OnPhotoTapListener {
     override fun initTitleBar() {
     }
 
@@ -47,7 +47,7 @@ class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
         binding.photoView.setScaleType(ImageView.ScaleType.CENTER);
     }
 
-    override fun E(
+    override fun onPhotoTap(
         view: View?,
         x: Float,
         y: Float
