@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_main
 
-import a.n.d.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -103,12 +103,12 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun v(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectNavTab(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-            override fun t(state: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
         })
         // The highlight is set directly here, so the start state does not depend on a callback
         // from the pager.
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
         fragments.add(CollectionBidFragment())
         fragments.add(AuctionInfoFragment())
         fragments.add(MineFragment())
-        pagerAdapter.l()
+        pagerAdapter.notifyDataSetChanged()
     }
     // 底部tab切换
     fun selectNavTab(position: Int) {
@@ -251,9 +251,9 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
      * Pages come straight from the fragments list, so a position must lie in 0 until
      * fragments.size. setupFragments must fill the list before pages are requested.
      */
-    inner class MainPagerAdapter(fm: FragmentManager) : n_2(fm) {
-        override fun v(position: Int): Fragment = fragments[position]
-        override fun e(): Int = fragments.size
+    inner class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment = fragments[position]
+        override fun getCount(): Int = fragments.size
     }
 
     private class GyInitCallback : GyCallBack {

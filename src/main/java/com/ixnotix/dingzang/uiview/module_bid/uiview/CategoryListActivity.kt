@@ -1,6 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_bid.uiview
 
-import a.n.d.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -62,7 +62,7 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
 
     fun setupTabs() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.d(CategoryTabListener())
+        binding.tabLayout.addOnTabSelectedListener(CategoryTabListener())
     }
 
     /**
@@ -125,11 +125,11 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
 
     }
 
-    override fun t(position: Int) {
+    override fun onPageScrollStateChanged(position: Int) {
 
     }
 
-    override fun v(position: Int) {
+    override fun onPageSelected(position: Int) {
         // adapter is never assigned in this class
         adapter
     }
@@ -169,7 +169,7 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
      * are titles.
      */
     inner class CategoryPagerAdapter(fm: FragmentManager?, var fragmentList: List<Fragment>) :
-        n_2(fm!!) {
+        FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return fragmentList.size
         }

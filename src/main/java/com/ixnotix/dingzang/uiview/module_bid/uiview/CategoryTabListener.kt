@@ -5,16 +5,16 @@ import com.google.android.material.tabs.TabLayout
 /**
  * All three overrides are empty, so registering this listener changes no behavior.
  */
-class CategoryTabListener:TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class CategoryTabListener:TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
