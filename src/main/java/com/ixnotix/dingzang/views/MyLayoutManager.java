@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MyLayoutManager extends RecyclerView.LayoutManager {
     public MyLayoutManager() {
-        B1(true);
+        setAutoMeasureEnabled(true);
     }
 
     @Override
@@ -21,25 +21,25 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        x(recycler);
-        int width = p0() ;
+        detachAndScrapAttachedViews(recycler);
+        int width = getWidth() ;
         int shotWidth=0;
         int shotHeight=0;
         int top=0;
-        for (int i = 0; i < Z(); i++) {
-            View child = recycler.o(i);
-            e(child);//添加View
+        for (int i = 0; i < getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            addView(child);//添加View
             //测量一个View的宽高
-            C0(child, 0, 0);
-            int cWidth = T(child);
-            int cHeight = S(child);
+            measureChildWithMargins(child, 0, 0);
+            int cWidth = getDecoratedMeasuredWidth(child);
+            int cHeight = getDecoratedMeasuredHeight(child);
             // Example: width 300 with items 120x40, 120x50 and 120x30. The first two share a row
             // of height 50, and the third starts at top 50. An item wider than the whole width
             // still gets a row of its own, unshrunk.
             shotWidth+=cWidth;
             if (shotWidth<= width) {
                 //排列在一行
-                A0(child, (shotWidth-cWidth), top, shotWidth, top+cHeight);
+                layoutDecorated(child, (shotWidth-cWidth), top, shotWidth, top+cHeight);
                 shotHeight = Math.max(shotHeight, cHeight);
 
             } else {//一行排列不下，要换第二行
@@ -47,7 +47,7 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
                 shotHeight = shotHeight == 0 ? cHeight : shotHeight;//当前行高度为0时，取本项高度
                 top += shotHeight;
                 shotHeight = cHeight;
-                A0(child, 0, top, cWidth, (top+cHeight));
+                layoutDecorated(child, 0, top, cWidth, (top+cHeight));
             }
         }
     }

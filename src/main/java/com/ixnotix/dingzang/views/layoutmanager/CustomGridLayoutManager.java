@@ -13,14 +13,14 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public boolean scrollEnabled;//true agree to scroll,false disagree
 
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         // False whenever scrollEnabled is false; otherwise defers to the superclass.
-        return scrollEnabled && super.m();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override
-    public boolean l() {
-        return scrollEnabled && super.m();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     protected CustomGridLayoutManager() {

@@ -19,14 +19,14 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         // Both overrides return false while scrollEnabled is false, whatever the superclass would
         // return.
-        return scrollEnabled && super.m();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override
-    public boolean l() {
-        return scrollEnabled && super.m();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

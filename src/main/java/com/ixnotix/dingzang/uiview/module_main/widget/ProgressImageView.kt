@@ -23,10 +23,10 @@ class ProgressImageView @JvmOverloads constructor(
 
     init {
         drawable = CircularProgressDrawable(context)
-        drawable.n(context.dpToPx(2f))
-        drawable.m(Paint.Cap.ROUND)
-        drawable.j(true)
-        drawable.k(Color.WHITE)
+        drawable.setStrokeWidth(context.dpToPx(2f))
+        drawable.setStrokeCap(Paint.Cap.ROUND)
+        drawable.setArrowEnabled(true)
+        drawable.setColorSchemeColors(Color.WHITE)
         setImageDrawable(drawable)
     }
 
