@@ -149,7 +149,7 @@ class BidCollectionDetailActivity :
         binding.rvFind.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-                layoutManager.v2()
+                layoutManager.invalidateSpanAssignments()
 
                 if (!binding.rvFind.canScrollVertically(1)) {
                     findsList.size

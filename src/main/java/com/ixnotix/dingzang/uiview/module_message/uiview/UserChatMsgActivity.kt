@@ -425,7 +425,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     fun AppCompatActivity.addFragment(fragment: Fragment, frameId: Int) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(frameId, fragment).j()
+        fragmentTransaction.add(frameId, fragment).commit()
     }
 
     /**
@@ -439,7 +439,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     ) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.show(fragment).j()
+        fragmentTransaction.show(fragment).commit()
 
         //滑动到最后一条消息
         layoutManager.scrollToPositionWithOffset(msgAdapter.itemCount - 1, 0)
@@ -455,7 +455,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     ) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.hide(fragment).j()
+        fragmentTransaction.hide(fragment).commit()
     }
 
     /**

@@ -109,11 +109,11 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.layoutManager = manager
-        manager.J2(0)
+        manager.setGapStrategy(0)
         binding.recyclerView.adapter = homeFindAdpter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                manager.v2()
+                manager.invalidateSpanAssignments()
                 if (!binding.recyclerView.canScrollVertically(1)) {
                     // 已经滚动到底部
                     val items = collectionList.size

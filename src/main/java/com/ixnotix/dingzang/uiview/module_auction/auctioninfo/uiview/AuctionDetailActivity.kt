@@ -134,7 +134,7 @@ class AuctionDetailActivity :
         lotsAdapter = AuctionLotsListAdapter()
         binding.recyclerView.adapter =lotsAdapter
         val layoutManager = object : LinearLayoutManager(this) {
-            override fun m(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
 
         binding.recyclerView.layoutManager=layoutManager

@@ -124,7 +124,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         // Two staggered columns, since each cover's height varies with its ratio.
         val layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
         binding.recyclerView.setLayoutManager(layoutManager)
-        layoutManager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.recyclerView.setAdapter(collectionAdapter)
 
     }

@@ -95,7 +95,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
         val layoutManager: StaggeredGridLayoutManager =
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.setLayoutManager(layoutManager)
-        layoutManager.J2 (0)
+        layoutManager.setGapStrategy(0)
         binding.recyclerView.setAdapter(findAdpter)
         binding.recyclerView.addOnScrollListener(CollectGoodsScrollListener(layoutManager, this))
     }
@@ -235,7 +235,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
     class CollectGoodsScrollListener (private val manager: StaggeredGridLayoutManager,
                                       private val fragment: CollectGoodsFragment) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            manager.v2()
+            manager.invalidateSpanAssignments()
             // canScrollVertically(1) is false once the list cannot scroll further down.
             if (!fragment.binding.recyclerView.canScrollVertically(1)){ //已滑动底部
                 fragment.itemList.size

@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
                 StaggeredGridLayoutManager.VERTICAL
             )
         binding.collectionRecycler.layoutManager = layoutManager
-        layoutManager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.collectionRecycler.adapter = homeFindAdpter
         binding.collectionRecycler.addOnScrollListener(
             LoadMoreScrollListener(
@@ -329,7 +329,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-            layoutManager.v2()
+            layoutManager.invalidateSpanAssignments()
             // A positive direction asks about scrolling down, so false means the bottom of the
             // grid is in view.
             val canScroll: Boolean = activity.binding.collectionRecycler.canScrollVertically(1)

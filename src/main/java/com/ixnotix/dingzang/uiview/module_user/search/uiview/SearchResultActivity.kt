@@ -48,7 +48,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         binding.recyclerView.setItemAnimator(null)
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager  = manager
-        manager.J2(0)
+        manager.setGapStrategy(0)
         binding.recyclerView.setAdapter(resultAdapter)
 
         binding.recyclerView.addOnScrollListener(ScrollListener(manager, this))
@@ -165,7 +165,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         private val activity: SearchResultActivity
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            manager.v2()
+            manager.invalidateSpanAssignments()
             if (!activity.binding.recyclerView.canScrollVertically(1)) {
                 // Worked example: on page 2 with pageSize 10 the next page is requested only once
                 // at least 20 items are loaded, so a short last page ends further requests.
