@@ -356,12 +356,12 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(this)
         }
-        loadingDialog!!.r()
+        loadingDialog!!.show()
     }
 
     fun hideLoadingDialog() {
         loadingDialog?.let {
-            it.c()
+            it.close()
             // Cleared so the next showLoadingDialog builds a fresh dialog.
             loadingDialog = null
         }

@@ -174,7 +174,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
             // code 12, and then this screen closes.
             holder.binding.container.setOnClickListener {
                 val sellerInfoBean = collectionList[position]
-                val sellerInfoJson = GsonFactory.createGson().s(sellerInfoBean)
+                val sellerInfoJson = GsonFactory.createGson().toJson(sellerInfoBean)
                 val intent = Intent()
                 intent.putExtra("chooseCollection",sellerInfoJson)
                 setResult(12,intent)

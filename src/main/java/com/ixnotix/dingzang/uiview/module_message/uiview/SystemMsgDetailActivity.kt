@@ -28,7 +28,7 @@ class SystemMsgDetailActivity : BaseActivityNoP<ActivitySystemMsgDetailBinding>(
                 intent.getStringExtra("msgInfoJson")
             )
         ) {
-            val sysMsgBean :SystemMsgListBean.DataBean.ListBean= GsonFactory.createGson().j(
+            val sysMsgBean :SystemMsgListBean.DataBean.ListBean= GsonFactory.createGson().fromJson(
                 intent.getStringExtra("msgInfoJson"),
                 SystemMsgListBean.DataBean.ListBean::class.java
             )

@@ -120,7 +120,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
                 val intent = Intent(this@SystemMsgListActivity, SystemMsgDetailActivity::class.java)
                 // The whole item is serialised to JSON so the detail screen can rebuild it from
                 // the "msgInfoJson" extra.
-                intent.putExtra("msgInfoJson", GsonFactory.createGson().s( messageList[position]))
+                intent.putExtra("msgInfoJson", GsonFactory.createGson().toJson( messageList[position]))
                 this@SystemMsgListActivity.startActivity(intent)
             }
         }

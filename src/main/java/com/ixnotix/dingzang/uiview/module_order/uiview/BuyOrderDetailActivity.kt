@@ -413,7 +413,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         // to the confirm dialog.
         if (data != null && !StringUtils2.isEmpty(data.getStringExtra("addressString"))) {
             val gson = GsonFactory.createGson()
-            val model = gson.j(
+            val model = gson.fromJson(
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             ) as UserAddressListInfoBean.DataBean?

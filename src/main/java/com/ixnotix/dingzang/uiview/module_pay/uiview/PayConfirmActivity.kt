@@ -54,7 +54,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         if (!StringUtils2.isEmpty(intent.getStringExtra("chatOrderConfirmJson"))) {
             chatOrderConfirmJson = intent.getStringExtra("chatOrderConfirmJson")!!
             val selfMsgToUserBean = GsonFactory.createGson()
-                .j(chatOrderConfirmJson, SelfMsgToUserBean::class.java)
+                .fromJson(chatOrderConfirmJson, SelfMsgToUserBean::class.java)
             Glide.with(this).load(
                 selfMsgToUserBean.mainImg
             ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
@@ -280,7 +280,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         // Results without an "addressString" extra, including a cancelled pick, leave the current
         // address untouched.
         if (data != null && !StringUtils2.isEmpty(data.getStringExtra("addressString"))) {
-            val dataBean = GsonFactory.createGson().j(
+            val dataBean = GsonFactory.createGson().fromJson(
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             )

@@ -37,7 +37,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
     fun loadLotInfo(lotInfoJsonName: String) {
         if (!StringUtils2.isEmpty(lotInfoJsonName)) {
             val gson = GsonFactory.createGson()
-            val infoBean = gson.j(lotInfoJsonName,SelfMsgToUserBean::class.java)
+            val infoBean = gson.fromJson(lotInfoJsonName,SelfMsgToUserBean::class.java)
             collectInfo = infoBean
             tvLotName.text = infoBean.collectionName
             Glide.with(context!!).load(infoBean.mainImg).apply(ImageOptions.roundedOptions(20)).into(ivLotImg)
@@ -75,7 +75,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
             // stored bean as is, so it stays there for later confirms.
             collectInfo?.let { infoBean ->
                 infoBean.price = etPayMoney.text.toString()
-                val json = GsonFactory.createGson().s(infoBean)
+                val json = GsonFactory.createGson().toJson(infoBean)
                 // listener is lateinit, so confirming before setListener throws
                 // UninitializedPropertyAccessException. The popup stays open after this call.
                 listener.onSure(json)

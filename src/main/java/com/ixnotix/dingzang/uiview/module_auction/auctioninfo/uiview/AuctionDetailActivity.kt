@@ -598,7 +598,7 @@ class AuctionDetailActivity :
             "http://h5atlas.example/?auctionid=$auctionId&type=3"
         shareBean!!.shareUrl =
             ("/pages_modules/pages/online/auctiondetail/auctiondetail?auction="
-                    + GsonFactory.createGson().s(listBean))
+                    + GsonFactory.createGson().toJson(listBean))
 
         Logger.log("---shareBean.shareUrl---" + shareBean!!.shareUrl)
     }
