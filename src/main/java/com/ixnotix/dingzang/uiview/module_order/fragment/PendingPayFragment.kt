@@ -24,7 +24,7 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 /**
  * Lists orders requested with status "0", ten per page. "selforder" uses loadOrderList and

@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.yanzhenjie.permission.AndPermission
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 import app.core.common.widget.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Comparator

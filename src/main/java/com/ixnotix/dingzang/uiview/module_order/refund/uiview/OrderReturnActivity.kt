@@ -425,7 +425,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         if (!StringUtils.isEmpty(dynastyJson)) {
 
             // The JSON is parsed as a MsglistBean, and its id is what submit sends as the reason.
-            val reasonInfo = GsonFactory.createGson().j<BuyerRefundReasonBean.DataBean.MsglistBean>(
+            val reasonInfo = GsonFactory.createGson().fromJson<BuyerRefundReasonBean.DataBean.MsglistBean>(
                 dynastyJson,
                 BuyerRefundReasonBean.DataBean.MsglistBean::class.java
             )
