@@ -33,8 +33,9 @@ import com.ixnotix.dingzang.model.dc.main.MainCategoryBean
 import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.yanzhenjie.permission.AndPermission
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 /**
  * Form for one collection entry: a name, a category and up to nine photos. Each photo is uploaded
@@ -70,14 +71,14 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         photoLayout= findViewById(R.id.photoLayout)
         // This cap of nine also limits how many photos the picker may return.
         photoLayout.setMaxItemCount(9)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
 
         permissionDetailPopup = PermissionDetailPopup(this)
         // The request runs only when at least one of the three permissions is missing. It is
         // posted one second later instead of being run inside initViews.
-        if (!AndPermission.a(DCApplication.instance.getApplicationContext(), Manifest.permission.CAMERA,
+        if (!AndPermission.hasPermissions(DCApplication.instance.getApplicationContext(), Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             handler.postDelayed({ requestPermissions() }, 1000)
@@ -142,17 +143,17 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         // is granted or denied.
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showAtAnchor(binding.root)
-        AndPermission.c(this)
-            .a()
-            .a(Manifest.permission.CAMERA,
+        AndPermission.with(this)
+            .runtime()
+            .permission(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .c { permissions ->
+            .onGranted { permissions ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$permissions")
                 permissionDetailPopup.dismiss()
             }
-            .d { permissions ->
+            .onDenied { permissions ->
                 Logger.log("onDenied---$permissions")
                 permissionDetailPopup.dismiss()
             }
@@ -163,30 +164,30 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         photoPopup.showAtBottom(view)
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         // Positions at or beyond the layout's child count are ignored.
         if(position<binding.photoLayout.getChildCount()){
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             uploadedImagePaths.removeAt(position)
         }
     }
 
     override fun onNinePhotoItemExchanged(layout: BGASortableNinePhotoLayout, fromPosition: Int, toPosition: Int, models: ArrayList<String>) {}
 
-    override fun m0(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         startActivityForResult(BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.getMaxItemCount())
-                .b(position)
-                .c(false)
-                .a(), REQUEST_CODE_PHOTO_PREVIEW)
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), REQUEST_CODE_PHOTO_PREVIEW)
     }
 
     override fun onCameraClick() {
         // Camera results use 1004, which keeps them apart from picker (1) and preview (2) results
         // in onActivityResult.
-        f.i.a.g.b_2.a().a(false).b(false).c(this, RC_CHOOSE_PHOTO)
+        ImageSelector.builder().onlyTakePhoto(false).setSingle(false).start(this, RC_CHOOSE_PHOTO)
     }
 
     override fun onGalleryClick() {
@@ -204,11 +205,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     private fun openPhotoPicker() {
         // Limit is the remaining room, e.g. 9 max with 4 shown allows 5 more.
         startActivityForResult(BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
-            .c(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
-            .e(null)
-            .d(false)
-            .a(), REQUEST_CODE_PHOTO_PICKER)
+            .cameraFileDir(null)
+            .maxChooseCount(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build(), REQUEST_CODE_PHOTO_PICKER)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -222,7 +223,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
                 uploadImage(imgPath)
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO_PICKER) {
-            binding.photoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+            binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
             val imgList = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (!imgList.isEmpty()) {
                 // Picked photos upload one after another on a pool thread instead of the main
@@ -258,7 +259,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
 
     }
 
-    override fun onSuccess(request: d_2?, result: e_2?, fileName: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, fileName: String?) {
         loadingDialog.dismissTip()
         Logger.log("uploadFile---onSuccess---$fileName!add_shuiyin")
         uploadedImagePaths.add(fileName!!)
@@ -268,7 +269,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
      * A failed upload adds nothing to uploadedImagePaths, so that photo is left out of the
      * submission.
      */
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog.dismissTip()
         Logger.log("uploadFile---onError---")
     }

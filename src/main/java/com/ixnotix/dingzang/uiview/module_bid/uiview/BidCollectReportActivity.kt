@@ -42,9 +42,10 @@ import app.log.Logger
 import app.core.shared.util.text.newGson
 import app.text.StringUtils2
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
-import f.c0.a.b_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.yanzhenjie.permission.AndPermission
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.util.ArrayList
 
@@ -83,7 +84,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
     private val handler = Handler()
     private var selectedPaths = mutableListOf<String>()
 
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -113,13 +114,13 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         }
         photoLayout = findViewById(R.id.photo_layout)
         photoLayout.setMaxItemCount(9)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(BidCollectReportActivity@ this)
 
         permissionDetailPopup = PermissionDetailPopup(BidCollectReportActivity@ this)
         // Ask for camera/storage permissions shortly after opening if they are missing
-        if (!b_2.a(DCApplication.instance.applicationContext,
+        if (!AndPermission.hasPermissions(DCApplication.instance.applicationContext,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -168,16 +169,16 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
         // The explanation popup stays visible while the system request is pending. It is dismissed
         // on both grant and denial.
-        b_2.c(BidCollectReportActivity@this).a()
-            .a(Manifest.permission.CAMERA,
+        AndPermission.with(BidCollectReportActivity@this).runtime()
+            .permission(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .c { t ->
+            .onGranted { t ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$t")
                 permissionDetailPopup.dismiss()
             }
-            .d { b ->
+            .onDenied { b ->
                 Logger.log("onDenied---$b")
                 permissionDetailPopup.dismiss()
             }
@@ -255,25 +256,25 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
     }
 
-    override fun d1(photo: BGASortableNinePhotoLayout?, view: View, position: Int, models: ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View, position: Int, models: ArrayList<String>?) {
         photoPopup.showAtBottom(view)
     }
 
-    override fun m0(photo: BGASortableNinePhotoLayout?, view: View, position: Int, model: String, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View, position: Int, model: String, models: ArrayList<String>?) {
         startActivityForResult(BGAPhotoPickerPreviewActivity.IntentBuilder(BidCollectReportActivity@this)
-            .e(models)
-            .f(models)
-            .d(binding.photoLayout?.maxItemCount?:9)
-            .b(position)
-            .c(false)
-            .a(), previewRequestCode)
+            .previewPhotos(models)
+            .selectedPhotos(models)
+            .maxChooseCount(binding.photoLayout?.maxItemCount?:9)
+            .currentPosition(position)
+            .isFromTakePhoto(false)
+            .build(), previewRequestCode)
     }
 
-    override fun m2(photo: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         // Bounds are checked against the layout's child count. The parallel lists are trimmed only
         // when they are long enough to hold the position.
         if (position < binding.photoLayout?.childCount?:0) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             if (uploadedUrls.isNotEmpty() && position < uploadedUrls.size) {
                 uploadedUrls.removeAt(position)
             }
@@ -283,7 +284,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         }
     }
 
-    override fun o0(photo: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
+    override fun onNinePhotoItemExchanged(photo: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
 
     }
 
@@ -291,18 +292,18 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         // Allows only the free slots. For example, with a maximum of 9 and 4 photos shown, up to 5
         // can be picked. It falls back to 9 when the layout values are null.
         startActivityForResult(BGAPhotoPickerActivity.IntentBuilder(BidCollectReportActivity@this)
-            .b(null)
-            .c(binding.photoLayout?.maxItemCount?.minus(binding.photoLayout?.itemCount?:0)?:9)
-            .e(null)
-            .d(false).a(), pickRequestCode)
+            .cameraFileDir(null)
+            .maxChooseCount(binding.photoLayout?.maxItemCount?.minus(binding.photoLayout?.itemCount?:0)?:9)
+            .selectedPhotos(null)
+            .pauseOnScroll(false).build(), pickRequestCode)
     }
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        f.i.a.g.b_2.a()
-                .a(true)
-                .b(false)
-                .c(this, selectRequestCode)
+        ImageSelector.builder()
+                .onlyTakePhoto(true)
+                .setSingle(false)
+                .start(this, selectRequestCode)
     }
 
     override fun onGalleryClick() {
@@ -324,7 +325,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
                 selectedPaths.addAll(images)
-                binding.photoLayout.o(images)
+                binding.photoLayout.addMoreData(images)
                 if (loadingDialog==null){
                     loadingDialog = LoadingDialogHelper()
                 }
@@ -335,7 +336,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         } else if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
             // Picked photos appear in the layout before any upload finishes. A failed upload
             // therefore leaves a photo shown with no matching URL.
-            binding.photoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+            binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
             val selectPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             selectedPaths.addAll(selectPhotos)
             if (selectPhotos.isNotEmpty()) {
@@ -381,7 +382,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
      * The first success dismisses the loading dialog, even when other uploads from the same batch
      * are still running.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---")
         loadingDialog!!.dismissTip()
         uploadedUrls.add(url!!)

@@ -149,7 +149,7 @@ class BidCollectionDetailActivity :
         binding.rvFind.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-                layoutManager.v2()
+                layoutManager.invalidateSpanAssignments()
 
                 if (!binding.rvFind.canScrollVertically(1)) {
                     findsList.size
@@ -201,18 +201,18 @@ class BidCollectionDetailActivity :
         }
 
         // 下拉刷新监听
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setOnRefreshListener {
             // When offline, no request is made and only the network message is shown.
             if (NetworkUtil.isInternetAvailable(this)) {
                 presenter.getView().showGoodDetailLoading()
                 if (!StringUtils.isEmpty(collectionIdExtra)) {
                     presenter.loadGoodDetail(1, 1, collectionIdExtra)
                 }
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 presenter.getView().showLoading()
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
@@ -498,8 +498,8 @@ class BidCollectionDetailActivity :
             Glide.with(this@BidCollectionDetailActivity).load(data!!.url).into(mImageView)
             mImageView.setOnClickListener {
                 ImagePreview.getInstance().setContext(this@BidCollectionDetailActivity)
-                    .H(position)
-                    .I(false).G(imageUrls).J()
+                    .setIndex(position)
+                    .setShowDownButton(false).setImageList(imageUrls).start()
             }
         }
     }
@@ -521,7 +521,7 @@ class BidCollectionDetailActivity :
     override fun showShopInfo(res: BidShopInfoBean) {
         if (res.data != null) {
             if (res.data.shop != null) {
-                Glide.with(this).load(res.data.shop.shopImg).X(R.mipmap.icon_place_holder_round_square).k(R.mipmap.icon_place_holder_round_square)
+                Glide.with(this).load(res.data.shop.shopImg).placeholder(R.mipmap.icon_place_holder_round_square).error(R.mipmap.icon_place_holder_round_square)
                     .into(binding.ivShopAvatar)
                 binding.tvShopName.text = res.data.shop.shopName
                 // shopId is only set from a shop. For a plain member the details entry is hidden
@@ -529,8 +529,8 @@ class BidCollectionDetailActivity :
                 shopId = res.data.shop.memberId
                 shopName = res.data.shop.shopName
             } else if (res.data.shopMember != null) {
-                Glide.with(this).load(res.data.shopMember.headimg).X(R.mipmap.icon_place_holder_round_square)
-                    .k(R.mipmap.icon_place_holder_round_square).into(binding.ivShopAvatar)
+                Glide.with(this).load(res.data.shopMember.headimg).placeholder(R.mipmap.icon_place_holder_round_square)
+                    .error(R.mipmap.icon_place_holder_round_square).into(binding.ivShopAvatar)
                 binding.tvShopName.text = res.data.shopMember.nickname
                 binding.ivShopArrow.visibility = View.INVISIBLE
                 binding.llDetails.visibility = View.INVISIBLE

@@ -66,6 +66,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.yanzhenjie.permission.AndPermission
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.io.File
 import java.util.ArrayList
@@ -345,8 +346,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
             Glide.with(this)
                 .load(collectInfo!!.imgs[0])
                 .apply(ImageOptions.cornerOptions(5))
-                .X(R.mipmap.shangpinchnagtai)
-                .k(R.mipmap.shangpinchnagtai).into(
+                .placeholder(R.mipmap.shangpinchnagtai)
+                .error(R.mipmap.shangpinchnagtai).into(
                     binding!!.goodsImage
                 )
             price = collectInfo!!.price.toString()
@@ -392,9 +393,9 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         callPopup.setOnCallHelpListener(activity)
 
         //刷新控件初始化
-        binding!!.refreshLayout.H(UserSmartRefreshHeader(activity))
+        binding!!.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(activity))
         //刷新时加载历史消息记录
-        binding!!.refreshLayout.E {
+        binding!!.refreshLayout.setOnRefreshListener {
             // Pulling loads older history only with network and an existing anchor. Before the
             // first batch arrives lastMessage is null and the pull does nothing.
             if (NetworkUtil.isConnected(activity)) {
@@ -424,7 +425,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     fun AppCompatActivity.addFragment(fragment: Fragment, frameId: Int) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(frameId, fragment).j()
+        fragmentTransaction.add(frameId, fragment).commit()
     }
 
     /**
@@ -438,7 +439,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     ) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.show(fragment).j()
+        fragmentTransaction.show(fragment).commit()
 
         //滑动到最后一条消息
         layoutManager.scrollToPositionWithOffset(msgAdapter.itemCount - 1, 0)
@@ -454,7 +455,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     ) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.hide(fragment).j()
+        fragmentTransaction.hide(fragment).commit()
     }
 
     /**
@@ -473,15 +474,15 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     override fun onSecondaryClick() {
         //启动拍照功能
         pickerSource = "Camera"
-        f.i.a.g.b_2.a().a(false).b(false)
-            .c(this, imageRequestCode)
+        ImageSelector.builder().onlyTakePhoto(false).setSingle(false)
+            .start(this, imageRequestCode)
     }
 
     override fun onPrimaryClick() {
         //从相册选择图片
         pickerSource = "Gallery"
-        f.i.a.g.b_2.a().a(false).d(false)
-            .b(false).c(this, imageRequestCode)
+        ImageSelector.builder().onlyTakePhoto(false).useCamera(false)
+            .setSingle(false).start(this, imageRequestCode)
     }
 
     override fun onTertiaryClick() {
@@ -1047,10 +1048,10 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         for (i in 0 until length) {
             if (msgImgUrl == imageUrls[i]) index = i
         }
-        ImagePreview.l().F(this).H(index)
-            .I(true)
-            .G(imageUrls)
-            .J()
+        ImagePreview.getInstance().setContext(this).setIndex(index)
+            .setShowDownButton(true)
+            .setImageList(imageUrls)
+            .start()
     }
 
     /**

@@ -329,8 +329,8 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
             lotImg = res.data.img
             lotName = res.data.collectionName
             Glide.with(this)
-                .load(res.data.img).a(ImageOptions.roundedOptions(20)).X(R.mipmap.ic_moren)
-                .k(R.mipmap.ic_moren).into(binding.iconTwo)
+                .load(res.data.img).apply(ImageOptions.roundedOptions(20)).placeholder(R.mipmap.ic_moren)
+                .error(R.mipmap.ic_moren).into(binding.iconTwo)
             binding.labelOne.text = res.data.collectionName
             binding.labelTwo.text = "¥" + res.data.orderMoney
 
@@ -413,7 +413,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         // to the confirm dialog.
         if (data != null && !StringUtils2.isEmpty(data.getStringExtra("addressString"))) {
             val gson = GsonFactory.createGson()
-            val model = gson.j(
+            val model = gson.fromJson(
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             ) as UserAddressListInfoBean.DataBean?

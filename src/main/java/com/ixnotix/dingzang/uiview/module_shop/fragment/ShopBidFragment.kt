@@ -33,9 +33,9 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
-import f.z.a.a.b.h_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
 class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),ShopView {
@@ -67,21 +67,21 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
         }
     }
 
-    private fun refreshData(refreshLayout: h_2?) {
+    private fun refreshData(refreshLayout: RefreshLayout?) {
         if (NetworkUtil.isInternetAvailable(hostActivity)) {
             presenter.view.hideLoading()
             // Pull-to-refresh restarts paging at page 1 and marks the load as a refresh.
             page = 1
             refreshing = true
             presenter.loadCollections(page, pageSize, "1","2",shopMemberId)
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
-    private fun loadMoreData(refreshLayout: h_2?) {
+    private fun loadMoreData(refreshLayout: RefreshLayout?) {
         if (NetworkUtil.isInternetAvailable(hostActivity)) {
             presenter.view.hideLoading()
             // The page number advances only when a request is actually sent. Without a connection
@@ -89,20 +89,20 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             page += 1
             refreshing = true
             presenter.loadCollections(page, pageSize, "1","2",shopMemberId)
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
     override fun initView() {
         binding.stateView.setMultiStateViewLisener { retryLoad() }
-        binding.refreshLayout.H(UserSmartRefreshHeader(hostActivity)) // 下拉刷新
-        binding.refreshLayout.F(UserSmartRefreshFooter(hostActivity))
-        binding.refreshLayout.E { refreshLayout: h_2? -> refreshData(refreshLayout) }
-        binding.refreshLayout.C { refreshLayout: h_2? -> loadMoreData(refreshLayout) }
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity)) // 下拉刷新
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout? -> refreshData(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout? -> loadMoreData(refreshLayout) }
 
         homeFindAdpter = HomeFindAdapter()
         binding.recyclerView.setPadding(8, 8, 8, 8)
@@ -110,11 +110,11 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
 
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = manager
-        manager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.recyclerView.adapter = homeFindAdpter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                manager.v2()
+                manager.invalidateSpanAssignments()
                 // reached the bottom of the list
                 if (!binding.recyclerView.canScrollVertically(1)) {
                     items.size
@@ -234,13 +234,13 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             val url = items[position].thumbnail[0]
             Glide.with(hostActivity).asBitmap()
                 .load(url)
-                .a(ImageOptions.roundedOptions(10))
-                .X(R.drawable.icon_default)
-                .k(R.drawable.icon_default)
-                .v0(object : c_2<Bitmap?>() {
+                .apply(ImageOptions.roundedOptions(10))
+                .placeholder(R.drawable.icon_default)
+                .error(R.drawable.icon_default)
+                .into(object : CustomTarget<Bitmap?>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: b_2<in Bitmap?>?
+                        transition: Transition<in Bitmap?>?
                     ) {
                         val layoutParams = holder.binding.ivCollect.layoutParams
                         // Two columns share the screen width minus 48 px. For example, a 1080 px
@@ -260,7 +260,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
                         holder.binding.ivCollect.setImageBitmap(resource)
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
             holder.binding.statusText.text=items[position].collectionName

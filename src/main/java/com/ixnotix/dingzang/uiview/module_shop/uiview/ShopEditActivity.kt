@@ -32,9 +32,9 @@ import com.ixnotix.dingzang.uiview.module_user.authen.uiview.RealNameAuthenActiv
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.ixnotix.dingzang.utils.easypopup.user.AddressChoosePopup
 import com.bumptech.glide.Glide
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
-import f.i.a.g.b_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(), ShopView,
     UserPhotoChoosePopup.OnPhotoChooseListener,
@@ -93,8 +93,8 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
     }
 
     override fun onSuccess(
-        request: d_2?,
-        result: e_2?,
+        request: PutObjectRequest?,
+        result: PutObjectResult?,
         url: String?
     ) {
         // The suffix is only part of the log text; the stored url has no suffix.
@@ -106,7 +106,7 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientExcepion: ClientException?,
         serviceException: ServiceException?
     ) {
@@ -190,19 +190,19 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        b_2.a()
-            .a(false)
-            .b(true)
-            .c(this, imagePickRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(false)
+            .setSingle(true)
+            .start(this, imagePickRequestCode)
     }
 
     override fun onGalleryClick() {
         photoPopup.dismiss()
-        b_2.a()
-            .a(false)
-            .d(false)
-            .b(true)
-            .c(this, imagePickRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(false)
+            .useCamera(false)
+            .setSingle(true)
+            .start(this, imagePickRequestCode)
     }
 
     /**
@@ -305,21 +305,21 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
                 // Keeping the existing url lets a resubmit without a new pick send the current
                 // image.
                 shopImageUrl = info.shop.shopImg
-                Glide.with(this).i(
+                Glide.with(this).applyDefaultRequestOptions(
                         ImageOptions.roundedOptions(10))
-                    .v(info.shop.shopImg)
-                    .X(R.drawable.default_img)
-                    .k(R.drawable.default_img)
-                    .y0(binding.ivShopImg)
+                    .load(info.shop.shopImg)
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img)
+                    .into(binding.ivShopImg)
             }
             if (!StringUtils.isEmpty(info.shop.signboard)) {
                 signboardUrl = info.shop.signboard
-                Glide.with(this).i(
+                Glide.with(this).applyDefaultRequestOptions(
                     ImageOptions.roundedOptions(10))
-                    .v(info.shop.signboard)
-                    .X(R.drawable.default_img)
-                    .k(R.drawable.default_img)
-                    .y0(binding.ivSignboard)
+                    .load(info.shop.signboard)
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img)
+                    .into(binding.ivSignboard)
             }
 
             // The stored ids are reused on save unless the user picks a new address.
@@ -380,16 +380,16 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
             if (select!!.size > 0) {
                 if (pickTarget == 1) {
                     Glide.with(this)
-                        .v(select[0])
-                        .X(R.drawable.default_img)
-                        .k(R.drawable.default_img)
-                        .y0(binding.ivShopImg)
+                        .load(select[0])
+                        .placeholder(R.drawable.default_img)
+                        .error(R.drawable.default_img)
+                        .into(binding.ivShopImg)
                 } else {
                     Glide.with(this)
-                        .v(select[0])
-                        .X(R.drawable.default_img)
-                        .k(R.drawable.default_img)
-                        .y0(binding.ivSignboard)
+                        .load(select[0])
+                        .placeholder(R.drawable.default_img)
+                        .error(R.drawable.default_img)
+                        .into(binding.ivSignboard)
                 }
                 // The preview is drawn from the local path right away. The upload itself runs on
                 // the pool thread.

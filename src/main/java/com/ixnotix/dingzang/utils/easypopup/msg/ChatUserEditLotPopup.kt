@@ -28,7 +28,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
     lateinit var vBg: View
 
     fun show(parent: View) {
-        popup!!.V(parent, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
     }
 
     /**
@@ -37,26 +37,26 @@ class ChatUserEditLotPopup(private val context: Context?) {
     fun loadLotInfo(lotInfoJsonName: String) {
         if (!StringUtils2.isEmpty(lotInfoJsonName)) {
             val gson = GsonFactory.createGson()
-            val infoBean = gson.j(lotInfoJsonName,SelfMsgToUserBean::class.java)
+            val infoBean = gson.fromJson(lotInfoJsonName,SelfMsgToUserBean::class.java)
             collectInfo = infoBean
             tvLotName.text = infoBean.collectionName
-            Glide.with(context!!).v(infoBean.mainImg).a(ImageOptions.roundedOptions(20)).y0(ivLotImg)
+            Glide.with(context!!).load(infoBean.mainImg).apply(ImageOptions.roundedOptions(20)).into(ivLotImg)
         }
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun initPopup() {
         popup =
-            EasyPopup.X().O(context).N(2131493224).T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.MATCH_PARENT)
-                .Z { contentView, _ ->
+            EasyPopup.create().setContext(context).setContentView(2131493224).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOnViewListener { contentView, _ ->
                     bindViews(contentView)
                 }
-                .P(true)
-                .S(true)
-                .p()
+                .setFocusAndOutsideEnable(true)
+                .setOutsideTouchable(true)
+                .apply()
     }
 
     fun bindViews(view: View) {
@@ -75,7 +75,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
             // stored bean as is, so it stays there for later confirms.
             collectInfo?.let { infoBean ->
                 infoBean.price = etPayMoney.text.toString()
-                val json = GsonFactory.createGson().s(infoBean)
+                val json = GsonFactory.createGson().toJson(infoBean)
                 // listener is lateinit, so confirming before setListener throws
                 // UninitializedPropertyAccessException. The popup stays open after this call.
                 listener.onSure(json)

@@ -48,7 +48,8 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.yanzhenjie.permission.AndPermission
+import com.ixnotix.dingzang.R
 import app.core.common.widget.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Comparator
@@ -115,8 +116,8 @@ class AuctionDetailActivity :
     }
 
     override fun initListeners() {
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.E { refreshLayout ->
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             if (NetworkUtil.isInternetAvailable(this@AuctionDetailActivity)) {
                 // isRefreshing makes showLots clear the current list before adding the new page.
                 // The session reload leads showSessions to request lots page pageIndex, which is
@@ -124,16 +125,16 @@ class AuctionDetailActivity :
                 isRefreshing = true
                 pageIndex = 1
                 presenter.loadAuctionSessions(auctionId, 1, pageSize, auctionType)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
         lotsAdapter = AuctionLotsListAdapter()
         binding.recyclerView.adapter =lotsAdapter
         val layoutManager = object : LinearLayoutManager(this) {
-            override fun m(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
 
         binding.recyclerView.layoutManager=layoutManager
@@ -203,7 +204,7 @@ class AuctionDetailActivity :
         permissionDetailPopup=PermissionDetailPopup(this)
 
         binding.ivShare.setOnClickListener { v ->
-            if (!f.c0.a.b_2.a(
+            if (!AndPermission.hasPermissions(
                     DCApplication.instance.applicationContext,
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -415,8 +416,8 @@ class AuctionDetailActivity :
 
             binding.tvTitle.text = listBean.title
 
-            Glide.with(this).v(listBean.cover).X(R.mipmap.image_holder_border)
-                .k(R.mipmap.image_holder_border).y0(binding.ivCover)
+            Glide.with(this).load(listBean.cover).placeholder(R.mipmap.image_holder_border)
+                .error(R.mipmap.image_holder_border).into(binding.ivCover)
 
             binding.tvSessionName.setText(listBean.title)
             binding.tvAddress.setText(listBean.address)
@@ -597,7 +598,7 @@ class AuctionDetailActivity :
             "http://h5atlas.example/?auctionid=$auctionId&type=3"
         shareBean!!.shareUrl =
             ("/pages_modules/pages/online/auctiondetail/auctiondetail?auction="
-                    + GsonFactory.createGson().s(listBean))
+                    + GsonFactory.createGson().toJson(listBean))
 
         Logger.log("---shareBean.shareUrl---" + shareBean!!.shareUrl)
     }
@@ -605,18 +606,18 @@ class AuctionDetailActivity :
     fun requestStoragePermissions() {
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明","便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showAtAnchor(binding.root)
-        f.c0.a.b_2.c(this).a()  // 1. 配置设置
-            .a(
+        AndPermission.with(this).runtime()  // 1. 配置设置
+            .permission(
                 "android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )  // 2. 请求权限
-            .c { permissions: MutableList<String?>? -> // 权限获取成功的回调
+            .onGranted { permissions: MutableList<String?>? -> // 权限获取成功的回调
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$permissions")
                 permissionDetailPopup.dismiss()
             }
-            .d { permissions: MutableList<String?>? -> // 权限获取失败的回调
+            .onDenied { permissions: MutableList<String?>? -> // 权限获取失败的回调
                 Logger.log("onDenied---$permissions")
                 permissionDetailPopup.dismiss()
             }
@@ -955,7 +956,7 @@ class AuctionDetailActivity :
 
             if (!StringUtils2.isEmpty(listBean.imgs)) {
                 val url = listBean.imgs!!.split(",")[0]
-                Glide.with(item.ivLot.context).v(url).y0(item.ivLot)
+                Glide.with(item.ivLot.context).load(url).into(item.ivLot)
             }
 
             item.tvLotName.setText(listBean.lotname)

@@ -31,9 +31,9 @@ import app.network.NetworkUtil
 import app.metadata.ImageIdUtils
 import app.image2.ImageOptions
 import app.text.StringUtils2
-import f.z.a.a.b.h_2
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionManagePresenter>(),
     CollectionManageView {
@@ -64,7 +64,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         }
     }
 
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
             isRefresh = true
             // isRefresh makes the next non-empty response clear the list before appending.
@@ -75,25 +75,25 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 collectionType.toInt()
             )
 
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
         } else {
 
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
             presenter.loadCollectionList(
                 (++pageNum).toString(),
                 pageSize.toString(),
                 collectionType.toInt()
             )
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -108,12 +108,12 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         binding.stateView.setMultiStateViewLisener {
             retryLoad()
         }
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -124,7 +124,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         // Two staggered columns, since each cover's height varies with its ratio.
         val layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
         binding.recyclerView.setLayoutManager(layoutManager)
-        layoutManager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.recyclerView.setAdapter(collectionAdapter)
 
     }
@@ -329,10 +329,10 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
             // Loaded as a Bitmap into a custom target so the view can be resized before the image
             // is set.
             Glide.with(this@CollectionListActivity)
-                .k()
-                .F0(collectionList[position].thumbnail[0])
-                .a(ImageOptions.roundedOptions(10))
-                .v0(CollectionImageTarget(holder, this@CollectionListActivity, position))
+                .asBitmap()
+                .load(collectionList[position].thumbnail[0])
+                .apply(ImageOptions.roundedOptions(10))
+                .into(CollectionImageTarget(holder, this@CollectionListActivity, position))
             holder.binding.statusText.text = collectionList[position].collectionName
             holder.binding.nameText.text = collectionList[position].price
             holder.binding.rowTwo.setOnClickListener {
@@ -361,9 +361,9 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
             private val holder: CollectionViewHolder,
             private val activity: CollectionListActivity,
             private val position: Int
-        ) : c_2<Bitmap>() {
+        ) : CustomTarget<Bitmap>() {
 
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val params = holder.binding.ivCollect.layoutParams
                 // Cover width is half of the screen minus 48 px of padding and spacing, e.g. a
                 // 1080 px screen gives (1080 - 16 - 32) / 2 = 516 px per column.
@@ -382,7 +382,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 holder.binding.ivCollect.setImageBitmap(resource)
             }
 
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
 
             }
         }

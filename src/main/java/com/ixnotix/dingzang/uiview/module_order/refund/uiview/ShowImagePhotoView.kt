@@ -7,7 +7,7 @@ import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.bumptech.glide.Glide
 
-import p.a.a.a.d_2.f_2
+import uk.co.senab.photoview.PhotoViewAttacher
 
 import app.ui.binding.PhotoViewBinding
 import app.log.Logger
@@ -16,7 +16,7 @@ import app.text.StringUtils2
 /**
  * 描述：放大查看图片界面
  */
-class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
+class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), PhotoViewAttacher.OnPhotoTapListener {
     override fun initTitleBar() {
     }
 
@@ -38,16 +38,16 @@ class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), f_2 {
         if(!StringUtils2.isEmpty(intent.getStringExtra("clickImgUrl"))){
             Logger.log("放大图片的Url为："+intent.getStringExtra("clickImgUrl"))
             Glide.with(this)
-                .v(intent.getStringExtra("clickImgUrl"))//将图片的地址读取到加载器中
-                .k(R.drawable.normal_default_pic_bg)
-                .d()
-                .l()
-                .y0(binding.photoView)//加载到指定的ImageView容器中
+                .load(intent.getStringExtra("clickImgUrl"))//将图片的地址读取到加载器中
+                .error(R.drawable.normal_default_pic_bg)
+                .centerCrop()
+                .fitCenter()
+                .into(binding.photoView)//加载到指定的ImageView容器中
         }
         binding.photoView.setScaleType(ImageView.ScaleType.CENTER);
     }
 
-    override fun E(
+    override fun onPhotoTap(
         view: View?,
         x: Float,
         y: Float
