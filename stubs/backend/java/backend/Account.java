@@ -1,0 +1,243 @@
+/*
+ * Stands in for the app's backend: sign-in and account paths (user/v2/*, user/v3/*memberlabel,
+ * addresses, areas, IM signature). Part of Backend.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import static backend.Backend.*;
+
+class Account {
+    static void register(Backend b) {
+        b.on("user/v2/sednMobileCode", r -> {
+            String mobile = r.s("mobile");
+            if (!mobile.matches("1\\d{10}")) throw new Fail(500, "手机号格式错误");
+            b.codes.put(mobile, b.digits(6));
+            return new Msg("验证码已发送", obj());
+        });
+        b.on("user/v2/loginWithMobileCode", r -> {
+            String mobile = r.s("mobile");
+            checkCode(b, mobile, r.s("verify_code"));
+            JsonObject u = b.one("users", "mobile", mobile);
+            return login(b, u != null ? u : newUser(b, mobile));
+        });
+        b.on("user/v2/loginWithMobileOauth", r -> {
+            String token = r.need("token"), gyuid = r.need("gyuid");
+            JsonObject u = b.one("users", "gyuid", gyuid);
+            if (u == null) u = newUser(b, "");
+            u.addProperty("gyuid", gyuid);
+            u.addProperty("oauth_token", token);
+            return login(b, u);
+        });
+        b.on("user/v2/loginWithWeopen", r -> {
+            String code = r.need("appcode");
+            JsonObject u = b.one("users", "wx_code", code);
+            if (u == null) (u = newUser(b, "")).addProperty("wx_code", code);
+            return login(b, u);
+        });
+        b.on("user/v2/getPersonCenterInfo", r -> profile(b, r.user()));
+        b.on("user/v2/editUserInfo", r -> { copy(r.user(), r, "headimg", "nickname"); return obj(); });
+        b.on("user/v2/verifyMobile", r -> {
+            JsonObject u = r.user();
+            checkCode(b, str(u, "mobile"), r.s("verify_code"));
+            String key = b.digits(16);
+            u.addProperty("verify_key", key);
+            return obj("key", key);
+        });
+        b.on("user/v2/changeMobile", r -> {
+            JsonObject u = r.user();
+            verifiedKey(u, r);
+            String mobile = r.s("mobile");
+            if (b.one("users", "mobile", mobile) != null) throw new Fail(500, "该手机号已注册");
+            checkCode(b, mobile, r.s("verify_code"));
+            u.addProperty("mobile", mobile);
+            b.tokens.values().removeIf(id -> id == u.get("member_id").getAsInt());
+            JsonObject in = login(b, u);
+            return obj("access_token", str(in, "access_token"), "expires_time", in.get("expires_time"),
+                    "authentication", str(in, "authentication"), "client", obj("member_id", u.get("member_id")));
+        });
+        b.on("user/v2/setPayPassword", r -> {
+            JsonObject u = r.user();
+            verifiedKey(u, r);
+            u.addProperty("pay_password", r.need("pay_password"));
+            return obj();
+        });
+        b.on("user/v2/userDestroy", r -> {
+            JsonObject u = r.user();
+            checkCode(b, str(u, "mobile"), r.s("verify_code"));
+            b.t("users").remove(u);
+            b.tokens.values().removeIf(id -> id == u.get("member_id").getAsInt());
+            return obj();
+        });
+        b.on("user/v2/submitIdentifyInfo", r -> {
+            JsonObject u = r.user();
+            JsonObject info = new JsonObject();
+            r.p.forEach(info::addProperty);
+            u.add("identify_info", info);
+            u.addProperty("identify_status", 0);
+            return new Msg("提交成功，等待审核", obj());
+        });
+        b.on("auction/v3/getusersig", r -> obj("usersign", sig(b, r.user())));
+        b.on("auction/v3/v3settxuserinfo", r -> {
+            JsonObject u = r.user();
+            u.addProperty("tx_synced", 1);
+            return obj("member_id", u.get("member_id"), "nickname", str(u, "nickname"), "headimg", str(u, "headimg"));
+        });
+
+        // search history labels
+        b.on("user/v3/getmemberlabel", r -> {
+            int id = r.uid();
+            List<JsonObject> l = b.where("labels", o -> eq(o, "member_id", id) && (!r.has("type") || eq(o, "type", r.s("type"))));
+            java.util.Collections.reverse(l);
+            return arr(l);
+        });
+        b.on("user/v3/setmemberlabel", r -> {
+            int id = r.uid();
+            String name = r.need("label_name");
+            b.t("labels").removeIf(o -> eq(o, "member_id", id) && eq(o, "label_name", name));
+            return b.add("labels", obj("label_id", b.id(), "member_id", id, "type", r.i("type", 1), "label_name", name));
+        });
+        b.on("user/v3/deletememberlabel", r -> {
+            int id = r.uid();
+            b.t("labels").removeIf(o -> eq(o, "member_id", id));
+            return obj();
+        });
+
+        // addresses and regions
+        String[] addrKeys = {"mobile", "name", "province_id", "city_id", "district_id", "address", "full_address",
+                "is_default", "district_name", "community_name", "community_id", "telephone"};
+        b.on("user/v2/getAddressList", r -> {
+            int id = r.uid();
+            List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", id));
+            l.sort((x, y) -> (int) (num(y, "is_default") - num(x, "is_default")));
+            return b.page(l, r).get("list");
+        });
+        b.on("user/v2/addAddress", r -> {
+            int id = r.uid();
+            JsonObject a = copy(obj("id", String.valueOf(b.id()), "member_id", id, "site_id", 1, "is_default", 0), r, addrKeys);
+            areaNames(b, a);
+            b.add("addresses", a);
+            defaultAddress(b, a);
+            return obj("id", a.get("id"));
+        });
+        b.on("user/v2/editAddress", r -> {
+            int id = r.uid();
+            JsonObject a = mine(b, "addresses", "id", r.need("id"), id);
+            copy(a, r, addrKeys);
+            areaNames(b, a);
+            defaultAddress(b, a);
+            return obj("id", a.get("id"));
+        });
+        b.on("user/v2/deleteAddress", r -> { b.t("addresses").remove(mine(b, "addresses", "id", r.need("id"), r.uid())); return obj(); });
+        b.on("user/v2/getUserDefaultAddress", r -> {
+            String member = r.s("member_id", String.valueOf(r.uid()));
+            List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", member));
+            l.sort((x, y) -> (int) (num(y, "is_default") - num(x, "is_default")));
+            if (l.isEmpty()) throw new Fail(500, "暂无地址");
+            JsonObject a = l.get(0).deepCopy();
+            a.addProperty("id", (int) num(a, "id"));
+            return a;
+        });
+        b.on("system/v2/getAreaData", r -> {
+            int level = r.i("level", 1);
+            String pid = r.s("adcode", "0");
+            return arr(b.where("areas", o -> eq(o, "level", level) && (level == 1 || eq(o, "pid", pid))));
+        });
+    }
+
+    static void checkCode(Backend b, String mobile, String code) {
+        String want = b.codes.get(mobile);
+        if (want == null || !want.equals(code)) throw new Fail(500, "验证码错误");
+        b.codes.remove(mobile);
+    }
+
+    static void verifiedKey(JsonObject u, Backend.Req r) {
+        if (str(u, "verify_key").isEmpty() || !str(u, "verify_key").equals(r.s("key")))
+            throw new Fail(500, "请先验证手机号");
+    }
+
+    static JsonObject newUser(Backend b, String mobile) {
+        int id = b.id();
+        return b.add("users", obj("member_id", id, "mobile", mobile, "nickname", "藏友" + id, "headimg", "",
+                "pay_password", "", "identify_status", -1, "shop_status", 0, "shop_is_save", 0, "shop_id", "",
+                "balance", 0, "member_level_name", "普通会员", "growth", "0"));
+    }
+
+    /** A fresh token for the user, in the shape of UserLoginInfoBean.data. */
+    static JsonObject login(Backend b, JsonObject u) {
+        String token = b.digits(8) + Long.toHexString(b.random.nextLong() & Long.MAX_VALUE);
+        int id = u.get("member_id").getAsInt();
+        b.tokens.put(token, id);
+        String auth = Base64.getEncoder().encodeToString(("YOUR_APP_ID-" + token + "-" + id).getBytes(StandardCharsets.UTF_8));
+        long now = now();
+        return obj("access_token", token, "expires_time", now + 30 * 86400, "authentication", auth,
+                "client", obj("member_id", id, "mobile", str(u, "mobile"), "site_id", 1, "appid", "YOUR_APP_ID",
+                        "timestamp", String.valueOf(now), "nonce", b.digits(8), "status", 1));
+    }
+
+    static JsonObject profile(Backend b, JsonObject u) {
+        int id = u.get("member_id").getAsInt();
+        JsonObject basic = u.deepCopy();
+        for (String k : new String[]{"identify_info", "verify_key", "gyuid", "wx_code", "oauth_token", "alipay", "bank", "balance"})
+            basic.remove(k);
+        basic.addProperty("member_id", String.valueOf(id));
+        basic.addProperty("pay_password", str(u, "pay_password").isEmpty() ? 0 : 1);
+        basic.addProperty("collection_num", String.valueOf(b.where("collections", o -> eq(o, "member_id", id)).size()));
+        basic.addProperty("focus_num", b.where("follows", o -> eq(o, "member_id", id)).size());
+        basic.addProperty("fans_num", b.where("follows", o -> eq(o, "shop_member_id", id)).size());
+        basic.addProperty("unread_msg_num", b.where("messages", o -> eq(o, "user_id", id) && eq(o, "status", 0)).size());
+        basic.addProperty("auction_num", b.where("bids", o -> eq(o, "member_id", id)).size());
+        basic.addProperty("txusersign", sig(b, u));
+        List<JsonObject> accounts = b.where("deposit_accounts", o -> eq(o, "member_id", id));
+        double frozen = 0;
+        for (JsonObject a : accounts) frozen += num(a, "totle_amount");
+        JsonObject shop = b.one("shops", "member_id", id);
+        JsonObject funds = obj("balance", money(num(u, "balance")), "freeze_auction_deposit", money(frozen),
+                "shop_deposit", money(num(shop, "shop_deposit")), "point", "0", "wait_settlement", 0,
+                "yellow_diamond", "0", "cang_coin", "0", "live_deposit", "0.00");
+        return obj("basic_info", basic, "funds", funds, "account", arr(accounts), "accountnum", accounts.size());
+    }
+
+    /** The IM signature for a user: HMAC of the member id and expiry with the run's secret. */
+    static String sig(Backend b, JsonObject u) {
+        try {
+            String body = u.get("member_id").getAsString() + ":" + (now() + 180 * 86400);
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(("secret" + b.hashCode()).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] h = mac.doFinal(body.getBytes(StandardCharsets.UTF_8));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString((body + ":" + Base64.getEncoder().encodeToString(h)).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** The caller's own record in a table, else a failure. */
+    static JsonObject mine(Backend b, String table, String k, Object v, int member) {
+        JsonObject o = b.one(table, k, v);
+        if (o == null || !eq(o, "member_id", member)) throw new Fail(500, "记录不存在");
+        return o;
+    }
+
+    static void areaNames(Backend b, JsonObject a) {
+        StringBuilder full = new StringBuilder();
+        for (String lv : new String[]{"province", "city", "district"}) {
+            JsonObject area = b.one("areas", "id", str(a, lv + "_id"));
+            if (area != null) { a.addProperty(lv + "_name", str(area, "name")); full.append(str(area, "name")); }
+        }
+        if (str(a, "full_address").isEmpty()) a.addProperty("full_address", full + str(a, "address"));
+    }
+
+    static void defaultAddress(Backend b, JsonObject a) {
+        if (!eq(a, "is_default", 1)) return;
+        for (JsonObject o : b.t("addresses"))
+            if (o != a && eq(o, "member_id", str(a, "member_id"))) o.addProperty("is_default", 0);
+    }
+
+    static JsonArray none() { return new JsonArray(); }
+}

@@ -1,0 +1,300 @@
+/*
+ * Stands in for the app's backend (the HTTP JSON API that app.api.service.ApiService calls).
+ * A small server on 127.0.0.1 that answers every ApiService path (all POST, body = a JSON map of
+ * strings) with {"code":200,"message":"...","data":...}, from records kept in memory and seeded
+ * from seed.json; what the app creates, changes or deletes stays changed for the run.
+ * The signed-in user comes from the header "authentication: USERID base64(APPID-TOKEN-MEMBERID)";
+ * paths that need a user answer code 401 without a valid token. Payments are never marked paid
+ * here: only a test's call to markPaid(outTradeNo) does that.
+ */
+package backend;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.*;
+import java.util.function.Predicate;
+
+public class Backend {
+    /** A business error: answered as {code, message}. */
+    static class Fail extends RuntimeException {
+        final int code;
+        Fail(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    interface H { Object run(Req r); }
+
+    /** One request: its flat parameters and the signed-in user, if any. */
+    class Req {
+        final Map<String, String> p;
+        final String auth;
+        Req(Map<String, String> p, String auth) { this.p = p; this.auth = auth; }
+        String s(String k) { String v = p.get(k); return v == null ? "" : v; }
+        String s(String k, String def) { String v = p.get(k); return v == null || v.isEmpty() ? def : v; }
+        int i(String k, int def) { try { return (int) Double.parseDouble(p.get(k)); } catch (Exception e) { return def; } }
+        double d(String k) { try { return Double.parseDouble(p.get(k)); } catch (Exception e) { return 0; } }
+        boolean has(String k) { return !s(k).isEmpty(); }
+        /** The signed-in user's record, or null. */
+        JsonObject userOrNull() {
+            try {
+                String b = auth == null ? "" : auth.replaceFirst("^USERID\\s*", "").trim();
+                String[] parts = new String(Base64.getDecoder().decode(b), StandardCharsets.UTF_8).split("-");
+                if (parts.length < 3) return null;
+                Integer id = tokens.get(parts[parts.length - 2]);
+                if (id == null || !String.valueOf(id).equals(parts[parts.length - 1])) return null;
+                return one("users", "member_id", id);
+            } catch (Exception e) { return null; }
+        }
+        JsonObject user() {
+            JsonObject u = userOrNull();
+            if (u == null) throw new Fail(401, "登录已过期，请重新登录");
+            return u;
+        }
+        int uid() { return user().get("member_id").getAsInt(); }
+        String need(String k) {
+            if (!has(k)) throw new Fail(500, "参数错误: " + k);
+            return s(k);
+        }
+    }
+
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final Map<String, List<JsonObject>> db = new HashMap<>();
+    final Map<String, H> routes = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, Integer> tokens = new HashMap<>();
+    final Random random = new SecureRandom();
+    int nextId = 100000;
+    HttpServer server;
+
+    public Backend() { this(Backend.class.getResourceAsStream("/seed.json")); }
+
+    public Backend(InputStream seed) {
+        load(seed);
+        Account.register(this);
+        Browse.register(this);
+        Auctions.register(this);
+        Orders.register(this);
+        Money.register(this);
+        Holdings.register(this);
+        Messages.register(this);
+    }
+
+    /** Starts a backend on a free port of 127.0.0.1, seeded from seed.json on the class path. */
+    public static Backend start() {
+        Backend b = new Backend();
+        b.listen(0);
+        return b;
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend b = args.length > 1 ? new Backend(new FileInputStream(args[1])) : new Backend();
+        b.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(b.baseUrl());
+    }
+
+    public void listen(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    public void stop() { server.stop(0); }
+
+    // ---- test accessors ----
+
+    /** The last SMS code made for this mobile, or null. */
+    public synchronized String lastCode(String mobile) { return codes.get(mobile); }
+
+    /** Marks the payment with this out_trade_no paid, with what that payment buys. */
+    public synchronized boolean markPaid(String outTradeNo) { return Money.settle(this, outTradeNo); }
+
+    /** The live records of one collection (users, shops, auctions, orders, payments, ...). */
+    public synchronized List<JsonObject> records(String table) { return t(table); }
+
+    // ---- http ----
+
+    void serve(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8)
+                .replaceAll("^/+", "").trim();
+        JsonObject out = new JsonObject();
+        synchronized (this) {
+            try {
+                H h = routes.get(path);
+                if (h == null) throw new Fail(404, "接口不存在: " + path);
+                Object data = h.run(new Req(params(body, ex.getRequestURI().getRawQuery()),
+                        ex.getRequestHeaders().getFirst("authentication")));
+                out.addProperty("code", 200);
+                out.addProperty("message", data instanceof Msg ? ((Msg) data).text : "success");
+                out.add("data", data instanceof Msg ? ((Msg) data).data : gson.toJsonTree(data));
+            } catch (Fail f) {
+                out.addProperty("code", f.code);
+                out.addProperty("message", f.getMessage());
+                out.add("data", JsonNull.INSTANCE);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                out.addProperty("code", 500);
+                out.addProperty("message", "服务器错误: " + e);
+                out.add("data", JsonNull.INSTANCE);
+            }
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** A reply with its own message. */
+    static class Msg {
+        final String text; final JsonElement data;
+        Msg(String text, JsonElement data) { this.text = text; this.data = data; }
+    }
+
+    static Map<String, String> params(String body, String query) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String s : new String[]{query, body}) {
+            if (s == null || s.isBlank()) continue;
+            s = s.trim();
+            if (s.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(s).getAsJsonObject().entrySet())
+                    m.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
+                            : e.getValue().isJsonNull() ? "" : e.getValue().toString());
+            } else {
+                for (String kv : s.split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return m;
+    }
+
+    // ---- records ----
+
+    /** Seed times below 10^9 are offsets in seconds from the start of the run. */
+    void load(InputStream in) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        long now = now();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement el : e.getValue().getAsJsonArray()) {
+                JsonObject o = el.getAsJsonObject();
+                for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                    String k = f.getKey();
+                    if ((k.endsWith("time") || k.endsWith("_time")) && f.getValue().isJsonPrimitive()
+                            && f.getValue().getAsJsonPrimitive().isNumber() && Math.abs(f.getValue().getAsLong()) < 1_000_000_000L)
+                        o.addProperty(k, now + f.getValue().getAsLong());
+                }
+                rows.add(o);
+            }
+            db.put(e.getKey(), rows);
+        }
+    }
+
+    static long now() { return System.currentTimeMillis() / 1000; }
+
+    void on(String path, H h) { routes.put(path, h); }
+
+    List<JsonObject> t(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
+
+    int id() { return ++nextId; }
+
+    String tradeNo(String prefix) { return prefix + now() + (1000 + random.nextInt(9000)); }
+
+    String digits(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) b.append(random.nextInt(10));
+        return b.toString();
+    }
+
+    static boolean eq(JsonObject o, String k, Object v) {
+        JsonElement e = o.get(k);
+        return e != null && !e.isJsonNull() && e.isJsonPrimitive() && e.getAsString().equals(String.valueOf(v));
+    }
+
+    JsonObject one(String table, String k, Object v) {
+        for (JsonObject o : t(table)) if (eq(o, k, v)) return o;
+        return null;
+    }
+
+    JsonObject need(String table, String k, Object v) {
+        JsonObject o = one(table, k, v);
+        if (o == null) throw new Fail(500, "记录不存在");
+        return o;
+    }
+
+    List<JsonObject> where(String table, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : t(table)) if (p.test(o)) out.add(o);
+        return out;
+    }
+
+    JsonObject add(String table, JsonObject o) { t(table).add(o); return o; }
+
+    /** {count, page_count, list} of one page (page from 1, limit) of the rows. */
+    static JsonObject page(List<JsonObject> rows, Req r) {
+        int limit = Math.max(1, r.i("limit", 10)), page = Math.max(1, r.i("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) list.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("count", rows.size());
+        o.addProperty("page_count", (rows.size() + limit - 1) / limit);
+        o.add("list", list);
+        return o;
+    }
+
+    static JsonArray arr(Collection<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    /** A new object from key, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) put(o, (String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    static void put(JsonObject o, String k, Object v) {
+        if (v == null) o.add(k, JsonNull.INSTANCE);
+        else if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+        else if (v instanceof Number) o.addProperty(k, (Number) v);
+        else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+        else o.addProperty(k, v.toString());
+    }
+
+    /** Copies the given request keys that were sent onto the record. */
+    static JsonObject copy(JsonObject o, Req r, String... keys) {
+        for (String k : keys) if (r.p.containsKey(k)) o.addProperty(k, r.s(k));
+        return o;
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static double num(JsonObject o, String k) {
+        try { return Double.parseDouble(str(o, k)); } catch (Exception e) { return 0; }
+    }
+
+    static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
+
+    static List<JsonObject> sorted(List<JsonObject> rows, String k, boolean desc) {
+        rows.sort(Comparator.comparingDouble(o -> num(o, k) * (desc ? -1 : 1)));
+        return rows;
+    }
+}
