@@ -59,7 +59,6 @@ class Account {
             if (b.one("users", "mobile", mobile) != null) throw new Fail(500, "该手机号已注册");
             checkCode(b, mobile, r.s("verify_code"));
             u.addProperty("mobile", mobile);
-            b.tokens.values().removeIf(id -> id == u.get("member_id").getAsInt());
             JsonObject in = login(b, u);
             return obj("access_token", str(in, "access_token"), "expires_time", in.get("expires_time"),
                     "authentication", str(in, "authentication"), "client", obj("member_id", u.get("member_id")));
@@ -79,6 +78,7 @@ class Account {
         });
         b.on("user/v2/submitIdentifyInfo", r -> {
             JsonObject u = r.user();
+            if (eq(u, "identify_status", 1) || eq(u, "identify_status", 0)) throw new Fail(500, "已提交实名认证");
             JsonObject info = new JsonObject();
             r.p.forEach(info::addProperty);
             u.add("identify_info", info);
@@ -112,8 +112,7 @@ class Account {
         });
 
         // addresses and regions
-        String[] addrKeys = {"mobile", "name", "province_id", "city_id", "district_id", "address", "full_address",
-                "is_default", "district_name", "community_name", "community_id", "telephone"};
+        String[] addrKeys = {"mobile", "name", "address", "full_address", "district_name", "community_name", "telephone"};
         b.on("user/v2/getAddressList", r -> {
             int id = r.uid();
             List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", id));
@@ -122,8 +121,8 @@ class Account {
         });
         b.on("user/v2/addAddress", r -> {
             int id = r.uid();
-            JsonObject a = copy(obj("id", String.valueOf(b.id()), "member_id", id, "site_id", 1, "is_default", 0), r, addrKeys);
-            areaNames(b, a);
+            JsonObject a = copy(obj("id", String.valueOf(b.id()), "member_id", id, "site_id", 1, "full_address", ""), r, addrKeys);
+            areaNames(b, a, r);
             b.add("addresses", a);
             defaultAddress(b, a);
             return obj("id", a.get("id"));
@@ -132,7 +131,7 @@ class Account {
             int id = r.uid();
             JsonObject a = mine(b, "addresses", "id", r.need("id"), id);
             copy(a, r, addrKeys);
-            areaNames(b, a);
+            areaNames(b, a, r);
             defaultAddress(b, a);
             return obj("id", a.get("id"));
         });
@@ -224,13 +223,16 @@ class Account {
         return o;
     }
 
-    static void areaNames(Backend b, JsonObject a) {
-        StringBuilder full = new StringBuilder();
+    /** Region ids as numbers and their names; address is the region text, full_address the street. */
+    static void areaNames(Backend b, JsonObject a, Backend.Req r) {
+        for (String k : new String[]{"province_id", "city_id", "district_id", "community_id", "is_default"})
+            if (r.p.containsKey(k) || !a.has(k)) a.addProperty(k, r.i(k, 0));
+        StringBuilder region = new StringBuilder();
         for (String lv : new String[]{"province", "city", "district"}) {
             JsonObject area = b.one("areas", "id", str(a, lv + "_id"));
-            if (area != null) { a.addProperty(lv + "_name", str(area, "name")); full.append(str(area, "name")); }
+            if (area != null) { a.addProperty(lv + "_name", str(area, "name")); region.append(region.length() > 0 ? " " : "").append(str(area, "name")); }
         }
-        if (str(a, "full_address").isEmpty()) a.addProperty("full_address", full + str(a, "address"));
+        if (str(a, "address").isEmpty()) a.addProperty("address", region.toString());
     }
 
     static void defaultAddress(Backend b, JsonObject a) {

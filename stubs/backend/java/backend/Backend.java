@@ -104,6 +104,22 @@ public class Backend {
         } catch (IOException e) { throw new UncheckedIOException(e); }
         server.createContext("/", this::serve);
         server.start();
+        for (List<JsonObject> rows : db.values()) for (JsonObject o : rows) base(o);
+    }
+
+    /** Seed strings name the server's own address as {base}. */
+    void base(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++)
+                if (a.get(i).isJsonPrimitive()) a.set(i, new JsonPrimitive(a.get(i).getAsString().replace("{base}", baseUrl())));
+                else base(a.get(i));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString())
+                    f.setValue(new JsonPrimitive(f.getValue().getAsString().replace("{base}", baseUrl())));
+                else base(f.getValue());
+        }
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
@@ -124,12 +140,14 @@ public class Backend {
     // ---- http ----
 
     void serve(HttpExchange ex) throws IOException {
+        if (!ex.getRequestMethod().equals("POST")) { image(ex); return; }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8)
                 .replaceAll("^/+", "").trim();
         JsonObject out = new JsonObject();
         synchronized (this) {
             try {
+                Auctions.tick(this);
                 H h = routes.get(path);
                 if (h == null) throw new Fail(404, "接口不存在: " + path);
                 Object data = h.run(new Req(params(body, ex.getRequestURI().getRawQuery()),
@@ -153,6 +171,24 @@ public class Backend {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
+
+    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey image. */
+    void image(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/img/") && !path.startsWith("/oss/")) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+        if (png == null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, 0xCCCCCC);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            png = out.toByteArray();
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, ex.getRequestMethod().equals("HEAD") ? -1 : png.length);
+        try (OutputStream os = ex.getResponseBody()) { if (!ex.getRequestMethod().equals("HEAD")) os.write(png); }
+    }
+
+    byte[] png;
 
     /** A reply with its own message. */
     static class Msg {
@@ -226,6 +262,11 @@ public class Backend {
 
     JsonObject one(String table, String k, Object v) {
         for (JsonObject o : t(table)) if (eq(o, k, v)) return o;
+        return null;
+    }
+
+    JsonObject one2(String table, String k, Object v, String k2, Object v2) {
+        for (JsonObject o : t(table)) if (eq(o, k, v) && eq(o, k2, v2)) return o;
         return null;
     }
 
