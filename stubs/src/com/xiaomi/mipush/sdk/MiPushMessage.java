@@ -1,0 +1,6 @@
+// Stand-in for Xiaomi push (com.xiaomi.mipush.sdk), not served on Maven Central: a pushed message
+// (the app only logs it as JSON).
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+}
