@@ -67,22 +67,6 @@ abstract class BaseFragment<VB : ViewBinding, P : Any> : Fragment(), BaseView {
         super.onDestroyView()
     }
 
-    override fun initView() {}
-
-    override fun initData() {}
-
-    override fun showLoading() {
-        BaseView.BaseViewHelper.removeFromStack(this)
-    }
-
-    override fun hideLoading() {
-        BaseView.BaseViewHelper.dismissAllLoading(this)
-    }
-
-    override fun showMessage(message: String) {
-        BaseView.BaseViewHelper.showToast(this, message)
-    }
-
     override fun onFinish2() {
         mActivity.finish()
     }

@@ -11,17 +11,17 @@ import com.blankj.utilcode.util.ToastUtils
 
 interface BaseView {
 
-    fun initView()
+    fun initView() {}
 
-    fun initData()
+    fun initData() {}
 
-    fun showLoading()
+    fun showLoading() = BaseViewHelper.removeFromStack(this)
 
-    fun hideLoading()
+    fun hideLoading() = BaseViewHelper.dismissAllLoading(this)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String) = BaseViewHelper.showToast(this, message)
 
-    fun onFinish2()
+    fun onFinish2() = BaseViewHelper.finishActivity(this)
 
 
     // Shared implementations used by BaseView implementations

@@ -51,7 +51,7 @@ class UserPhotoChoosePopup(private val context: Context?) {
                 bindViews(view)
             }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

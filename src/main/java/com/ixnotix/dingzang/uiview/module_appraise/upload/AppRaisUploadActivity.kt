@@ -67,7 +67,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     private lateinit var loadingDialog:LoadingDialogHelper
     private val handler = Handler()
 
-    override fun initViews() {
+    override fun initView() {
         photoLayout= findViewById(R.id.photoLayout)
         // This cap of nine also limits how many photos the picker may return.
         photoLayout.setMaxItemCount(9)
@@ -305,7 +305,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         }
     }
 
-    override fun createViewBinding(): PublishPostBinding {
+    override fun createBinding(): PublishPostBinding {
         return PublishPostBinding.inflate(layoutInflater)
     }
 

@@ -9,9 +9,9 @@ import com.ixnotix.dingzang.base.BaseActivityNoP
  */
 class UploadSucActivity : BaseActivityNoP<ActivityUploadSucBinding>() {
 
-  override fun createViewBinding(): ActivityUploadSucBinding = ActivityUploadSucBinding.inflate(layoutInflater)
+  override fun createBinding(): ActivityUploadSucBinding = ActivityUploadSucBinding.inflate(layoutInflater)
 
-  override fun initViews() {
+  override fun initView() {
     binding.includedBar.backButton.setOnClickListener { finish() }
     binding.completeButton.setOnClickListener { finish() }
     binding.doneButton.setOnClickListener {

@@ -59,7 +59,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         mutableListOf<CollectionListInfoUtilBean.DataBean.ListBean>() // 缓存的list数据
 
     override fun createBinding(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?
     ): FragmentCategoryBidBinding {
         return FragmentCategoryBidBinding.inflate(layoutInflater)
@@ -72,7 +72,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         binding.tvTime.text = "进行中"
 
         binding.multiStateView.setMultiStateViewLisener {
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 // A retry from the error state restarts paging at page 1.
                 page = 1
                 isRefreshing = true
@@ -85,10 +85,10 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         }
 
 
-        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity))
-        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 presenter.view.hideLoading()
                 // A pull-to-refresh restarts from page 1 and marks the result as a refresh, so the
                 // current rows get replaced.
@@ -106,7 +106,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         }
 
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 presenter.view.hideLoading()
                 // The page number is advanced before the request, so load-more asks for the next
                 // page of pageSize rows.
@@ -361,7 +361,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
 
             // asBitmap makes onResourceReady receive a Bitmap, so it can be set directly after the
             // view is resized.
-            Glide.with(hostActivity)
+            Glide.with(mActivity)
                 .asBitmap()//指定asBitmap，加载出来的在onResourceReady直接获取
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
@@ -377,12 +377,12 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
 
                 val intent =
                     Intent(
-                        hostActivity,
+                        mActivity,
                         BidCollectionDetailActivity::class.java
                     )
                 intent.putExtra("collectionId", items[position].auctionId)
                 intent.putExtra("collectType", items[position].auctionType)
-                hostActivity.startActivity(intent)
+                mActivity.startActivity(intent)
             }
 
         }

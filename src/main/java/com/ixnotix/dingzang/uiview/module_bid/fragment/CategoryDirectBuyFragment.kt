@@ -50,10 +50,10 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
     private var pageNo = 1
     private val pageSize = 10
 
-    override fun initView2() {
+    override fun initView() {
         binding.tvStart.text = "价格"
         binding.multiStateView.setMultiStateViewLisener {
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 // A retry always restarts from the first page and replaces the list.
                 pageNo = 1
                 refreshing = true
@@ -64,10 +64,10 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 binding.multiStateView.setViewState(2)
             }
         }
-        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity))
-        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
         binding.refreshLayout.setOnRefreshListener {
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 presenter.view.hideLoading()
                 pageNo = 1
                 refreshing = true
@@ -81,7 +81,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
             }
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            if (NetworkUtil.isInternetAvailable(hostActivity)) {
+            if (NetworkUtil.isInternetAvailable(mActivity)) {
                 presenter.view.hideLoading()
                 // pageNo moves on before the request, and refreshing stays false, so the results
                 // are appended.
@@ -127,8 +127,8 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         binding.tvZonghe.textSize = 16f
     }
 
-    override fun inflateBinding(
-        inflater: LayoutInflater, parent: ViewGroup?
+    override fun createBinding(
+        inflater: LayoutInflater?, parent: ViewGroup?
     ): FragmentCategoryBidBinding {
         return FragmentCategoryBidBinding.inflate(layoutInflater)
     }
@@ -312,7 +312,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         override fun onBindViewHolder(
             holder: CollectionViewHolder, position: Int
         ) {
-            Glide.with(hostActivity)
+            Glide.with(mActivity)
                 .asBitmap()
                 .load(items[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
@@ -326,12 +326,12 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
             }
             holder.binding.rowTwo.setOnClickListener { view: View? ->
                 val intent = Intent(
-                    hostActivity,
+                    mActivity,
                     BidCollectionDetailActivity::class.java
                 )
                 intent.putExtra("collectionId", items[position].auctionId)
                 intent.putExtra("collectType", items[position].auctionType)
-                hostActivity.startActivity(intent)
+                mActivity.startActivity(intent)
             }
         }
 

@@ -188,7 +188,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
     override fun showBidSuccess(res: JSONObject) {
     }
 
-    override fun createViewBinding(): ActivityBidCollectReportBinding = ActivityBidCollectReportBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBidCollectReportBinding = ActivityBidCollectReportBinding.inflate(layoutInflater)
 
     override fun initPresenter() {
         presenter = BidPresenter(this)

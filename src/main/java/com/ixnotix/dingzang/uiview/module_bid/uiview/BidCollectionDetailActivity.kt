@@ -279,7 +279,7 @@ class BidCollectionDetailActivity :
 
     }
 
-    override fun inflateBinding(): ActivityBidCollectionDetailBinding {
+    override fun createBinding(): ActivityBidCollectionDetailBinding {
         return ActivityBidCollectionDetailBinding.inflate(layoutInflater)
     }
 

@@ -48,7 +48,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
     var pageNum = 1 //第几页
     val pageSize = 10  //每页显示多少条数据
 
-   override fun inflateBinding(): ActivityBidRecordBinding {
+   override fun createBinding(): ActivityBidRecordBinding {
        return ActivityBidRecordBinding.inflate(layoutInflater)
    }
 
@@ -141,7 +141,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         recordAdapter= BidHistroyListAdapter()
         binding.recyclerView.layoutManager= LinearLayoutManager(this)
         binding.recyclerView.adapter=recordAdapter

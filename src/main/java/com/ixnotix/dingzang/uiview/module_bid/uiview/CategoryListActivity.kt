@@ -31,7 +31,7 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
     BidView, ViewPager.OnPageChangeListener {
     lateinit var adapter: OrderAdapter
     var fragmentList: MutableList<Fragment>? = mutableListOf()
-    override fun inflateBinding(): TabPagerBinding2 {
+    override fun createBinding(): TabPagerBinding2 {
         return TabPagerBinding2.inflate(layoutInflater)
     }
 
@@ -54,7 +54,7 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         setupTabs()
         setupViewPager()
 

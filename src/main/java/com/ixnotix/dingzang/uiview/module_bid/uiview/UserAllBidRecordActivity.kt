@@ -46,7 +46,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
      */
     val records = mutableListOf<UserBIdRecordListBean.DataBean.ListBean>()
     private var isRefreshing = false
-    override fun inflateBinding(): ActivityBidRecordBinding {
+    override fun createBinding(): ActivityBidRecordBinding {
         return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 

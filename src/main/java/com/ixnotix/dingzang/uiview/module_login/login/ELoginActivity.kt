@@ -51,7 +51,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
     private var loadingDialog: LoadingDialog? = null
 
     override fun initPresenter() {
-        mPresenter = LoginPresenter(this)
+        presenter = LoginPresenter(this)
     }
 
     override fun createBinding() = SettingsItemBinding.inflate(layoutInflater)
@@ -108,7 +108,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
                         // Dismissed before the token request starts, so the dialog does not wait
                         // on the app login.
                         dismissLoadingSafely() //不论成功还是失败都隐藏
-                        mPresenter.loginByToken(token, gyuid)
+                        presenter.loginByToken(token, gyuid)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -287,7 +287,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
             PrefsUtil.putString("ACCESS_TOKEN", loginInfo.accessToken)
             val memberId = res.data.client.memberId
             PrefsUtil.putString("MEMBER_ID", "" + memberId)
-            mPresenter.fetchUserInfo() //发起请求获取用户信息
+            presenter.fetchUserInfo() //发起请求获取用户信息
 
         }
     }
@@ -302,7 +302,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
 
     fun loginWithSavedTel() {
         val tel: String = PrefsUtil.getString("TEL")
-        mPresenter.fetchImSign(tel)
+        presenter.fetchImSign(tel)
     }
 
     fun loginIm(userSign: String?, membenId: String) {
@@ -311,7 +311,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
         V2TIMManager.getInstance().login(userId, userSign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk---login---success")
-                mPresenter.fetchConfig()
+                presenter.fetchConfig()
             }
 
             override fun onError(code: Int, desc: String) {

@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
     }
 
     override fun initPresenter() {
-        mPresenter = LoginPresenter(this)
+        presenter = LoginPresenter(this)
     }
 
     /**
@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
      */
     fun loginWithSavedTel() {
         val tel: String = PrefsUtil.getString("TEL")
-        mPresenter.fetchImSign(tel)
+        presenter.fetchImSign(tel)
     }
 
     /**
@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
         V2TIMManager.getInstance().login(userId, userSign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk---login---success")
-                mPresenter.fetchConfig()
+                presenter.fetchConfig()
             }
 
             override fun onError(code: Int, desc: String) {
@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
             PrefsUtil.putString("ACCESS_TOKEN", loginInfo.accessToken)
             val memberId = res.data.client.memberId
             PrefsUtil.putString("MEMBER_ID", "" + memberId)
-            mPresenter.fetchUserInfo() //发起请求获取用户信息
+            presenter.fetchUserInfo() //发起请求获取用户信息
 
         }
     }
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
                     return
                 }
                 if (Validator.checkPhoneNumber(this, binding.etListAccount.text.toString())) {
-                    mPresenter.loginBySmsCode(binding.etListAccount.text.toString(), binding.etListCode.text.toString())
+                    presenter.loginBySmsCode(binding.etListAccount.text.toString(), binding.etListCode.text.toString())
                 }
             }
             R.id.ivClearAccount -> {
@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
                     return
                 }
                 if (Validator.checkPhoneNumber(this, binding.etListAccount.text.toString())) {
-                    mPresenter.sendSmsCode(binding.etListAccount.text.toString())
+                    presenter.sendSmsCode(binding.etListAccount.text.toString())
                 }
             }
 
@@ -216,12 +216,12 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
                 // The title is set before fetching, and showRules reads it when the result
                 // arrives.
                 rulesTitle = "用户协议"
-                mPresenter.fetchRules("registeragreement")
+                presenter.fetchRules("registeragreement")
             }
 
             R.id.tv_privacy_rules -> {
                 rulesTitle = "隐私协议"
-                mPresenter.fetchRules("privacypolicy")
+                presenter.fetchRules("privacypolicy")
             }
 
             R.id.wechat_login, R.id.tv_third_login -> {
@@ -279,7 +279,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
                 )
             ) {
                 val json = PrefsUtil.getString("WXLOGINUSERINFO")
-                mPresenter.loginByAppCode(json)
+                presenter.loginByAppCode(json)
             }
         } else if ("UserLoginWithWX" == msgType) {
 

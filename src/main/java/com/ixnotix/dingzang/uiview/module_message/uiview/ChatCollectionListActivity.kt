@@ -200,7 +200,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         super<MineView>.showLoading()
     }
 
-    override fun inflateBinding(): PagedRefreshBinding {
+    override fun createBinding(): PagedRefreshBinding {
         return PagedRefreshBinding.inflate(layoutInflater)
     }
 

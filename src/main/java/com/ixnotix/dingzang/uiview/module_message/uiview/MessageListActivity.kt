@@ -24,7 +24,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MinePresent
 
     }
 
-    override fun inflateBinding(): ActivityMessageListBinding {
+    override fun createBinding(): ActivityMessageListBinding {
         return ActivityMessageListBinding.inflate(layoutInflater)
     }
 

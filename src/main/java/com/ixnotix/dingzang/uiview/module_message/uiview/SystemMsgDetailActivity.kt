@@ -64,7 +64,7 @@ class SystemMsgDetailActivity : BaseActivityNoP<ActivitySystemMsgDetailBinding>(
      *
      * @return binding
      */
-    override fun inflateBinding(): ActivitySystemMsgDetailBinding {
+    override fun createBinding(): ActivitySystemMsgDetailBinding {
         return ActivitySystemMsgDetailBinding.inflate(layoutInflater)
     }
 

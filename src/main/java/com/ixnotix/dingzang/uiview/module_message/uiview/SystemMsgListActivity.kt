@@ -134,7 +134,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
         }
     }
 
-    override fun inflateBinding(): SystemMsgListBinding=SystemMsgListBinding.inflate(layoutInflater)
+    override fun createBinding(): SystemMsgListBinding=SystemMsgListBinding.inflate(layoutInflater)
 
     override fun onFinish2() {
         super.onFinish2()

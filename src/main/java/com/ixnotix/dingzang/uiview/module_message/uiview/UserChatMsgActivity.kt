@@ -142,7 +142,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     /**
      * 初始化界面视图
      */
-    override fun initViews() {
+    override fun initView() {
         msgListener = MsgListener()
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
         msgAdapter = ChatMessageListAdapter()
@@ -412,8 +412,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         }
     }
 
-    override fun createPresenter() {
-        mPresenter = MessagePresenter(
+    override fun initPresenter() {
+        presenter = MessagePresenter(
             this
         )
     }
@@ -874,7 +874,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                 UserInfoBean.DataBean::class.java
             ) as UserInfoBean.DataBean?
         if (imCache == null || imCache.basicInfo == null) {
-            mPresenter!!.fetchUserInfo()
+            presenter!!.fetchUserInfo()
         } else {
             if (!StringUtils.isEmpty(imCache.basicInfo.txusersign)) {
                 loginIm(imCache.basicInfo.txusersign, imCache.basicInfo.memberId)
@@ -1060,10 +1060,10 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     fun loginByPhone() {
         // The presenter is created if absent, so a signature can still be requested when no
         // presenter exists yet.
-        if (mPresenter == null) {
-            mPresenter = MessagePresenter(this)
+        if (presenter == null) {
+            presenter = MessagePresenter(this)
         }
-        mPresenter!!.fetchImSign(
+        presenter!!.fetchImSign(
             PrefsUtil.getString("TEL")
         )
     }

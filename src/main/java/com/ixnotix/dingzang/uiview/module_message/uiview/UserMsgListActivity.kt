@@ -301,7 +301,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
     }
 
 
-    override fun inflateBinding(): UserMsgListBinding=UserMsgListBinding.inflate(layoutInflater)
+    override fun createBinding(): UserMsgListBinding=UserMsgListBinding.inflate(layoutInflater)
 
     override fun onFinish2() {
         super.onFinish2()

@@ -217,11 +217,11 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
     }
 
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this);
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(layoutInflater)
     }
 
@@ -229,8 +229,8 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
      * The list is emptied before the request so the arriving page is not appended to earlier rows.
      * page and refreshing are left unchanged here.
      */
-    override fun onLazyLoad(isLazy: Boolean, isInit: Boolean) {
-        super.onLazyLoad(isLazy, isInit)
+    override fun onUserVisible(isLazy: Boolean, isInit: Boolean) {
+        super.onUserVisible(isLazy, isInit)
         if(isLazy){
             if (orderList.isNotEmpty()) {
                 orderList.clear();

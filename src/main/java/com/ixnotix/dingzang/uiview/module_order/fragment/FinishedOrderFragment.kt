@@ -207,11 +207,11 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
     }
 
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this);
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(layoutInflater)
     }
 
@@ -219,8 +219,8 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
      * The list is emptied before the request so the arriving page is not appended to earlier rows.
      * page is left unchanged.
      */
-    override fun onLazyLoad(isLazy: Boolean, isInit: Boolean) {
-        super.onLazyLoad(isLazy, isInit)
+    override fun onUserVisible(isLazy: Boolean, isInit: Boolean) {
+        super.onUserVisible(isLazy, isInit)
         if(isLazy){
             if (orderList.isNotEmpty()) {
                 orderList.clear();

@@ -45,12 +45,12 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
      */
     private var isRefreshing = false
     override fun createBinding(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?
     ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
 
-    override fun createPresenter() {
-        mPresenter = OrderPresenter(this)
+    override fun initPresenter() {
+        presenter = OrderPresenter(this)
     }
     override fun initView() {
         // Retry from the state view restarts at page 1 with isRefreshing set, so the reply
@@ -73,12 +73,12 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
             if (NetworkUtil.isInternetAvailable(activity)) {
                 // The loading indicator is hidden, the request is sent, then the indicator is
                 // shown again. finishRefresh runs in both branches so the header is always closed.
-                mPresenter.view.hideLoading()
+                presenter.view.hideLoading()
                 pageNum = 1
                 isRefreshing = true
                 requestOrderList() //订单列表
                 binding.refreshLayout.finishRefresh(200)
-                mPresenter.view.showLoading()
+                presenter.view.showLoading()
             } else {
                 binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
@@ -87,14 +87,14 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
 
         binding.refreshLayout.setOnLoadMoreListener {
             if (NetworkUtil.isInternetAvailable(activity)) {
-                mPresenter.view.hideLoading()
+                presenter.view.hideLoading()
                 // The page number advances before the request. With isRefreshing false, the reply
                 // is appended after the rows already shown.
                 pageNum++;
                 isRefreshing = false
                 requestOrderList()  //订单列表
                 binding.refreshLayout.finishLoadMore(400)
-                mPresenter.view.showLoading()
+                presenter.view.showLoading()
             } else {
                 binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
@@ -115,9 +115,9 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
     fun requestOrderList() {
         if (NetworkUtil.isInternetAvailable(activity)) {
             if ("selforder" == orderType)
-                mPresenter.loadOrderList(pageNum, pageSize, "3")
+                presenter.loadOrderList(pageNum, pageSize, "3")
             else
-                mPresenter.loadSellerOrderList(pageNum, pageSize, "3")
+                presenter.loadSellerOrderList(pageNum, pageSize, "3")
         }
     }
 

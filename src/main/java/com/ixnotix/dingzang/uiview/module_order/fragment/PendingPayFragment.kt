@@ -45,12 +45,12 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
      */
     private var isRefreshing = false
     override fun createBinding(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?
     ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
 
-    override fun createPresenter() {
-        mPresenter = OrderPresenter(this)
+    override fun initPresenter() {
+        presenter = OrderPresenter(this)
     }
 
     override fun initView() {
@@ -74,12 +74,12 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
             if (NetworkUtil.isInternetAvailable(activity)) {
                 // finishRefresh is called in both branches, so a refresh started offline still
                 // closes its header.
-                mPresenter.view.hideLoading()
+                presenter.view.hideLoading()
                 pageNum = 1
                 isRefreshing = true
                 requestOrderList() //订单列表
                 binding.refreshLayout.finishRefresh(200)
-                mPresenter.view.showLoading()
+                presenter.view.showLoading()
             } else {
                 binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
@@ -88,14 +88,14 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
 
         binding.refreshLayout.setOnLoadMoreListener {
             if (NetworkUtil.isInternetAvailable(activity)) {
-                mPresenter.view.hideLoading()
+                presenter.view.hideLoading()
                 // The page number is advanced before the request is sent, so the reply is treated
                 // as the following page and appended.
                 pageNum++;
                 isRefreshing = false
                 requestOrderList()  //订单列表
                 binding.refreshLayout.finishLoadMore(400)
-                mPresenter.view.showLoading()
+                presenter.view.showLoading()
             } else {
                 binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
@@ -115,9 +115,9 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
     fun requestOrderList() {
         if (NetworkUtil.isInternetAvailable(activity)) {
             if ("selforder" == orderType)
-                mPresenter.loadOrderList(pageNum, pageSize, "0")
+                presenter.loadOrderList(pageNum, pageSize, "0")
             else
-                mPresenter.loadSellerOrderList(pageNum, pageSize, "0")
+                presenter.loadSellerOrderList(pageNum, pageSize, "0")
         }
     }
 

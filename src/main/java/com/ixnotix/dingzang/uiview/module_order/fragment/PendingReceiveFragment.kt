@@ -120,8 +120,8 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
      * The list is emptied before reloading because isRefreshing is not set on this path, so the
      * response is appended to an empty list. page keeps whatever value paging left it at.
      */
-    override fun onVisibleChanged(isVisible: Boolean, isFirst: Boolean) {
-        super.onVisibleChanged(isVisible, isFirst)
+    override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
+        super.onUserVisible(isVisible, isFirst)
         if (isVisible) {
             if (orderList.isNotEmpty()) {
                 orderList.clear()
@@ -130,11 +130,11 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(layoutInflater)
     }
 

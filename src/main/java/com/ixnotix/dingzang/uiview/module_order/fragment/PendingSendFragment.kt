@@ -118,8 +118,8 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
      * Clearing first stops the reload from appending a duplicate copy of the rows, since
      * isRefreshing stays unchanged here.
      */
-    override fun onVisibleChanged(isVisible: Boolean, isFirst: Boolean) {
-        super.onVisibleChanged(isVisible, isFirst)
+    override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
+        super.onUserVisible(isVisible, isFirst)
         if (isVisible) {
             if (orderList.isNotEmpty()) {
                 orderList.clear()
@@ -128,11 +128,11 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(layoutInflater)
     }
 

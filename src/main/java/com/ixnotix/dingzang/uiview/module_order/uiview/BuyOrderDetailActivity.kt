@@ -43,7 +43,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
     var receiverName: String = ""
     lateinit var timer: CountDownTimer2
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.addressBlock.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             intent.putExtra("addressType", "addressType")
@@ -150,7 +150,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.sectionBinding.titleText.text = "订单详情"
         binding.sectionBinding.backButton.setOnClickListener {
             onFinish2()
@@ -162,7 +162,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun inflateBinding(): ProfileBinding = ProfileBinding.inflate(layoutInflater);
+    override fun createBinding(): ProfileBinding = ProfileBinding.inflate(layoutInflater);
 
     override fun onDestroy() {
         super.onDestroy()
@@ -181,7 +181,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this)
     }
 

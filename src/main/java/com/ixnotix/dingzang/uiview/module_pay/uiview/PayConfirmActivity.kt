@@ -36,7 +36,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     private var collectionMoney = ""
     private var addressId = ""
     lateinit var payDepositBean: PayDepositInfoBean
-    override fun initViews() {
+    override fun initView() {
         binding.n.e.text = "支付"
         binding.n.b.setOnClickListener { onFinish2() }
         if (!StringUtils2.isEmpty(intent.getStringExtra("orderId"))) {
@@ -98,7 +98,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         return if (hours > 0) "$hourPart:$minutePart:$secondPart" else "00:$minutePart:$secondPart"
     }
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.e.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             intent.putExtra("addressType", "addressType")
@@ -126,7 +126,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
      * Reads orderId, auctionId, sellerName and chatOrderConfirmJson, so these must already be set
      * from the intent. If they are empty, no request is sent.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = PayPresenter(this)
         if(!StringUtils2.isEmpty(orderId))
         {
@@ -347,7 +347,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         binding.C.text = dataBean.address + dataBean.fullAddress
     }
 
-    override fun createViewBinding(): ActivityPayConfirmBinding {
+    override fun createBinding(): ActivityPayConfirmBinding {
         return ActivityPayConfirmBinding.inflate(layoutInflater)
     }
 }

@@ -53,7 +53,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
 
     var openShopId = ""
     var bizType = ""
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding!!.refundRow!!.setOnClickListener(this)
         binding!!.couponRow!!.setOnClickListener(this)
         binding!!.commentRow!!.setOnClickListener(this)
@@ -61,7 +61,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
         binding!!.addressText!!.setOnClickListener(this)
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding!!.titleBar.titleText.setText("支付")
         binding!!.titleBar.backButton.setOnClickListener { v: View? ->
             onFinish2()
@@ -107,7 +107,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
     }
 
 
-    override fun createViewBinding(): OrderDetailBinding {
+    override fun createBinding(): OrderDetailBinding {
         return OrderDetailBinding.inflate(layoutInflater)
     }
 
@@ -302,7 +302,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
         walletPayPopup.clearPassword()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = PayPresenter(this)
         // Loaded when the presenter is created so the balance check has a value before the user
         // submits.

@@ -54,7 +54,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
     }
 
     private fun retryLoad() {
-        if (NetworkUtil.isInternetAvailable(hostActivity)) {
+        if (NetworkUtil.isInternetAvailable(mActivity)) {
             // A retry starts again from the first page, so the next response replaces the list
             // rather than appending to it.
             page = 1
@@ -68,7 +68,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
     }
 
     private fun refreshData(refreshLayout: RefreshLayout?) {
-        if (NetworkUtil.isInternetAvailable(hostActivity)) {
+        if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             // Pull-to-refresh restarts paging at page 1 and marks the load as a refresh.
             page = 1
@@ -82,7 +82,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
         }
     }
     private fun loadMoreData(refreshLayout: RefreshLayout?) {
-        if (NetworkUtil.isInternetAvailable(hostActivity)) {
+        if (NetworkUtil.isInternetAvailable(mActivity)) {
             presenter.view.hideLoading()
             // The page number advances only when a request is actually sent. Without a connection
             // it stays where it was.
@@ -99,8 +99,8 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
 
     override fun initView() {
         binding.stateView.setMultiStateViewLisener { retryLoad() }
-        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity)) // 下拉刷新
-        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity)) // 下拉刷新
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
         binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout? -> refreshData(refreshLayout) }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout? -> loadMoreData(refreshLayout) }
 
@@ -123,7 +123,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, group: ViewGroup?): RefreshRecyclerBinding {
+    override fun createBinding(inflater: LayoutInflater?, group: ViewGroup?): RefreshRecyclerBinding {
         return RefreshRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -232,7 +232,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
 
         override fun onBindViewHolder(holder: FindItemViewHolder, position: Int) {
             val url = items[position].thumbnail[0]
-            Glide.with(hostActivity).asBitmap()
+            Glide.with(mActivity).asBitmap()
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(R.drawable.icon_default)
@@ -266,10 +266,10 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             holder.binding.statusText.text=items[position].collectionName
             holder.binding.nameText.text=items[position].price
             holder.binding.rowTwo.setOnClickListener {
-                val intent = Intent(hostActivity, BidCollectionDetailActivity::class.java)
+                val intent = Intent(mActivity, BidCollectionDetailActivity::class.java)
                 intent.putExtra("collectionId", items[position].auctionId)
                 intent.putExtra("collectType", items[position].auctionType)
-                hostActivity.startActivity(intent)
+                mActivity.startActivity(intent)
             }
 
 

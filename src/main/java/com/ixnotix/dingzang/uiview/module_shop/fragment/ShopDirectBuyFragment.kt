@@ -49,7 +49,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
     private var shopMemberId: String = ""
     lateinit var homeFindAdpter: HomeFindAdapter
     private fun retryLoad(host:ShopDirectBuyFragment) {
-        if (!NetworkUtil.isConnected(host.hostActivity)) {
+        if (!NetworkUtil.isConnected(host.mActivity)) {
             host.showMessage("网络连接不可用，请检查网络")
             host.binding.stateView.setViewState(2)
         } else {
@@ -63,7 +63,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
     }
 
     private fun refreshFirstPage(host: ShopDirectBuyFragment, refreshLayout: RefreshLayout) {
-        if (!NetworkUtil.isConnected(host.hostActivity)) {
+        if (!NetworkUtil.isConnected(host.mActivity)) {
             // The refresh header is finished even when offline, so it does not keep spinning.
             host.binding.refreshLayout.finishRefresh(200)
             host.showMessage("网络连接失败，请检查您的网络！")
@@ -80,7 +80,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
     }
 
     private fun loadNextPage(host: ShopDirectBuyFragment, refreshLayout: RefreshLayout) {
-        if (!NetworkUtil.isConnected(host.hostActivity)) {
+        if (!NetworkUtil.isConnected(host.mActivity)) {
             host.binding.refreshLayout.finishLoadMore(400)
             host.showMessage("网络连接失败，请检查您的网络！")
         } else {
@@ -100,8 +100,8 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
      */
     override fun initView() {
         binding.stateView.setMultiStateViewLisener { retryLoad(this) }
-        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity))
-        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
         binding.refreshLayout.setOnRefreshListener { refreshFirstPage(this, it) }
         binding.refreshLayout.setOnLoadMoreListener { loadNextPage(this, it) }
         homeFindAdpter=HomeFindAdapter()
@@ -260,7 +260,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             // Each item is expected to have at least one thumbnail entry.
             val url=collectionList[position].thumbnail[0]
-            Glide.with(hostActivity)
+            Glide.with(mActivity)
                 .asBitmap()
                 .load(url)
                 .placeholder(R.mipmap.ic_default_image)
@@ -300,7 +300,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
             holder.binding.rowTwo.setOnClickListener {
                 //跳转详情
                 val intent =
-                    Intent(hostActivity, BidCollectionDetailActivity::class.java)
+                    Intent(mActivity, BidCollectionDetailActivity::class.java)
                 // The item's auctionId is sent under the key "collectionId".
                 intent.putExtra(
                     "collectionId",
@@ -310,7 +310,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
                     "collectType",
                     collectionList[position].auctionType
                 )
-                hostActivity.startActivity(intent)
+                mActivity.startActivity(intent)
             }
         }
 

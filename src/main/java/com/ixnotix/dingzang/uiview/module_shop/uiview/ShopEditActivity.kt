@@ -143,7 +143,7 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
         choosePopup.setListener(this)
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.tvTitle.text = "店铺信息设置"
         binding.titleBar.ivBack.setOnClickListener { closePage() }
 

@@ -59,7 +59,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
      * this is non-empty.
      */
     private  var rulesTitle=""
-    override fun setClickListeners() {
+    override fun initListeners() {
         //下拉刷新
         binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
         binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
@@ -103,7 +103,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Paired with removeListener in onDestroy, so the bus never keeps calling a destroyed
         // screen.
         MessageBus.getInstance().addListener(this);
@@ -127,7 +127,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         depositMoneyPopup.setListener(this)
     }
 
-    override fun createViewBinding(): ListPageBinding {
+    override fun createBinding(): ListPageBinding {
         return ListPageBinding.inflate(layoutInflater)
     }
 
@@ -182,7 +182,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         startActivity(intent)
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter=WalletPresenter(this)
     }
 

@@ -28,7 +28,7 @@ class WalletRechargeActivity : BaseActivity<SearchFormBinding, WalletPresenter>(
      * Only emptiness is checked here. The amount text goes to payDeposit exactly as typed, and any
      * further validation is left to the presenter.
      */
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.inputRow.setOnClickListener{
             // 确认充值
             if(StringUtils2.isEmpty(binding.input.text.toString())){
@@ -39,7 +39,7 @@ class WalletRechargeActivity : BaseActivity<SearchFormBinding, WalletPresenter>(
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.title.setText("充值")
         binding.titleBar.backButton.setOnClickListener {
             onFinish2()
@@ -50,7 +50,7 @@ class WalletRechargeActivity : BaseActivity<SearchFormBinding, WalletPresenter>(
         binding.input.setTypeface(typeface)
     }
 
-    override fun createViewBinding(): SearchFormBinding {
+    override fun createBinding(): SearchFormBinding {
         return SearchFormBinding.inflate(layoutInflater)
     }
 
@@ -75,7 +75,7 @@ class WalletRechargeActivity : BaseActivity<SearchFormBinding, WalletPresenter>(
         onFinish2()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter=WalletPresenter(this)
     }
 

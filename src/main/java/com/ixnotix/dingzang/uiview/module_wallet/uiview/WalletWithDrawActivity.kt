@@ -26,7 +26,7 @@ class WalletWithDrawActivity : BaseActivity<WithdrawBinding, WalletPresenter>(),
      * transferCurrency.
      */
     private var withdrawType = ""
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.selectAccountRow.setOnClickListener{
             //选择提现方式
             startActivityForResult(Intent(this, WalletCardInfoActivity::class.java), 10)
@@ -45,7 +45,7 @@ class WalletWithDrawActivity : BaseActivity<WithdrawBinding, WalletPresenter>(),
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.title.setText("提现")
         binding.titleBar.backButton.setOnClickListener {
            onFinish2()
@@ -56,12 +56,12 @@ class WalletWithDrawActivity : BaseActivity<WithdrawBinding, WalletPresenter>(),
         binding.amountInput.setTypeface(typeface)
     }
 
-    override fun createViewBinding(): WithdrawBinding {
+    override fun createBinding(): WithdrawBinding {
         return WithdrawBinding.inflate(layoutInflater)
     }
 
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter=WalletPresenter(this)
     }
 

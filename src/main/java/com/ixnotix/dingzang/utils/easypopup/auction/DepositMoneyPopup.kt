@@ -69,7 +69,7 @@ class DepositMoneyPopup(private val context: Context?) {
             .setOnViewListener { view, _ ->
                 initViews(view)
             }
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .setFocusAndOutsideEnable(true)
             .apply()
     }

@@ -75,7 +75,7 @@ class LotAppointmentPopup(context: Context) {
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, p -> onCreateView(view, p) }
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .setFocusAndOutsideEnable(true)
             .apply()
     }

@@ -66,7 +66,7 @@ class LotPayAccountPopup(context: Context) {
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, p -> onCreateView(view, p) }
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .setFocusAndOutsideEnable(true)
             .apply()
     }

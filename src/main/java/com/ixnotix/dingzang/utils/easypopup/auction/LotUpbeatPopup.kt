@@ -101,7 +101,7 @@ class LotUpbeatPopup(private val context: Context?) {
             .setOnViewListener { view: View, easyPopup: EasyPopup? ->
                 onPopupViewCreated(view, easyPopup)
             }
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .setFocusAndOutsideEnable(true)
             .apply()
     }

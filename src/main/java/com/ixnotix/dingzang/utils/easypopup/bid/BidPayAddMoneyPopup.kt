@@ -103,7 +103,7 @@ class BidPayAddMoneyPopup(private val context: Context?) {
             .setOnViewListener { view, easyPopup ->
                 onPopupViewCreated(view, easyPopup) }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

@@ -118,7 +118,7 @@ class CollectionBidPopup(private val context: Context?) {
 
             }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

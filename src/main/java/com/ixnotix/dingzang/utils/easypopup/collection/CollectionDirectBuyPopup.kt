@@ -110,7 +110,7 @@ class CollectionDirectBuyPopup(private val context: Context?) {
             onPopupCreated(
                 view
             )
-        }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+        }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View) {

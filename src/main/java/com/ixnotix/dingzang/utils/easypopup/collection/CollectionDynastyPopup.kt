@@ -85,7 +85,7 @@ class CollectionDynastyPopup(private val context: Context?) {
             onPopupCreated(
                 view
             )
-        }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+        }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View) {

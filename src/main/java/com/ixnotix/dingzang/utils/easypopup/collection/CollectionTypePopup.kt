@@ -58,7 +58,7 @@ class CollectionTypePopup(private val context: Context?) {
             onPopupCreated(
                 view
             )
-        }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+        }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View) {

@@ -45,7 +45,7 @@ class LiveWinnerPopup(private val context: Context?) {
                 bindViews(contentView)
             }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

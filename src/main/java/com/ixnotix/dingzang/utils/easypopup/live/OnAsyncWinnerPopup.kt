@@ -84,7 +84,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
                 bindViews(contentView)
             }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

@@ -25,7 +25,7 @@ class ChatCallHelpPopup(private val context: Context?) {
                 bindViews(contentView)
             }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 

@@ -55,7 +55,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
                     bindViews(contentView)
                 }
                 .setFocusAndOutsideEnable(true)
-                .setOutsideTouchable(true)
+                .setBackgroundDimEnable(true)
                 .apply()
     }
 

@@ -54,7 +54,7 @@ class BuyerReturnPopup(context: Context?) {
                     view,
                     easyPopup
                 )
-            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+            }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {

@@ -64,7 +64,7 @@ class SellerSendPopup(activity: Activity?) {
                     view,
                     easyPopup
                 )
-            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+            }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {

@@ -50,7 +50,7 @@ class WuLiuListPopup(context: Context?) {
                     view,
                     easyPopup
                 )
-            }.setFocusAndOutsideEnable(true).setOutsideTouchable(true).apply()
+            }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {

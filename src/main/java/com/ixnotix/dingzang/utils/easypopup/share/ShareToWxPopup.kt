@@ -61,7 +61,7 @@ class ShareToWxPopup(private val context: Context?) {
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, popup -> onPopupCreated(view, popup) }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
 
     }
@@ -283,7 +283,7 @@ class ShareToWxPopup(private val context: Context?) {
     }
 
     fun showAtBottom(view: View) {
-        popup!!.showAsDropDown(view, Gravity.BOTTOM, 0, 30)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 30)
     }
 
     fun showWxReport() {

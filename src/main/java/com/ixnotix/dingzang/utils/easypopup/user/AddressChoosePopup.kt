@@ -47,7 +47,7 @@ class AddressChoosePopup(private val context: Context) {
                 .setContext(context).setContentView(2131493241)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOnViewListener { view, _ -> initViews(view) }
-                .setOutsideTouchable(true).setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true).setFocusAndOutsideEnable(true)
                 .apply()
     }
 

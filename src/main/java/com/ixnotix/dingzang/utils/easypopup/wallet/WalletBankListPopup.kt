@@ -42,7 +42,7 @@ class WalletBankListPopup(private val context: Context) {
                 .setContext(context).setContentView(2131493244)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOnViewListener { view, _ -> initViews(view) }
-                .setFocusAndOutsideEnable(true).setOutsideTouchable(true)
+                .setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
                 .apply()
     }
 

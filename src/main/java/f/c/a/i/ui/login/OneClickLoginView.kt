@@ -77,7 +77,7 @@ class OneClickLoginView(private val activity: Activity) {
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, easyPopup -> onPopupCreated(view, easyPopup) }
             .setFocusAndOutsideEnable(true)
-            .setOutsideTouchable(true)
+            .setBackgroundDimEnable(true)
             .apply()
     }
 
@@ -105,7 +105,7 @@ class OneClickLoginView(private val activity: Activity) {
 
     fun showPopup(attachTo: View?) {
         // popup is assigned in init via initPopup; the !! throws if that left it null.
-        popup!!.showAsDropDown(attachTo, Gravity.BOTTOM, 0, 30)
+        popup!!.showAtLocation(attachTo, Gravity.BOTTOM, 0, 30)
     }
 
     fun dismissPopup() {

@@ -34,7 +34,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
     val dataList = mutableListOf<LotAppointListBean.DataBean>()
     var auctionId = ""
 
-    override fun inflateBinding(): RecyclerStateBinding {
+    override fun createBinding(): RecyclerStateBinding {
         return RecyclerStateBinding.inflate(layoutInflater)
     }
 
@@ -44,7 +44,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
         binding.recyclerView.adapter = appointListAdapter
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.commonTitle.tvTitle.text = "预约列表"
         binding.commonTitle.ivBack.setOnClickListener { onFinish2() }
 

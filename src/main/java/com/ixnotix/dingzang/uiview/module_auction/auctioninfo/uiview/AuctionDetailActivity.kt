@@ -243,7 +243,7 @@ class AuctionDetailActivity :
 
     }
 
-    override fun createViewBinding(): ActivityAuctionDetailBinding {
+    override fun createBinding(): ActivityAuctionDetailBinding {
         return ActivityAuctionDetailBinding.inflate(layoutInflater)
     }
 

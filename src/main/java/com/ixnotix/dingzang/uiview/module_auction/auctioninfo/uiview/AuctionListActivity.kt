@@ -50,11 +50,11 @@ class AuctionListActivity
     val sessionList : MutableList<AuctionSessionListBean.DataBean.ListBean> = mutableListOf()
     private var isRefreshing = false
 
-    override fun inflateBinding(): ActivityAuctionListBinding {
+    override fun createBinding(): ActivityAuctionListBinding {
         return ActivityAuctionListBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.titleText.text = "拍卖会"
         binding.titleBar.backButton.setOnClickListener {
 

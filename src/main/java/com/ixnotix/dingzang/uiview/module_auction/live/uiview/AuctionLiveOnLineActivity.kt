@@ -96,7 +96,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
 
     }
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         val layoutManager = LinearLayoutManager(this)
         liveRecordAdapter = LiveBidHistroyListAdapter()
         binding.listView.layoutManager = layoutManager
@@ -177,7 +177,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     var tipTextExtra = ""
     var overlayPermissionRequestCode = 1001
 
-    override fun initViews() {
+    override fun initView() {
         // Removed again in onDestroy.
         MessageBus.instance.addListener(this)
 
@@ -223,7 +223,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     /**
      * 初始化viewBinding
      */
-    override fun createViewBinding(): LiveRoomBinding {
+    override fun createBinding(): LiveRoomBinding {
         return LiveRoomBinding.inflate(layoutInflater)
     }
 
@@ -1265,7 +1265,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * The session list loads only when auctionId is set. The current lot and bid history are
      * requested regardless.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AuctionLivePresenter(this)
         if (!StringUtils.isEmpty(auctionId)) {
             presenter.loadSessionList(auctionId, 1, 1, "3")

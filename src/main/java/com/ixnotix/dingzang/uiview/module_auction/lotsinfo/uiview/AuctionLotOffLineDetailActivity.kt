@@ -113,7 +113,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     lateinit var appointPopup: LotAppointmentPopup
     lateinit var sharePopup: ShareToWxPopup
     private lateinit var permissionPopup: PermissionDetailPopup
-    override fun createViewBinding(): AuctionLotOffLineDetailBinding {
+    override fun createBinding(): AuctionLotOffLineDetailBinding {
         return AuctionLotOffLineDetailBinding.inflate(layoutInflater)
     }
 

@@ -138,7 +138,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
         // The header closes after 200 ms whether or not the fetch has finished.
         binding.refreshLayout.setOnRefreshListener {
@@ -211,19 +211,19 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
     /**
      * Reads auctionId and payStatus, so the intent extras must already be parsed.
      */
-    override fun createPresenter() {
-        mPresenter = AuctionPresenter(this)
+    override fun initPresenter() {
+        presenter = AuctionPresenter(this)
         if (!StringUtils2.isBlank(auctionId)) {
-            mPresenter.fetchSessionList(auctionId, 1, 1, auctionType)
+            presenter.fetchSessionList(auctionId, 1, 1, auctionType)
         }
         if (!StringUtils2.isBlank(payStatus)) {
             // An incoming payStatus loads the order, which can switch the button to payment (state
             // 3).
-            mPresenter.fetchOrderPayDetail(auctionId, goodLotId)
+            presenter.fetchOrderPayDetail(auctionId, goodLotId)
         }
     }
 
-    override fun createViewBinding(): AuctionLotOnLineDetailBinding {
+    override fun createBinding(): AuctionLotOnLineDetailBinding {
         return AuctionLotOnLineDetailBinding.inflate(
             layoutInflater
         )
@@ -231,7 +231,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
     fun refreshAfterCountdown() {
         if (!StringUtils2.isBlank(auctionId) && !StringUtils2.isBlank(goodLotId)) {
-            mPresenter.fetchLotInfo(auctionId, goodLotId)
+            presenter.fetchLotInfo(auctionId, goodLotId)
         }
     }
 
@@ -568,7 +568,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         // goodsInfoBean must be assigned before the history fetch and updateBidButton, since both
         // read it.
         goodsInfoBean = res.data
-        mPresenter.fetchBidHistory(auctionId, goodLotId)
+        presenter.fetchBidHistory(auctionId, goodLotId)
         // On the first load userInfoBean is still null, so nothing changes here. showLotInfo then
         // fetches user info, and showAuctionUserInfo calls this again.
         updateBidButton()
@@ -640,7 +640,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
     override fun onMessage(message: String?) {
         // A payment-success broadcast refetches account info so the limit and button text update.
         if (!StringUtils2.isBlank(message) && "UserPaySuccess" == message) {
-            mPresenter.fetchUserInfo(auctionId) // 查询用户开通相关信息
+            presenter.fetchUserInfo(auctionId) // 查询用户开通相关信息
         }
     }
 
@@ -805,11 +805,11 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             } else {
                 binding.tvBidCount.text = (bidRecords.size + 1).toString()
             }
-            mPresenter.fetchUserInfo(auctionId)
+            presenter.fetchUserInfo(auctionId)
             //查询竞拍历史，刷新竞拍记录
-            mPresenter.fetchBidHistory(auctionId, goodLotId)
+            presenter.fetchBidHistory(auctionId, goodLotId)
             //查询拍品信息
-            mPresenter.fetchLotInfo(auctionId, goodLotId)
+            presenter.fetchLotInfo(auctionId, goodLotId)
         }
     }
 
@@ -964,7 +964,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             2131297060 -> finish()
             2131297033 -> {
                 lotPayRules = "拍卖规则"
-                mPresenter.fetchAuctionTips("auctionrule")
+                presenter.fetchAuctionTips("auctionrule")
             }
             2131296944 -> {
                 val intent = Intent(this, AuctionLadderKiddingActivity::class.java)
@@ -974,7 +974,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             }
             2131296943 -> {
                 lotPayRules = "竞拍说明"
-                mPresenter.fetchAuctionTips("sessionacution")
+                presenter.fetchAuctionTips("sessionacution")
             }
             2131297744 -> refreshAfterCountdown()
             2131297018 -> if (goodsInfoBean.lotstarttime > TimeUtils.getNowMills() / 1000) {
@@ -996,12 +996,12 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                     when (buttonState) {
                         -1 -> showOpenAccountDialog()
                         1 -> {
-                            mPresenter.fetchUserInfo(auctionId)
-                            mPresenter.fetchBidHistory(auctionId, goodLotId)
+                            presenter.fetchUserInfo(auctionId)
+                            presenter.fetchBidHistory(auctionId, goodLotId)
                             judgeToRechargeOrBidMoney()
                         }
                         2 -> {
-                            mPresenter.fetchBidHistory(auctionId, goodLotId)
+                            presenter.fetchBidHistory(auctionId, goodLotId)
                             judgeToRechargeOrBidMoney()
                         }
                         // Payment needs the session id, seller name and order id from
@@ -1041,7 +1041,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
     override fun showLotInfo(res: AuctionLotInfoBean) {
         initLotInfo(res)
-        mPresenter.fetchUserInfo(auctionId)
+        presenter.fetchUserInfo(auctionId)
     }
 
     override fun showLotBidHistory(res: AuctionLotBidHistroyBean) {
@@ -1101,7 +1101,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 if (PrefsUtil.getString("MEMBER_ID").toInt() == memberId) {
                     ToastUtils.showShort("您的出价已是最高价")
                 } else if (nextPrice > maxPrice) {
-                    mPresenter.submitBid(
+                    presenter.submitBid(
                         auctionId, goodLotId, goodsInfoBean.lotname, PrefsUtil.getString("MEMBER_ID"),
                         "${nextPrice}.00", "1", PrefsUtil.getString("AVATAR"), PrefsUtil.getString("USERNAME"),
                         "" + listBean.ratio, listBean.infinite.toString()
@@ -1110,7 +1110,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                     judgeToRechargeOrBidMoney()
                 }
             } else {
-                mPresenter.submitBid(
+                presenter.submitBid(
                     auctionId, "" + goodLotId, goodsInfoBean.lotname, PrefsUtil.getString("MEMBER_ID"),
                     "${nextPrice}.00", "1", PrefsUtil.getString("AVATAR"), PrefsUtil.getString("USERNAME"),
                     "" + listBean.ratio, listBean.infinite.toString()
@@ -1192,12 +1192,12 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
     override fun onAgreementClick() {
         lotPayRules = "用户竞拍账户协议"
-        mPresenter.fetchAuctionTips("auctionaccount")
+        presenter.fetchAuctionTips("auctionaccount")
     }
 
     // 缴纳保证金 回调
     override fun onRechargeConfirm(addPrice: String) {
-        mPresenter.recharge(auctionId, addPrice)
+        presenter.recharge(auctionId, addPrice)
     }
 
     override fun onPayAccount() {
@@ -1206,7 +1206,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         // arrives.
         isPaid = true // 标记为已确认出价
         // 重新查询竞拍记录，确认当前最高价后再出价
-        mPresenter.fetchBidHistory(auctionId, goodLotId)
+        presenter.fetchBidHistory(auctionId, goodLotId)
     }
 
     override fun showAppointList(res: LotAppointListBean) {

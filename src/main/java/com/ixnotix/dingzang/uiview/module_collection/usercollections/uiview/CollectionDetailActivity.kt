@@ -80,7 +80,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                     if (userBean.basicInfo.shopStatus == 0) {
                         // This loads page 1 with 10 addresses. showAddressList continues the
                         // listing flow once the result arrives.
-                        mPresenter.loadUserAddresses(1, 10)
+                        presenter.loadUserAddresses(1, 10)
                     } else {
                         if (2 == userBean.basicInfo.shopStatus) {
                             DialogBuilder.newInstance().setTitle("温馨提示")
@@ -94,7 +94,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                                 }
                                 .show(supportFragmentManager)
                         } else {
-                            mPresenter.loadUserAddresses(1, 10)
+                            presenter.loadUserAddresses(1, 10)
                         }
                     }
                 } else {
@@ -132,7 +132,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                         // one. It otherwise keeps its earlier value, and with an empty value
                         // confirming does nothing.
                         if (!StringUtils2.isEmpty(auctionId)) {
-                            mPresenter.operateAuction(auctionId)
+                            presenter.operateAuction(auctionId)
                         }
                     }
                     .show(supportFragmentManager)
@@ -141,7 +141,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.tvTitle.text = "详情"
         binding.titleBar.ivRight.visibility = View.VISIBLE
         binding.titleBar.ivRight.setImageResource(R.drawable.icon_detail_edit)
@@ -174,7 +174,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
 
             }
             .setOnConfirm {
-                mPresenter.deleteCollection(collectionId)
+                presenter.deleteCollection(collectionId)
             }
             .show(supportFragmentManager)
     }
@@ -187,7 +187,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     override fun onDirectBuyConfirm(money: String, fuelMode: Boolean, fuelCost: String) {
         directBuyPopup.dismiss()
         // The flag is sent as "0" when fuelMode is set, "1" otherwise
-        mPresenter.updateCollectionPrice(
+        presenter.updateCollectionPrice(
             collectionId, money, ((if (fuelMode) 0 else 1).toString() + ""), fuelCost
         )
     }
@@ -203,13 +203,13 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     ) {
         bidPopup.dismiss()
         // priceMode uses the opposite encoding to fuelMode: "1" when set, "0" otherwise.
-        mPresenter.updatePriceAndShipping(
+        presenter.updatePriceAndShipping(
             collectionId, startMoney, addMoney, startime, endTime, (if (fuelMode) 0 else 1).toString() + "", fuelCost, (if (priceMode) 1 else 0).toString() + ""
         )
     }
 
     override fun initPresenter() {
-        mPresenter = CollectionManagePresenter(this)
+        presenter = CollectionManagePresenter(this)
     }
 
     /**
@@ -376,7 +376,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // The detail is reloaded on every resume, so edits made in CollectionEditActivity show on
         // return.
         if (!StringUtils2.isEmpty(collectionId)) {
-            mPresenter.loadCollectionDetail(collectionId)
+            presenter.loadCollectionDetail(collectionId)
         }
     }
 

@@ -209,7 +209,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.toolbar.backButton.setOnClickListener { onFinish2() }
 
         // 获取传递的参数

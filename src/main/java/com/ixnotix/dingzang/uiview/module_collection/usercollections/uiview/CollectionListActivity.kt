@@ -303,7 +303,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         }
     }
 
-    override fun createViewBinding(): RecyclerRefreshBinding {
+    override fun createBinding(): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.inflate(layoutInflater)
     }
 

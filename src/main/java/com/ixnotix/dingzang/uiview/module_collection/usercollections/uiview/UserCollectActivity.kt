@@ -35,7 +35,7 @@ import com.tencent.qcloud.tuicore.util.ScreenUtil
 class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionManagePresenter>(),
     CollectionManageView,
     View.OnClickListener {
-    override fun createViewBinding(): ActivityUserCollectBinding {
+    override fun createBinding(): ActivityUserCollectBinding {
         return ActivityUserCollectBinding.inflate(layoutInflater)
     }
 

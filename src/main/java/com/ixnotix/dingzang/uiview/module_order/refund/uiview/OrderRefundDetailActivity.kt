@@ -53,7 +53,7 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
      */
     lateinit var sendPopup: SellerSendPopup
 
-    override fun inflateBinding(): MainMenuBinding = MainMenuBinding.inflate(layoutInflater)
+    override fun createBinding(): MainMenuBinding = MainMenuBinding.inflate(layoutInflater)
 
     /**
      * The detail request fires only if refundId is already set when the presenter is created. With
@@ -61,7 +61,7 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
      * getRefundDetail and any other orderType picks fetchRefundDetail. refreshRefund repeats this
      * choice, so keep the two in step.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RefundPresenter(this)
         if (NetworkUtil.isInternetAvailable(this)) {
             if (!StringUtils.isEmpty(refundId)) {

@@ -37,7 +37,7 @@ class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, Ref
     var orderType = ""
     var refundList = mutableListOf<BuyerRetuenListBean.DataBean.ListBean>()
 
-    override fun createViewBinding(): ActivityOrderRefundListBinding {
+    override fun createBinding(): ActivityOrderRefundListBinding {
         return ActivityOrderRefundListBinding.inflate(layoutInflater)
     }
 

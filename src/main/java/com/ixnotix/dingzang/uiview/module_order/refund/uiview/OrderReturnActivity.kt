@@ -127,7 +127,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     override fun onProgress(currentSize: Long, totalSize: Long) {
     }
 
-    override fun initViews() {
+    override fun initView() {
         permissionDetailPopup = PermissionDetailPopup(this)
         photoLayout = findViewById(R.id.photoLayoutRef)
         photoLayout!!.setMaxItemCount(3)
@@ -339,7 +339,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun inflateBinding(): OrderReturnBinding = OrderReturnBinding.inflate(layoutInflater)
+    override fun createBinding(): OrderReturnBinding = OrderReturnBinding.inflate(layoutInflater)
 
     ////////////////////////OSS图片上传////////////////////////////////////////////////////////
 

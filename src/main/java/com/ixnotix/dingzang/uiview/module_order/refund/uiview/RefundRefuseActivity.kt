@@ -155,12 +155,12 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RefundPresenter(this)
         presenter.loadOssToken()
     }
 
-    override fun inflateBinding(): ActivityRefundRefuseBinding {
+    override fun createBinding(): ActivityRefundRefuseBinding {
         return ActivityRefundRefuseBinding.inflate(layoutInflater)
     }
 

@@ -20,10 +20,10 @@ class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), PhotoViewAttache
     override fun initTitleBar() {
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
     }
 
-    override fun inflateBinding(): PhotoViewBinding {
+    override fun createBinding(): PhotoViewBinding {
         return PhotoViewBinding.inflate(layoutInflater)
     }
 

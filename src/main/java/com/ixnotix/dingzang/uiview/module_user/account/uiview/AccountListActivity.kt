@@ -106,7 +106,7 @@ class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(
      * The first load starts as soon as the presenter exists, without the network check in
      * checkNetworkAndLoad.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AuctionPresenter(this)
         presenter.getAccountList()
     }

@@ -97,7 +97,7 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
 
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AddressPresenter(this)
 
     }

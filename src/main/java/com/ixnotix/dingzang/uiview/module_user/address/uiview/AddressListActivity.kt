@@ -108,7 +108,7 @@ class AddressListActivity : BaseActivity<RefreshListWithTitleBinding, AddressPre
         }
     }
 
-    override fun inflateBinding(): RefreshListWithTitleBinding {
+    override fun createBinding(): RefreshListWithTitleBinding {
         return RefreshListWithTitleBinding.inflate(layoutInflater)
     }
 

@@ -40,7 +40,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
     val itemList = mutableListOf<CollectionLotListInfoBean.DataBean.ListBean>()
     var isRefreshing = false
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshRecyclerBinding {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshRecyclerBinding {
         return RefreshRecyclerBinding.inflate(layoutInflater)
     }
 

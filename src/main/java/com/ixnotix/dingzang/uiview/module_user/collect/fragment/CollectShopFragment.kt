@@ -61,12 +61,12 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         }
 
         override fun onBindViewHolder(holder: ShopViewHolder, position: Int) {
-            Glide.with(hostActivity).load(shopList[position].headimg).into(holder.binding.icon1)
+            Glide.with(mActivity).load(shopList[position].headimg).into(holder.binding.icon1)
             holder.binding.label.text = shopList[position].shopName
             // The tap reads the row at the bound position and is ignored when its shopId is empty.
             holder.binding.container.setOnClickListener {
                 if (!StringUtils.isEmpty(shopList[position].shopId)) {
-                    val intent = Intent(hostActivity, ShopInfoActivity::class.java)
+                    val intent = Intent(mActivity, ShopInfoActivity::class.java)
                     intent.putExtra("shopType", "otherShop")
                     intent.putExtra("shopId", shopList[position].memberId)
                     startActivity(intent)
@@ -77,7 +77,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         inner class ShopViewHolder(binding: ImageTextBinding) : BindingViewHolder<ImageTextBinding>(binding)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, group: ViewGroup?) = RefreshListPageBinding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater?, group: ViewGroup?) = RefreshListPageBinding.inflate(layoutInflater)
 
     override fun initPresenter() {
         presenter = CollectionPresenter(this)
@@ -101,7 +101,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         // Retry from the state view. When online it requests page 1 and shows state 0, the state
         // showShopList sets on any result. When offline it shows state 2.
         binding.stateView.setMultiStateViewLisener {
-            if (NetworkUtil.isInternetAvailable(hostActivity)){
+            if (NetworkUtil.isInternetAvailable(mActivity)){
                 this.pageNumber = 1
                 presenter.loadShopList(pageNumber, pageSize)
                 binding.stateView.setViewState(0)
@@ -109,11 +109,11 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
                 binding.stateView.setViewState(2)
             }
         }
-        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(hostActivity))
-        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(hostActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(mActivity))
         binding.refreshLayout.setOnRefreshListener { _ ->
             run {
-                if (NetworkUtil.isInternetAvailable(hostActivity)){
+                if (NetworkUtil.isInternetAvailable(mActivity)){
                     presenter.view.hideLoading()
                     pageNumber = 1
                     refreshing = true
@@ -130,7 +130,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         }
         binding.refreshLayout.setOnLoadMoreListener { _ ->
             run {
-                if (NetworkUtil.isInternetAvailable(hostActivity)){
+                if (NetworkUtil.isInternetAvailable(mActivity)){
                     presenter.view.hideLoading()
                     // Pre-increment: after pages 1 and 2 have loaded, this asks for page 3.
                     presenter.loadShopList(++pageNumber, pageSize)
@@ -143,7 +143,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
             }
         }
         shopsAdpter = CollectShopAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(hostActivity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = shopsAdpter
     }
 

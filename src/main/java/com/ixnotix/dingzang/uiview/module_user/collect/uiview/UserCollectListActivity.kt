@@ -22,7 +22,7 @@ class UserCollectListActivity : BaseActivityNoP<UserCollectListBinding>(), ViewP
     var fragments: MutableList<Fragment> = mutableListOf()
     val titles = arrayOf("藏品", "店铺")
 
-    override fun inflateBinding() = UserCollectListBinding.inflate(layoutInflater)
+    override fun createBinding() = UserCollectListBinding.inflate(layoutInflater)
     override fun initView() {
         binding.titleBar.title.text = "我的收藏"
         binding.titleBar.back.setOnClickListener {

@@ -41,11 +41,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
     var searchRecords: MutableList<SearchRecordBean.DataBean> = mutableListOf()
     var homeCollections: MutableList<MainHomeInfoBean.DataBean.ListBean> = mutableListOf()
 
-    override fun inflateBinding(): ActivitySearchBinding {
+    override fun createBinding(): ActivitySearchBinding {
         return ActivitySearchBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         recordAdapter = SearchRecordAdapter()
         // History labels run as one horizontal row.
         binding.recordRecycler.layoutManager =

@@ -23,7 +23,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
      * reply while it is empty.
      */
     private var pendingTitle = ""
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.titleText.text = "关于我们"
         binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
     }
@@ -97,7 +97,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
         onFinish2()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RulesPresenter(this)
     }
 }

@@ -34,7 +34,7 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
     View.OnClickListener,
     SwitchButton.OnCheckedChangeListener {
 
-    override fun initViews() {
+    override fun initView() {
         binding.includedBar.titleText.text = "设置"
         binding.includedBar.backButton.setOnClickListener { onBackClick(it) }
         binding.updateRow.setOnClickListener(this)
@@ -201,7 +201,7 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
         finish()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RulesPresenter(this)
     }
 

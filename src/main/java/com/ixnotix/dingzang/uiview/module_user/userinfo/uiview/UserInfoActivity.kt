@@ -43,7 +43,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      * from the object key when an upload succeeds. Until then it keeps the previous avatar.
      */
     var headImgUrl: String = ""
-    override fun initViews() {
+    override fun initView() {
         binding.includedBar.titleText.text = "个人信息"
         binding.includedBar.backButton.setOnClickListener { onBackClick(it) }
 
@@ -180,7 +180,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      * A token is requested at creation. User info is fetched only when the intent supplied no
      * nickname.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = ProfilePresenter(this)
         presenter.loadOssToken()
         if (StringUtils2.isEmpty(intent.getStringExtra("userNickName")))
