@@ -116,14 +116,12 @@ class Account {
         b.on("user/v2/getAddressList", r -> {
             int id = r.uid();
             List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", id));
-            l.sort((x, y) -> (int) (num(y, "is_default") - num(x, "is_default")));
-            return b.page(l, r).get("list");
+            return arr(sorted(l, "is_default", true));
         });
         b.on("user/v2/addAddress", r -> {
             int id = r.uid();
-            JsonObject a = copy(obj("id", String.valueOf(b.id()), "member_id", id, "site_id", 1, "full_address", ""), r, addrKeys);
+            JsonObject a = copy(b.make("addresses", "id", String.valueOf(b.id()), "member_id", id), r, addrKeys);
             areaNames(b, a, r);
-            b.add("addresses", a);
             defaultAddress(b, a);
             return obj("id", a.get("id"));
         });
@@ -138,8 +136,7 @@ class Account {
         b.on("user/v2/deleteAddress", r -> { b.t("addresses").remove(mine(b, "addresses", "id", r.need("id"), r.uid())); return obj(); });
         b.on("user/v2/getUserDefaultAddress", r -> {
             String member = r.s("member_id", String.valueOf(r.uid()));
-            List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", member));
-            l.sort((x, y) -> (int) (num(y, "is_default") - num(x, "is_default")));
+            List<JsonObject> l = sorted(b.where("addresses", o -> eq(o, "member_id", member)), "is_default", true);
             if (l.isEmpty()) throw new Fail(500, "暂无地址");
             JsonObject a = l.get(0).deepCopy();
             a.addProperty("id", (int) num(a, "id"));
@@ -165,9 +162,7 @@ class Account {
 
     static JsonObject newUser(Backend b, String mobile) {
         int id = b.id();
-        return b.add("users", obj("member_id", id, "mobile", mobile, "nickname", "藏友" + id, "headimg", "",
-                "pay_password", "", "identify_status", -1, "shop_status", 0, "shop_is_save", 0, "shop_id", "",
-                "balance", 0, "member_level_name", "普通会员", "growth", "0"));
+        return b.make("users", "member_id", id, "mobile", mobile, "nickname", "藏友" + id);
     }
 
     /** A fresh token for the user, in the shape of UserLoginInfoBean.data. */
@@ -240,6 +235,4 @@ class Account {
         for (JsonObject o : b.t("addresses"))
             if (o != a && eq(o, "member_id", str(a, "member_id"))) o.addProperty("is_default", 0);
     }
-
-    static JsonArray none() { return new JsonArray(); }
 }

@@ -75,9 +75,9 @@ class Auctions {
                 throw new Fail(500, "竞拍额度不足，请充值保证金");
             lot.addProperty("currentprice", price);
             lot.addProperty("winninguser", uid);
-            JsonObject bid = b.add("lotbids", obj("id", b.id(), "auctionid", (int) num(lot, "auctionid"), "lotid", (int) num(lot, "lotid"),
+            JsonObject bid = b.make("lotbids", "id", b.id(), "auctionid", (int) num(lot, "auctionid"), "lotid", (int) num(lot, "lotid"),
                     "lotname", str(lot, "lotname"), "member_id", uid, "membername", str(u, "nickname"), "headimg", str(u, "headimg"),
-                    "price", price, "bid_type", r.i("bid_type", 1), "bid_time", now()));
+                    "price", price, "bid_type", r.i("bid_type", 1), "bid_time", now());
             return obj("member_id", String.valueOf(uid), "lotid", str(lot, "lotid"), "auctionid", sid, "lotname", str(lot, "lotname"),
                     "price", money(price), "bid_type", str(bid, "bid_type"), "bid_time", bid.get("bid_time"));
         });
@@ -173,13 +173,12 @@ class Auctions {
             String sid = str(session(b, r.need("auction_id")), "id");
             if (num <= 0) throw new Fail(500, "请输入保证金金额");
             JsonObject acc = b.one2("deposit_accounts", "member_id", uid, "auction_id", sid);
-            if (acc == null) acc = b.add("deposit_accounts", obj("id", b.id(), "member_id", uid, "auction_id", Integer.parseInt(sid),
-                    "totle_amount", 0, "frozen_amount", 0, "available_amount", 0, "status", 0, "create_time", now(), "update_time", now()));
+            if (acc == null) acc = b.make("deposit_accounts", "id", b.id(), "member_id", uid, "auction_id", Integer.parseInt(sid),
+                    "create_time", now(), "update_time", now());
             int rid = b.id();
             String trade = Money.payment(b, uid, "deposit", rid, num);
-            b.add("recharges", obj("id", rid, "order_no", "R" + rid, "member_id", uid, "auction_account_id", acc.get("id"), "amount", money(num),
-                    "out_trade_no", trade, "trade_no", "", "auction_id", Integer.parseInt(sid), "pay_type", "", "pay_status", 0, "pay_time", 0,
-                    "refund_status", 0, "refund_money", "0.00", "refund_time", 0, "create_time", now(), "update_time", now()));
+            b.make("recharges", "id", rid, "order_no", "R" + rid, "member_id", uid, "auction_account_id", acc.get("id"), "amount", money(num),
+                    "out_trade_no", trade, "auction_id", Integer.parseInt(sid), "create_time", now(), "update_time", now());
             return obj("out_trade_no", trade, "recharge_id", String.valueOf(rid), "need_pay", num);
         });
         b.on("auction/v3/refundaccount", r -> {

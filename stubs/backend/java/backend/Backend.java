@@ -1,11 +1,10 @@
 /*
- * Stands in for the app's backend (the HTTP JSON API that app.api.service.ApiService calls).
- * A small server on 127.0.0.1 that answers every ApiService path (all POST, body = a JSON map of
- * strings) with {"code":200,"message":"...","data":...}, from records kept in memory and seeded
- * from seed.json; what the app creates, changes or deletes stays changed for the run.
- * The signed-in user comes from the header "authentication: USERID base64(APPID-TOKEN-MEMBERID)";
- * paths that need a user answer code 401 without a valid token. Payments are never marked paid
- * here: only a test's call to markPaid(outTradeNo) does that.
+ * Stands in for the app's backend: the HTTP JSON API that app.api.service.ApiService calls.
+ * A small server on 127.0.0.1 answering every ApiService path (POST, body = a JSON map of strings)
+ * with {"code":200,"message":"...","data":...} from records kept in memory, seeded from seed.json;
+ * what the app creates, changes or deletes stays changed for the run. The user comes from the
+ * header "authentication: USERID base64(APPID-TOKEN-MEMBERID)"; paths that need one answer code
+ * 401 without a valid token. Nothing is paid here but by a test's call to markPaid(outTradeNo).
  */
 package backend;
 
@@ -72,10 +71,11 @@ public class Backend {
     int nextId = 100000;
     HttpServer server;
 
-    public Backend() { this(Backend.class.getResourceAsStream("/seed.json")); }
-
-    public Backend(InputStream seed) {
-        load(seed);
+    /** A backend on 127.0.0.1:port (0 = any free port), not yet started, seeded from the stream. */
+    public Backend(int port, InputStream seed) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        load(new String(seed.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl()));
         Account.register(this);
         Browse.register(this);
         Auctions.register(this);
@@ -87,39 +87,19 @@ public class Backend {
 
     /** Starts a backend on a free port of 127.0.0.1, seeded from seed.json on the class path. */
     public static Backend start() {
-        Backend b = new Backend();
-        b.listen(0);
-        return b;
-    }
-
-    public static void main(String[] args) throws IOException {
-        Backend b = args.length > 1 ? new Backend(new FileInputStream(args[1])) : new Backend();
-        b.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(b.baseUrl());
-    }
-
-    public void listen(int port) {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            Backend b = new Backend(0, Backend.class.getResourceAsStream("/seed.json"));
+            b.server.start();
+            return b;
         } catch (IOException e) { throw new UncheckedIOException(e); }
-        server.createContext("/", this::serve);
-        server.start();
-        for (List<JsonObject> rows : db.values()) for (JsonObject o : rows) base(o);
     }
 
-    /** Seed strings name the server's own address as {base}. */
-    void base(JsonElement e) {
-        if (e.isJsonArray()) {
-            JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++)
-                if (a.get(i).isJsonPrimitive()) a.set(i, new JsonPrimitive(a.get(i).getAsString().replace("{base}", baseUrl())));
-                else base(a.get(i));
-        } else if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
-                if (f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString())
-                    f.setValue(new JsonPrimitive(f.getValue().getAsString().replace("{base}", baseUrl())));
-                else base(f.getValue());
-        }
+    /** Arguments: [port [seed file]]; prints the base URL. */
+    public static void main(String[] args) throws IOException {
+        Backend b = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+                args.length > 1 ? new FileInputStream(args[1]) : Backend.class.getResourceAsStream("/seed.json"));
+        b.server.start();
+        System.out.println(b.baseUrl());
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
@@ -172,23 +152,14 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey image. */
+    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey PNG. */
     void image(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        if (!path.startsWith("/img/") && !path.startsWith("/oss/")) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
-        if (png == null) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, 0xCCCCCC);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            png = out.toByteArray();
-        }
+        boolean ok = ex.getRequestURI().getPath().matches("/(img|oss)/.*");
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, ex.getRequestMethod().equals("HEAD") ? -1 : png.length);
-        try (OutputStream os = ex.getResponseBody()) { if (!ex.getRequestMethod().equals("HEAD")) os.write(png); }
+        ex.sendResponseHeaders(ok ? 200 : 404, ok && ex.getRequestMethod().equals("GET") ? png.length : -1);
+        try (OutputStream os = ex.getResponseBody()) { if (ok && ex.getRequestMethod().equals("GET")) os.write(png); }
     }
-
-    byte[] png;
 
     /** A reply with its own message. */
     static class Msg {
@@ -218,25 +189,34 @@ public class Backend {
 
     // ---- records ----
 
-    /** Seed times below 10^9 are offsets in seconds from the start of the run. */
-    void load(InputStream in) {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        long now = now();
+    /** Each seed record lies over its table's _defaults; times below 10^9 are seconds from now. */
+    void load(String text) {
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+        if (seed.has("_defaults")) defaults = seed.getAsJsonObject("_defaults");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
-            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement el : e.getValue().getAsJsonArray()) {
-                JsonObject o = el.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> f : o.entrySet()) {
-                    String k = f.getKey();
-                    if ((k.endsWith("time") || k.endsWith("_time")) && f.getValue().isJsonPrimitive()
-                            && f.getValue().getAsJsonPrimitive().isNumber() && Math.abs(f.getValue().getAsLong()) < 1_000_000_000L)
-                        o.addProperty(k, now + f.getValue().getAsLong());
-                }
-                rows.add(o);
+                JsonObject o = fresh(e.getKey());
+                for (Map.Entry<String, JsonElement> f : el.getAsJsonObject().entrySet()) o.add(f.getKey(), f.getValue());
+                for (Map.Entry<String, JsonElement> f : o.entrySet())
+                    if (f.getKey().endsWith("time") && f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isNumber()
+                            && Math.abs(f.getValue().getAsLong()) < 1_000_000_000L) f.setValue(new JsonPrimitive(now() + f.getValue().getAsLong()));
+                t(e.getKey()).add(o);
             }
-            db.put(e.getKey(), rows);
         }
+    }
+
+    JsonObject defaults = new JsonObject();
+
+    JsonObject fresh(String table) {
+        return defaults.has(table) ? defaults.getAsJsonObject(table).deepCopy() : new JsonObject();
+    }
+
+    /** A new record of a table: its defaults, then the key, value pairs. */
+    JsonObject make(String table, Object... kv) {
+        JsonObject o = fresh(table);
+        obj(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return add(table, o);
     }
 
     static long now() { return System.currentTimeMillis() / 1000; }
@@ -268,12 +248,6 @@ public class Backend {
     JsonObject one2(String table, String k, Object v, String k2, Object v2) {
         for (JsonObject o : t(table)) if (eq(o, k, v) && eq(o, k2, v2)) return o;
         return null;
-    }
-
-    JsonObject need(String table, String k, Object v) {
-        JsonObject o = one(table, k, v);
-        if (o == null) throw new Fail(500, "记录不存在");
-        return o;
     }
 
     List<JsonObject> where(String table, Predicate<JsonObject> p) {

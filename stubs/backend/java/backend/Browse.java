@@ -99,8 +99,8 @@ class Browse {
                 JsonObject a = b.one("auctions", "auction_id", str(o, "auction_id"));
                 if (a == null) continue;
                 JsonObject g = goods(b, a, null);
-                out.add(obj("auction_id", str(a, "auction_id"), "collection_name", str(g, "collection_name"),
-                        "member_id", String.valueOf(uid), "price", money(num(o, "price")), "ratio", g.get("ratio"), "thumbnail", g.get("thumbnail")));
+                g.addProperty("price", money(num(o, "price")));
+                out.add(g);
             }
             return page(out, r);
         });
@@ -188,6 +188,7 @@ class Browse {
         v.addProperty("category_name", str(cat, "category_name"));
         v.add("category", obj("category_id", (int) num(c, "category_id"), "category_name", str(cat, "category_name")));
         v.addProperty("main_img", first(c.get("imgs")));
+        if (!c.has("thumbnail")) v.add("thumbnail", c.get("imgs"));
         return v;
     }
 
@@ -229,13 +230,7 @@ class Browse {
         JsonObject v = shop(b, s), u = b.one("users", "member_id", str(s, "member_id"));
         JsonArray list = new JsonArray();
         List<JsonObject> sale = b.where("auctions", a -> eq(a, "member_id", str(s, "member_id")) && num(a, "auction_status") <= 1);
-        for (JsonObject a : sorted(sale, "create_time", true)) {
-            JsonObject g = goods(b, a, null);
-            if (list.size() < 3) list.add(obj("collection_id", (int) num(g, "collection_id"), "auction_id", (int) num(a, "auction_id"),
-                    "collection_name", str(g, "collection_name"), "main_img", str(g, "main_img"), "price", money(num(a, "price")),
-                    "collection_dating", (int) num(g, "collection_dating"), "collection_dating_name", str(g, "collection_dating_name"),
-                    "auction_type", (int) num(a, "auction_type")));
-        }
+        for (JsonObject a : sorted(sale, "create_time", true)) if (list.size() < 3) list.add(goods(b, a, null));
         v.addProperty("headimg", str(u, "headimg"));
         v.addProperty("auction_num", String.valueOf(sale.size()));
         v.addProperty("new_num", String.valueOf(b.where("auctions", a -> eq(a, "member_id", str(s, "member_id")) && num(a, "create_time") > now() - 7 * 86400).size()));

@@ -22,8 +22,7 @@ class Holdings {
             int uid = r.uid();
             if (!r.has("collection_name") || imgs(r.s("imgs")).size() == 0) throw new Fail(500, "请填写藏品名称并上传图片");
             int id = b.id();
-            JsonObject c = b.add("collections", obj("collection_id", id, "member_id", uid, "collection_status", 0, "is_real", 0,
-                    "appraisal_status", 0, "appraisal_result_id", 0, "price", "0.00", "create_time", now()));
+            JsonObject c = b.make("collections", "collection_id", id, "member_id", uid, "create_time", now());
             fill(b, c, r);
             return obj("collection_id", String.valueOf(id));
         });
@@ -108,12 +107,10 @@ class Holdings {
     static JsonObject sell(Backend b, JsonObject c, Backend.Req r, int type, long start, long end) {
         if (Browse.saleOf(b, c) != null) throw new Fail(500, "藏品已在售");
         if (eq(c, "collection_status", 4)) throw new Fail(500, "藏品已售出");
-        JsonObject a = b.add("auctions", obj("auction_id", b.id(), "collection_id", c.get("collection_id").getAsInt(), "member_id", str(c, "member_id"),
-                "auction_type", String.valueOf(type), "price", r.d("price"), "markup", 0, "start_time", start, "end_time", end,
-                "auction_status", type == 4 || start <= now() ? 1 : 0, "highest_price", 0, "highest_member", 0, "bid_num", 0,
-                "is_free_shipping", r.i("is_free_shipping", 1), "shipping_fee", r.d("shipping_fee"), "isjumpprice", 0, "deposit", "0",
-                "chat", 1, "video_url", "", "explain_content", "", "dating_desc", "", "auction_session_id", 0, "auction_order_id", 0,
-                "one_category_id", (int) num(c, "category_id"), "two_category_id", 0, "create_time", now()));
+        JsonObject a = b.make("auctions", "auction_id", b.id(), "collection_id", c.get("collection_id").getAsInt(), "member_id", str(c, "member_id"),
+                "auction_type", String.valueOf(type), "price", r.d("price"), "start_time", start, "end_time", end,
+                "auction_status", type == 4 || start <= now() ? 1 : 0, "is_free_shipping", r.i("is_free_shipping", 1),
+                "shipping_fee", r.d("shipping_fee"), "one_category_id", (int) num(c, "category_id"), "create_time", now());
         c.addProperty("collection_status", type == 4 ? 5 : 6);
         c.addProperty("price", money(r.d("price")));
         return a;

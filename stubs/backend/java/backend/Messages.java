@@ -45,9 +45,8 @@ class Messages {
 
     /** A new unread message for a user; order messages carry the order's picture and name. */
     static void notify(Backend b, String userId, int type, String title, String content, JsonObject order) {
-        b.add("messages", obj("id", b.id(), "site_id", 1, "user_id", Integer.parseInt(userId), "type", type, "message_type", type,
-                "title", title, "content", content, "keywords", "", "status", 0, "create_time", now(), "is_read_admin", 0,
-                "relation_id", order == null ? 0 : (int) num(order, "id"), "send_user_id", 0,
-                "order_info", order == null ? null : obj("img", str(order, "img"), "order_name", str(order, "collection_name"))));
+        b.make("messages", "id", b.id(), "user_id", Integer.parseInt(userId), "type", type, "message_type", type, "title", title,
+                "content", content, "create_time", now(), "relation_id", order == null ? 0 : (int) num(order, "id"),
+                "order_info", order == null ? null : obj("img", str(order, "img"), "order_name", str(order, "collection_name")));
     }
 }

@@ -90,10 +90,8 @@ class Money {
             JsonObject u = r.user();
             JsonObject s = b.one("shops", "member_id", str(u, "member_id"));
             if (s != null && eq(s, "status", 1)) throw new Fail(500, "您已开通店铺");
-            if (s == null) s = b.add("shops", obj("shop_id", b.id(), "member_id", u.get("member_id").getAsInt(), "shop_name", str(u, "nickname") + "的店铺",
-                    "shop_img", "", "shop_desc", "", "signboard", "", "good_evaluate_num", 0, "seller_evaluate_num", 0, "shop_close_time", 0,
-                    "is_save", 0, "province_id", "", "city_id", "", "district_id", "", "address", "", "district_name", "", "full_address", "",
-                    "name", "", "mobile", str(u, "mobile"), "status", 0, "is_recommend", 0, "shop_deposit", 0));
+            if (s == null) s = b.make("shops", "shop_id", b.id(), "member_id", u.get("member_id").getAsInt(),
+                    "shop_name", str(u, "nickname") + "的店铺", "mobile", str(u, "mobile"));
             return shopOrder(b, u, s, "shop_open", num(b.one("settings", "key", "shop"), "shop_deposit"));
         });
         b.on("user/v3/v3shoprenew", r -> {
@@ -129,8 +127,7 @@ class Money {
     /** A new unpaid payment; returns its out_trade_no. */
     static String payment(Backend b, int member, String kind, int ref, double amount) {
         String trade = b.tradeNo("P");
-        b.add("payments", obj("out_trade_no", trade, "trade_no", "", "member_id", member, "kind", kind, "ref", ref,
-                "amount", amount, "paid", 0, "pay_type", "", "create_time", now()));
+        b.make("payments", "out_trade_no", trade, "member_id", member, "kind", kind, "ref", ref, "amount", amount, "create_time", now());
         return trade;
     }
 

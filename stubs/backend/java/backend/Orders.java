@@ -39,11 +39,7 @@ class Orders {
             double price = num(a, "price"), fee = num(a, "shipping_fee");
             return obj("collection_money", money(price), "shipping_fee", money(fee), "order_money", money(price + fee), "pay_money", money(price + fee),
                     "coupon_list", obj("available", new JsonArray(), "unavailable", new JsonArray()),
-                    "auction", obj("collection_id", (int) num(g, "collection_id"), "member_id", (int) num(a, "member_id"),
-                            "collection_name", str(g, "collection_name"), "collection_desc", str(g, "collection_desc"), "main_img", str(g, "main_img"),
-                            "collection_dating_name", str(g, "collection_dating_name"), "collection_dating", (int) num(g, "collection_dating"),
-                            "price", money(price), "auction_status", (int) num(a, "auction_status"), "auction_type", 4,
-                            "is_free_shipping", (int) num(a, "is_free_shipping"), "shipping_fee", money(fee), "auction_order_id", 0));
+                    "auction", g);
         });
         b.on("auction/v2/createOtherOrder", r -> {
             int uid = r.uid();
@@ -106,15 +102,12 @@ class Orders {
             int id = b.id();
             JsonArray imgs = new JsonArray();
             Arrays.stream(r.s("images").split(",")).filter(s -> !s.isBlank()).forEach(imgs::add);
-            b.add("refunds", obj("id", id, "refund_no", "T" + now() + id, "auction_order_id", o.get("id").getAsInt(), "buyer_id", o.get("buyer_id"),
-                    "seller_id", str(o, "seller_id"), "buyer_name", str(o, "buyer_name"), "seller_name", str(o, "seller_name"),
-                    "collection_name", str(o, "collection_name"), "collection_dating_name", str(o, "collection_dating_name"), "img", str(o, "img"),
-                    "pay_type", str(o, "pay_type"), "collection_money", str(o, "collection_money"), "refund_apply_money", str(o, "pay_money"),
-                    "refund_real_money", "0.00", "refund_type", type, "refund_way", type == 1 ? "仅退款" : "退货退款",
-                    "refund_reason", (int) num(reason, "id"), "refund_reason_name", str(reason, "name"), "refund_remark", r.s("refund_remark"),
-                    "refund_imgs", imgs, "refund_refuse_reason", "", "refund_refuse_imgs", "", "refund_delivery_name", "", "refund_delivery_no", "",
-                    "refund_apply_time", now(), "refund_action_time", now(), "auto_pass_apply_time", now() + 3 * 86400, "refund_time", 0, "create_time", now()));
-            JsonObject rf = b.one("refunds", "id", id);
+            JsonObject rf = b.make("refunds", "id", id, "refund_no", "T" + now() + id, "auction_order_id", o.get("id").getAsInt(),
+                    "buyer_id", o.get("buyer_id"), "seller_id", str(o, "seller_id"), "refund_type", type, "refund_way", type == 1 ? "仅退款" : "退货退款",
+                    "refund_apply_money", str(o, "pay_money"), "refund_reason", (int) num(reason, "id"), "refund_reason_name", str(reason, "name"),
+                    "refund_remark", r.s("refund_remark"), "refund_imgs", imgs, "refund_apply_time", now(), "auto_pass_apply_time", now() + 3 * 86400, "create_time", now());
+            for (String k : new String[]{"buyer_name", "seller_name", "collection_name", "collection_dating_name", "img", "pay_type", "collection_money"})
+                rf.add(k, o.get(k));
             refund(b, rf, 1);
             o.addProperty("refund_id", id);
             Messages.notify(b, str(o, "seller_id"), 2, "买家申请售后", "订单 " + str(o, "order_no") + " 的买家申请了" + str(rf, "refund_way"), o);
@@ -146,15 +139,11 @@ class Orders {
                              double price, double delivery, String addressId) {
         JsonObject bu = b.one("users", "member_id", buyer), shop = b.one("shops", "member_id", seller), su = b.one("users", "member_id", seller);
         int id = b.id();
-        JsonObject o = b.add("orders", obj("id", id, "order_no", "D" + now() + id, "buyer_id", Integer.parseInt(buyer), "seller_id", Integer.parseInt(seller),
+        JsonObject o = b.make("orders", "id", id, "order_no", "D" + now() + id, "buyer_id", Integer.parseInt(buyer), "seller_id", Integer.parseInt(seller),
                 "order_type", type, "order_type_name", type == 2 ? "竞价" : type == 4 ? "议价" : "拍卖", "collection_name", name,
-                "collection_dating_name", dating, "img", img, "collection_money", money(price), "coupon_money", "0.00",
-                "delivery_money", money(delivery), "order_money", money(price), "pay_money", money(price + delivery),
-                "seller_name", shop != null ? str(shop, "shop_name") : str(su, "nickname"), "buyer_name", str(bu, "nickname"),
-                "create_time", now(), "auto_close_time", now() + 86400, "pay_time", 0, "pay_type", "", "pay_type_name", "",
-                "refund_id", 0, "refund_state", 0, "refund_state_name", "", "evaluate_status", 0, "evaluate_id", 0,
-                "seller_evaluate_status", 0, "remark", "", "appraisal_status", 0, "appraisal_service", 0, "appraisal_service_name", "",
-                "appraisal_money", "0.00", "name", "", "mobile", "", "address", "", "full_address", ""));
+                "collection_dating_name", dating, "img", img, "collection_money", money(price), "delivery_money", money(delivery),
+                "order_money", money(price), "pay_money", money(price + delivery), "create_time", now(), "auto_close_time", now() + 86400,
+                "seller_name", shop != null ? str(shop, "shop_name") : str(su, "nickname"), "buyer_name", str(bu, "nickname"));
         o.addProperty("out_trade_no", Money.payment(b, Integer.parseInt(buyer), "order", id, price + delivery));
         if (!addressId.isEmpty()) address(b, o, addressId);
         status(b, o, 0);
@@ -203,10 +192,8 @@ class Orders {
         if (c == null) throw new Fail(500, "快递公司不存在");
         String no = r.need("express_no");
         JsonObject p = b.one("packages", "order_id", str(o, "id"));
-        if (p == null) p = b.add("packages", obj("id", b.id(), "site_id", 1, "order_id", o.get("id").getAsInt(), "member_id", o.get("buyer_id"),
-                "member_name", str(o, "buyer_name"), "package_name", "包裹1", "order_type", str(o, "order_type"), "type", "express",
-                "delivery_type", 1, "is_end", 0, "refund_id", 0, "template_id", 0, "template_name", "", "goods_id_array", "",
-                "order_goods_id_array", "", "expire_time", 0, "detail_json", ""));
+        if (p == null) p = b.make("packages", "id", b.id(), "order_id", o.get("id").getAsInt(), "member_id", o.get("buyer_id"),
+                "member_name", str(o, "buyer_name"), "order_type", str(o, "order_type"));
         p.addProperty("express_company_id", c.get("id").getAsInt());
         p.addProperty("delivery_no", no);
         p.addProperty("delivery_time", now());
