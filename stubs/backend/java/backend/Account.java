@@ -4,11 +4,8 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -17,19 +14,20 @@ import static backend.Backend.*;
 
 class Account {
     static void register(Backend b) {
-        b.on("user/v2/sednMobileCode", r -> {
+        b.pub("user/v2/sednMobileCode", r -> {
             String mobile = r.s("mobile");
             if (!mobile.matches("1\\d{10}")) throw new Fail(500, "手机号格式错误");
             b.codes.put(mobile, b.digits(6));
+            b.sent.put(mobile, b.codes.get(mobile));
             return new Msg("验证码已发送", obj());
         });
-        b.on("user/v2/loginWithMobileCode", r -> {
+        b.pub("user/v2/loginWithMobileCode", r -> {
             String mobile = r.s("mobile");
             checkCode(b, mobile, r.s("verify_code"));
             JsonObject u = b.one("users", "mobile", mobile);
             return login(b, u != null ? u : newUser(b, mobile));
         });
-        b.on("user/v2/loginWithMobileOauth", r -> {
+        b.pub("user/v2/loginWithMobileOauth", r -> {
             String token = r.need("token"), gyuid = r.need("gyuid");
             JsonObject u = b.one("users", "gyuid", gyuid);
             if (u == null) u = newUser(b, "");
@@ -37,7 +35,7 @@ class Account {
             u.addProperty("oauth_token", token);
             return login(b, u);
         });
-        b.on("user/v2/loginWithWeopen", r -> {
+        b.pub("user/v2/loginWithWeopen", r -> {
             String code = r.need("appcode");
             JsonObject u = b.one("users", "wx_code", code);
             if (u == null) (u = newUser(b, "")).addProperty("wx_code", code);
@@ -142,7 +140,7 @@ class Account {
             a.addProperty("id", (int) num(a, "id"));
             return a;
         });
-        b.on("system/v2/getAreaData", r -> {
+        b.pub("system/v2/getAreaData", r -> {
             int level = r.i("level", 1);
             String pid = r.s("adcode", "0");
             return arr(b.where("areas", o -> eq(o, "level", level) && (level == 1 || eq(o, "pid", pid))));
@@ -200,15 +198,10 @@ class Account {
         return obj("basic_info", basic, "funds", funds, "account", arr(accounts), "accountnum", accounts.size());
     }
 
-    /** The IM signature for a user: HMAC of the member id and expiry with the run's secret. */
+    /** The IM signature for a user: member id, expiry and a digest of both with the run's secret. */
     static String sig(Backend b, JsonObject u) {
-        try {
-            String body = u.get("member_id").getAsString() + ":" + (now() + 180 * 86400);
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(("secret" + b.hashCode()).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] h = mac.doFinal(body.getBytes(StandardCharsets.UTF_8));
-            return Base64.getUrlEncoder().withoutPadding().encodeToString((body + ":" + Base64.getEncoder().encodeToString(h)).getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) { throw new RuntimeException(e); }
+        String body = u.get("member_id").getAsString() + ":" + (now() + 180 * 86400);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString((body + ":" + Money.md5(b.hashCode() + body)).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The caller's own record in a table, else a failure. */

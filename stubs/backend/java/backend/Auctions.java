@@ -15,14 +15,14 @@ import static backend.Backend.*;
 
 class Auctions {
     static void register(Backend b) {
-        b.on("auction/v2/getv3auctionlist", r -> {
+        b.pub("auction/v2/getv3auctionlist", r -> {
             List<JsonObject> l = b.where("sessions", s -> (!r.has("auctionid") || eq(s, "id", r.s("auctionid")))
                     && (r.has("auctionid") || !r.has("type") || eq(s, "type", r.s("type"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : sorted(l, "start_time", true)) out.add(session(b, s));
             return page(out, r);
         });
-        b.on("auction/v3/v3setauctionviews", r -> {
+        b.pub("auction/v3/v3setauctionviews", r -> {
             JsonObject s = session(b, r.need("auctionid"));
             s.addProperty("auctionviews", (int) num(s, "auctionviews") + 1);
             return obj("auctionviews", s.get("auctionviews"));
@@ -34,7 +34,7 @@ class Auctions {
                 b.add("session_focus", obj("member_id", uid, "auctionid", id, "create_time", now()));
             return obj("auctionid", id);
         });
-        b.on("auction/v2/getAuctionSessionAuctionList", r -> {
+        b.pub("auction/v2/getAuctionSessionAuctionList", r -> {
             String sid = r.need("auctionid");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
@@ -46,8 +46,8 @@ class Auctions {
             }
             return page(out, r);
         });
-        b.on("auction/v3/getauctionlotinfo", r -> lot(b, r.s("auctionid", r.s("auction_id")), r.need("lotid")));
-        b.on("auction/v3/AuctionBidHistoryV3", r -> {
+        b.pub("auction/v3/getauctionlotinfo", r -> lot(b, r.s("auctionid", r.s("auction_id")), r.need("lotid")));
+        b.pub("auction/v3/AuctionBidHistoryV3", r -> {
             String sid = r.s("auction_id", r.s("auctionid")), lotid = r.need("lotid");
             JsonObject lot = lot(b, sid, lotid);
             List<JsonObject> out = new ArrayList<>();
@@ -109,11 +109,11 @@ class Auctions {
         });
 
         // live rooms
-        b.on("auction/v3/getbiddingladder", r -> {
+        b.pub("auction/v3/getbiddingladder", r -> {
             JsonObject s = session(b, r.need("auctionid"));
             return obj("markup", str(s, "bidding_rule"), "type", str(s, "bidding_rule").contains("*") ? 2 : 1);
         });
-        b.on("auction/v3/getUnderlot", r -> {
+        b.pub("auction/v3/getUnderlot", r -> {
             JsonObject s = session(b, r.need("auctionid")), lot = currentLot(b, str(s, "id"));
             if (lot == null) return null;
             JsonObject v = new JsonObject();
@@ -125,7 +125,7 @@ class Auctions {
                     "setting", obj("starttime", str(lot, "lotstarttime"), "duration", String.valueOf((long) (num(lot, "lotendtime") - num(lot, "lotstarttime"))),
                             "ladder", str(s, "bidding_rule")));
         });
-        b.on("auction/v3/getbidrecord", r -> {
+        b.pub("auction/v3/getbidrecord", r -> {
             JsonObject s = session(b, r.need("auctionid")), lot = currentLot(b, str(s, "id"));
             JsonArray out = new JsonArray();
             if (lot == null) return out;

@@ -65,7 +65,7 @@ public class Backend {
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final Map<String, List<JsonObject>> db = new HashMap<>();
     final Map<String, H> routes = new HashMap<>();
-    final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Random random = new SecureRandom();
     int nextId = 100000;
@@ -108,8 +108,8 @@ public class Backend {
 
     // ---- test accessors ----
 
-    /** The last SMS code made for this mobile, or null. */
-    public synchronized String lastCode(String mobile) { return codes.get(mobile); }
+    /** The last SMS code made for this mobile (used or not), or null. */
+    public synchronized String lastCode(String mobile) { return sent.get(mobile); }
 
     /** Marks the payment with this out_trade_no paid, with what that payment buys. */
     public synchronized boolean markPaid(String outTradeNo) { return Money.settle(this, outTradeNo); }
@@ -130,8 +130,9 @@ public class Backend {
                 Auctions.tick(this);
                 H h = routes.get(path);
                 if (h == null) throw new Fail(404, "接口不存在: " + path);
-                Object data = h.run(new Req(params(body, ex.getRequestURI().getRawQuery()),
-                        ex.getRequestHeaders().getFirst("authentication")));
+                Req r = new Req(params(body, ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("authentication"));
+                if (!open.contains(path)) r.user();
+                Object data = h.run(r);
                 out.addProperty("code", 200);
                 out.addProperty("message", data instanceof Msg ? ((Msg) data).text : "success");
                 out.add("data", data instanceof Msg ? ((Msg) data).data : gson.toJsonTree(data));
@@ -221,7 +222,13 @@ public class Backend {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
+    /** A path for signed-in users only (code 401 without a valid token). */
     void on(String path, H h) { routes.put(path, h); }
+
+    /** A path open to everyone. */
+    void pub(String path, H h) { open.add(path); on(path, h); }
+
+    final Set<String> open = new HashSet<>();
 
     List<JsonObject> t(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
 

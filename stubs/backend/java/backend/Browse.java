@@ -14,24 +14,24 @@ import static backend.Backend.*;
 
 class Browse {
     static void register(Backend b) {
-        b.on("system/v2/specialArticle", r -> {
+        b.pub("system/v2/specialArticle", r -> {
             JsonObject a = b.one("articles", "document_key", r.need("key"));
             if (a == null) throw new Fail(500, "文章不存在");
             return a;
         });
-        b.on("system/v2/versionUpdate", r -> {
+        b.pub("system/v2/versionUpdate", r -> {
             JsonObject v = b.one("versions", "client", r.s("client", "android"));
             if (v == null) throw new Fail(500, "暂无版本信息");
             return v;
         });
-        b.on("system/v3/getbannerlsit", r -> {
+        b.pub("system/v3/getbannerlsit", r -> {
             List<String> jumps = Arrays.asList(r.s("jump_type").split(","));
             List<JsonObject> l = b.where("banners", o -> eq(o, "tag_type", r.s("tag_type", "1"))
                     && (!r.has("jump_type") || jumps.contains(str(o, "jump_type"))) && eq(o, "is_show", 1));
             return page(sorted(l, "sort", false), r);
         });
-        b.on("collection/v2/category", r -> arr(b.t("categories")));
-        b.on("collection/v2/getCollectionDating", r -> obj("collection_dating", arr(b.t("datings"))));
+        b.pub("collection/v2/category", r -> arr(b.t("categories")));
+        b.pub("collection/v2/getCollectionDating", r -> obj("collection_dating", arr(b.t("datings"))));
         b.on("system/v2/getOssStsToken", r -> {
             r.user();
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
@@ -40,7 +40,7 @@ class Browse {
         });
 
         // goods on sale (auction_type "2" bidding, "4" fixed price)
-        b.on("auction/v2/auctionList", r -> {
+        b.pub("auction/v2/auctionList", r -> {
             JsonObject viewer = r.userOrNull();
             String kw = r.s("keywords").trim();
             List<JsonObject> l = b.where("auctions", a -> {
@@ -64,8 +64,8 @@ class Browse {
             }
             return page(out, r);
         });
-        b.on("auction/v2/auctionDetails", r -> goods(b, need(b, r.need("auction_id")), r.userOrNull()));
-        b.on("auction/v2/auctionBidList", r -> {
+        b.pub("auction/v2/auctionDetails", r -> goods(b, need(b, r.need("auction_id")), r.userOrNull()));
+        b.pub("auction/v2/auctionBidList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : sorted(b.where("bids", o -> eq(o, "auction_id", r.need("auction_id"))), "price", true)) {
                 JsonObject u = b.one("users", "member_id", str(o, "member_id"));
@@ -128,13 +128,13 @@ class Browse {
         });
 
         // shops
-        b.on("user/v2/shopList", r -> {
+        b.pub("user/v2/shopList", r -> {
             List<JsonObject> l = b.where("shops", s -> eq(s, "status", 1) && (!r.has("is_recommend") || eq(s, "is_recommend", r.s("is_recommend"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : l) out.add(shopCard(b, s));
             return page(out, r);
         });
-        b.on("user/v2/shopDetails", r -> {
+        b.pub("user/v2/shopDetails", r -> {
             JsonObject s = b.one("shops", "member_id", r.need("shop_member_id"));
             if (s == null) throw new Fail(500, "店铺不存在");
             JsonObject viewer = r.userOrNull(), u = b.one("users", "member_id", str(s, "member_id"));
@@ -142,8 +142,8 @@ class Browse {
             return obj("is_focus", focus ? 1 : 0, "shop", shop(b, s), "shop_member", obj("headimg", str(u, "headimg"),
                     "identify_status", u == null ? 0 : u.get("identify_status"), "nickname", str(u, "nickname"), "shop_id", str(s, "shop_id")));
         });
-        b.on("user/v2/getShopCenterInfo", r -> {
-            JsonObject s = b.one("shops", "shop_id", r.s("shop_id", str(r.user(), "shop_id")));
+        b.pub("user/v2/getShopCenterInfo", r -> {
+            JsonObject s = b.one("shops", "shop_id", r.has("shop_id") ? r.s("shop_id") : str(r.user(), "shop_id"));
             if (s == null) throw new Fail(500, "店铺不存在");
             JsonObject u = b.one("users", "member_id", str(s, "member_id"));
             return obj("shop", shop(b, s), "shop_member", obj("headimg", str(u, "headimg"), "growth", str(u, "growth"),

@@ -78,14 +78,14 @@ class Money {
             r.user().add("bank", obj("account", r.need("bank_account"), "realname", r.need("realname"), "branch_bank_name", r.s("branch_bank_name")));
             return obj();
         });
-        b.on("user/v2/getBankList", r -> {
+        b.pub("user/v2/getBankList", r -> {
             JsonArray l = new JsonArray();
             b.t("banks").forEach(o -> l.add(str(o, "name")));
             return obj("bank_list", l);
         });
 
         // shops
-        b.on("user/v2/getOpenShopFee", r -> b.one("settings", "key", "shop"));
+        b.pub("user/v2/getOpenShopFee", r -> b.one("settings", "key", "shop"));
         b.on("user/v2/openShop", r -> {
             JsonObject u = r.user();
             JsonObject s = b.one("shops", "member_id", str(u, "member_id"));

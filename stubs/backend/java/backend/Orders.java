@@ -87,8 +87,8 @@ class Orders {
             }
             return out;
         });
-        b.on("system/v2/getExpressCompany", r -> arr(b.t("express")));
-        b.on("auction/v2/refundReason", r -> obj("msglist", arr(b.t("refund_reasons"))));
+        b.pub("system/v2/getExpressCompany", r -> arr(b.t("express")));
+        b.pub("auction/v2/refundReason", r -> obj("msglist", arr(b.t("refund_reasons"))));
 
         // after-sales
         b.on("auction/v2/refund", r -> {
