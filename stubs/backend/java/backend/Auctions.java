@@ -15,14 +15,14 @@ import static backend.Backend.*;
 
 class Auctions {
     static void register(Backend b) {
-        b.on("auction/v2/getv3auctionlist", r -> {
+        b.pub("auction/v2/getv3auctionlist", r -> {
             List<JsonObject> l = b.where("sessions", s -> (!r.has("auctionid") || eq(s, "id", r.s("auctionid")))
                     && (r.has("auctionid") || !r.has("type") || eq(s, "type", r.s("type"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : sorted(l, "start_time", true)) out.add(session(b, s));
             return page(out, r);
         });
-        b.on("auction/v3/v3setauctionviews", r -> {
+        b.pub("auction/v3/v3setauctionviews", r -> {
             JsonObject s = session(b, r.need("auctionid"));
             s.addProperty("auctionviews", (int) num(s, "auctionviews") + 1);
             return obj("auctionviews", s.get("auctionviews"));
@@ -34,7 +34,7 @@ class Auctions {
                 b.add("session_focus", obj("member_id", uid, "auctionid", id, "create_time", now()));
             return obj("auctionid", id);
         });
-        b.on("auction/v2/getAuctionSessionAuctionList", r -> {
+        b.pub("auction/v2/getAuctionSessionAuctionList", r -> {
             String sid = r.need("auctionid");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
@@ -46,8 +46,8 @@ class Auctions {
             }
             return page(out, r);
         });
-        b.on("auction/v3/getauctionlotinfo", r -> lot(b, r.s("auctionid", r.s("auction_id")), r.need("lotid")));
-        b.on("auction/v3/AuctionBidHistoryV3", r -> {
+        b.pub("auction/v3/getauctionlotinfo", r -> lot(b, r.s("auctionid", r.s("auction_id")), r.need("lotid")));
+        b.pub("auction/v3/AuctionBidHistoryV3", r -> {
             String sid = r.s("auction_id", r.s("auctionid")), lotid = r.need("lotid");
             JsonObject lot = lot(b, sid, lotid);
             List<JsonObject> out = new ArrayList<>();
@@ -75,9 +75,9 @@ class Auctions {
                 throw new Fail(500, "竞拍额度不足，请充值保证金");
             lot.addProperty("currentprice", price);
             lot.addProperty("winninguser", uid);
-            JsonObject bid = b.add("lotbids", obj("id", b.id(), "auctionid", (int) num(lot, "auctionid"), "lotid", (int) num(lot, "lotid"),
+            JsonObject bid = b.make("lotbids", "id", b.id(), "auctionid", (int) num(lot, "auctionid"), "lotid", (int) num(lot, "lotid"),
                     "lotname", str(lot, "lotname"), "member_id", uid, "membername", str(u, "nickname"), "headimg", str(u, "headimg"),
-                    "price", price, "bid_type", r.i("bid_type", 1), "bid_time", now()));
+                    "price", price, "bid_type", r.i("bid_type", 1), "bid_time", now());
             return obj("member_id", String.valueOf(uid), "lotid", str(lot, "lotid"), "auctionid", sid, "lotname", str(lot, "lotname"),
                     "price", money(price), "bid_type", str(bid, "bid_type"), "bid_time", bid.get("bid_time"));
         });
@@ -109,11 +109,11 @@ class Auctions {
         });
 
         // live rooms
-        b.on("auction/v3/getbiddingladder", r -> {
+        b.pub("auction/v3/getbiddingladder", r -> {
             JsonObject s = session(b, r.need("auctionid"));
             return obj("markup", str(s, "bidding_rule"), "type", str(s, "bidding_rule").contains("*") ? 2 : 1);
         });
-        b.on("auction/v3/getUnderlot", r -> {
+        b.pub("auction/v3/getUnderlot", r -> {
             JsonObject s = session(b, r.need("auctionid")), lot = currentLot(b, str(s, "id"));
             if (lot == null) return null;
             JsonObject v = new JsonObject();
@@ -125,7 +125,7 @@ class Auctions {
                     "setting", obj("starttime", str(lot, "lotstarttime"), "duration", String.valueOf((long) (num(lot, "lotendtime") - num(lot, "lotstarttime"))),
                             "ladder", str(s, "bidding_rule")));
         });
-        b.on("auction/v3/getbidrecord", r -> {
+        b.pub("auction/v3/getbidrecord", r -> {
             JsonObject s = session(b, r.need("auctionid")), lot = currentLot(b, str(s, "id"));
             JsonArray out = new JsonArray();
             if (lot == null) return out;
@@ -173,13 +173,12 @@ class Auctions {
             String sid = str(session(b, r.need("auction_id")), "id");
             if (num <= 0) throw new Fail(500, "请输入保证金金额");
             JsonObject acc = b.one2("deposit_accounts", "member_id", uid, "auction_id", sid);
-            if (acc == null) acc = b.add("deposit_accounts", obj("id", b.id(), "member_id", uid, "auction_id", Integer.parseInt(sid),
-                    "totle_amount", 0, "frozen_amount", 0, "available_amount", 0, "status", 0, "create_time", now(), "update_time", now()));
+            if (acc == null) acc = b.make("deposit_accounts", "id", b.id(), "member_id", uid, "auction_id", Integer.parseInt(sid),
+                    "create_time", now(), "update_time", now());
             int rid = b.id();
             String trade = Money.payment(b, uid, "deposit", rid, num);
-            b.add("recharges", obj("id", rid, "order_no", "R" + rid, "member_id", uid, "auction_account_id", acc.get("id"), "amount", money(num),
-                    "out_trade_no", trade, "trade_no", "", "auction_id", Integer.parseInt(sid), "pay_type", "", "pay_status", 0, "pay_time", 0,
-                    "refund_status", 0, "refund_money", "0.00", "refund_time", 0, "create_time", now(), "update_time", now()));
+            b.make("recharges", "id", rid, "order_no", "R" + rid, "member_id", uid, "auction_account_id", acc.get("id"), "amount", money(num),
+                    "out_trade_no", trade, "auction_id", Integer.parseInt(sid), "create_time", now(), "update_time", now());
             return obj("out_trade_no", trade, "recharge_id", String.valueOf(rid), "need_pay", num);
         });
         b.on("auction/v3/refundaccount", r -> {
