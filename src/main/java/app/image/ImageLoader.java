@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import f.e.a.m.m.d.i_2;
-import f.e.a.m.m.d.w;
-import f.u.a.a.f0.c_2;
-import f.u.a.a.u.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
  * 图片加载工具类
  */
-public class ImageLoader implements f_2 {
+public class ImageLoader implements ImageEngine {
 
     public ImageLoader() {
     }
@@ -31,60 +31,60 @@ public class ImageLoader implements f_2 {
     }
 
     @Override
-    public void a(Context context) {
-        Glide.with(context).y();
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void b(Context context, String uri, ImageView imageView) {
-        // Each loading method returns without touching the ImageView when c_2.a(context) is false.
-        if (!c_2.a(context)) {
+    public void loadImage(Context context, String uri, ImageView imageView) {
+        // Each loading method returns without touching the ImageView when ActivityCompatHelper.assertValidRequest(context) is false.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
-        Glide.with(context).v(uri)
-                .y0(imageView);
+        Glide.with(context).load(uri)
+                .into(imageView);
 
     }
 
     @Override
-    public void c(Context context) {
-        Glide.with(context).z();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(Context context, String uri, ImageView imageView) {
-        if (!c_2.a(context)) {
+    public void loadAlbumCover(Context context, String uri, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Uses fixed values 180, 180, 0.5f and 8, unlike f, which uses 200, 200.
+        // Uses fixed values 180, 180, 0.5f and 8, unlike loadGridImage, which uses 200, 200.
         Glide.with(context)
-                .k()
-                .F0(uri)
-                .W(180, 180)
-                .f0(0.5f)
-                .l0(
-                        new i_2(),
-                        new w(8)
-                ).y0(imageView);
+                .asBitmap()
+                .load(uri)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(8)
+                ).into(imageView);
     }
 
     @Override
-    public void e(Context context, ImageView imageView, String uri, int maxWith, int maxHeight) {
-        if (!c_2.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String uri, int maxWith, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).v(uri).W(maxWith, maxHeight).y0(imageView);
+        Glide.with(context).load(uri).override(maxWith, maxHeight).into(imageView);
     }
 
     @Override
-    public void f(Context context, String uri, ImageView imageView) {
-        if (!c_2.a(context)) {
+    public void loadGridImage(Context context, String uri, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).v(uri)
-                .W(200, 200)
-                .d()
-                .y0(imageView);
+        Glide.with(context).load(uri)
+                .override(200, 200)
+                .centerCrop()
+                .into(imageView);
     }
 }

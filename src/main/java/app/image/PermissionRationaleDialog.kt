@@ -17,36 +17,36 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.ixnotix.dingzang.R
 import com.hjq.permissions.PermissionFragment
-import f.o.a.g0
-import f.o.a.h_2
-import f.o.a.i_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PermissionRationaleDialog(
         private val title: String,
         private val message: String
-) : i_2 {
+) : IPermissionInterceptor {
     private val handler = Handler(Looper.getMainLooper())
     private var popupWindow: PopupWindow? = null
 
     /** 是否正在等待弹窗展示（用于在权限回调到达时立即取消） */
     private var popupPending = false
 
-    override fun a(
+    override fun launchPermissionRequest(
             activity: Activity,
             allPermissions: List<String>,
-            callback: h_2?
+            callback: OnPermissionCallback?
     ) {
-        // Cleared in c, so a result that arrives within the 300 ms delay cancels the popup before
+        // Cleared in finishPermissionRequest, so a result that arrives within the 300 ms delay cancels the popup before
         // it shows.
         popupPending = true
         // Taken before any request is made. The cancel button reports exactly this list.
-        val deniedPermissions = g0.a(activity, allPermissions)
+        val deniedPermissions = XXPermissions.getDenied(activity, allPermissions)
         val rootView = activity.window.decorView as ViewGroup
         // Landscape always takes the dialog path; portrait does only if no permission in the loop
         // clears this flag.
         var isTransient = activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         for (permission in allPermissions) {
-            if (g0.g(permission) && !g0.f(activity, permission)) {
+            if (XXPermissions.isSpecial(permission) && !XXPermissions.isGranted(activity, permission)) {
                 // MANAGE_EXTERNAL_STORAGE exists from API 30 (R). Below that level it does not
                 // force the dialog path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || !TextUtils.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, permission)) {
@@ -58,7 +58,7 @@ class PermissionRationaleDialog(
         if (isTransient) {
             // The request starts at once. The description popup follows 300 ms later on the main
             // thread.
-            PermissionFragment.c(activity, ArrayList(allPermissions), this, callback)
+            PermissionFragment.launch(activity, ArrayList(allPermissions), this, callback)
             handler.postDelayed({
                 if (!popupPending) return@postDelayed
                 // Showing a popup over a finishing or destroyed activity's window would throw.
@@ -74,21 +74,21 @@ class PermissionRationaleDialog(
                     .setPositiveButton("授予") { dialog, _ ->
                         dialog.dismiss()
                         // In this path the request starts only after the user taps 授予.
-                        PermissionFragment.c(activity, ArrayList(allPermissions), this, callback)
+                        PermissionFragment.launch(activity, ArrayList(allPermissions), this, callback)
                     }
                     .setNegativeButton("取消") { dialog, _ ->
                         dialog.dismiss()
-                        callback?.a(deniedPermissions, false)
+                        callback?.onDenied(deniedPermissions, false)
                     }
                     .show()
         }
     }
 
-    override fun c(
+    override fun finishPermissionRequest(
             activity: Activity,
             allPermissions: List<String>,
             deep: Boolean,
-            callback: h_2?
+            callback: OnPermissionCallback?
     ) {
         popupPending = false
         dismissPopup()

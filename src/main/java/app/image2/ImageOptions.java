@@ -4,27 +4,27 @@ import com.ixnotix.dingzang.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import f.e.a.m.m.d.k_2;
-import f.e.a.m.m.d.w;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class ImageOptions {
 
     public static RequestOptions circleAvatarOptions() {
-        return new RequestOptions().bitmapTransform(new k_2())
-                .X(R.drawable.fighting)
-                .k(R.drawable.fighting)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+        return new RequestOptions().bitmapTransform(new CircleCrop())
+                .placeholder(R.drawable.fighting)
+                .error(R.drawable.fighting)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     public static RequestOptions roundedOptions(int roundPix) {
-        return new RequestOptions().bitmapTransform(new w(roundPix))
-                .X(R.drawable.fire)
-                .k(R.drawable.fire)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+        return new RequestOptions().bitmapTransform(new RoundedCorners(roundPix))
+                .placeholder(R.drawable.fire)
+                .error(R.drawable.fire)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     public static RequestOptions cornerOptions(int roundPix) {
-        return new RequestOptions().bitmapTransform(new w(roundPix))
-                .diskCacheStrategy(DiskCacheStrategy.e);
+        return new RequestOptions().bitmapTransform(new RoundedCorners(roundPix))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 }
