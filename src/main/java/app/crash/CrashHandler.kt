@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * init must run before any crash: mContext and mDefaultHandler are lateinit, and reading them
+ * init must run before any crash: mContext is lateinit, and reading it
  * earlier throws.
  */
 class CrashHandler : Thread.UncaughtExceptionHandler {
@@ -70,7 +70,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         mContext.startActivity(intent)
         Process.killProcess(Process.myPid())
         if (!handleException(e) && mDefaultHandler != null) {
-            mDefaultHandler.uncaughtException(thread, e)
+            mDefaultHandler!!.uncaughtException(thread, e)
         }
     }
 
@@ -149,6 +149,6 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     }
 
     private val deviceInfo: HashMap<String, String> = HashMap()
-    lateinit var mDefaultHandler: Thread.UncaughtExceptionHandler
+    var mDefaultHandler: Thread.UncaughtExceptionHandler? = null
     lateinit var mContext: Context
 }
