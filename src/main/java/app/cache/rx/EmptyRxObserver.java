@@ -1,20 +1,20 @@
 package app.cache.rx;
 
-import h.a.o_2;
-import h.a.p_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores every event, errors included, for subscriptions whose results are not needed.
  */
-public class EmptyRxObserver implements p_2 {
+public class EmptyRxObserver implements Observer<Object> {
 
     @Override
-    public void a(o_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void b(Object o) {
+    public void onNext(Object o) {
 
     }
 

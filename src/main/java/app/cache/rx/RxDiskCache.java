@@ -13,9 +13,10 @@ import app.cache.rx.core.CacheConfig;
 import app.cache.rx.core.CacheCore;
 import app.cache.rx.util.Preconditions;
 
-import h.a.l_2;
-import h.a.m_2;
-import h.a.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.exceptions.Exceptions;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -51,8 +52,8 @@ public final class RxDiskCache {
      * The clear runs on subscription. A false result is still emitted as a value, since
      * CacheCallable treats only null as an error.
      */
-    public l_2<Boolean> clearAsync() {
-        return l_2.c(new CacheCallable<Boolean>() {
+    public Observable<Boolean> clearAsync() {
+        return Observable.create(new CacheCallable<Boolean>() {
             @Override public Boolean call() throws Throwable {
                 return getCacheCore(RxDiskCache.this).clear();
             }
@@ -81,9 +82,9 @@ public final class RxDiskCache {
      * Runs call() synchronously. A non-null result, or a RealEntity with non-null data, is
      * emitted; a null becomes RxCacheNullException. Nothing is sent once the emitter is disposed.
      */
-    public static abstract class CacheCallable<T> implements n_2<T> {
+    public static abstract class CacheCallable<T> implements ObservableOnSubscribe<T> {
 
-        @Override public void a(m_2<T> emitter) throws Exception {
+        @Override public void subscribe(ObservableEmitter<T> emitter) throws Exception {
             try {
                 T result = call();
                 if (!emitter.isDisposed()) {
@@ -106,7 +107,7 @@ public final class RxDiskCache {
                 if (!emitter.isDisposed()) {
                     emitter.onError(ex);
                 }
-                h.a.x.a_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // Returning here skips onComplete, so an emitter that got an error is not also
                 // completed.
                 return;
