@@ -11,13 +11,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.ixnotix.dingzang.R;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the profile-editing layout. Its ids carry an edit_ prefix, except included_bar,
  * which it shares with the other layouts that use the title bar.
  */
-public final class EditProfileBinding implements a_2 {
+public final class EditProfileBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final LinearLayout rowOne;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixnotix.dingzang.R;
 import com.ixnotix.dingzang.views.RadiuImageView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -58,6 +59,9 @@ public final class LiveRoomBinding implements ViewBinding {
     public final LinearLayout rowFourteen;
 
     public final TXCloudVideoView previewView;
+
+    /** The pay entry for a lot won in the room (id linLivePay). */
+    public final LinearLayout linLivePay;
 
     public final LinearLayout rowThree;
 
@@ -118,7 +122,7 @@ public final class LiveRoomBinding implements ViewBinding {
      * root, fourteen TextViews, seven ImageViews and two video views. A swapped pair of the same
      * type still compiles and only shows up at run time, so callers must match this order by name.
      */
-    public LiveRoomBinding(LinearLayout root, ImageView coverImage, ImageView backImage, ImageView shareImage, RadiuImageView avatarImage, ImageView closeImage, ImageView micImage, ImageView cameraImage, ImageView settingsImage, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, RelativeLayout rowRelative, LinearLayout rowSix, LinearLayout rowSeven, LinearLayout rowEight, LinearLayout rowNine, LinearLayout rowTen, LinearLayout rowEleven, LinearLayout rowTwelve, LinearLayout rowThirteen, LinearLayout rowFourteen, LinearLayout rowFifteen, LinearLayout rowSixteen, RecyclerView listView, TextView titleText, TextView subtitleText, TextView nameText, TextView idText, TextView timeText, TextView countText, TextView priceText, TextView noticeText, TextView descText, TextView tagText, TextView statusText, TextView hintText, TextView labelText, TextView infoText, TXCloudVideoView playerView, TXCloudVideoView previewView) {
+    public LiveRoomBinding(LinearLayout root, ImageView coverImage, ImageView backImage, ImageView shareImage, RadiuImageView avatarImage, ImageView closeImage, ImageView micImage, ImageView cameraImage, ImageView settingsImage, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, RelativeLayout rowRelative, LinearLayout rowSix, LinearLayout rowSeven, LinearLayout rowEight, LinearLayout rowNine, LinearLayout rowTen, LinearLayout rowEleven, LinearLayout rowTwelve, LinearLayout rowThirteen, LinearLayout rowFourteen, LinearLayout rowFifteen, LinearLayout rowSixteen, RecyclerView listView, TextView titleText, TextView subtitleText, TextView nameText, TextView idText, TextView timeText, TextView countText, TextView priceText, TextView noticeText, TextView descText, TextView tagText, TextView statusText, TextView hintText, TextView labelText, TextView infoText, TXCloudVideoView playerView, TXCloudVideoView previewView, LinearLayout linLivePay) {
         this.root = root;
         this.coverImage = coverImage;
         this.backImage = backImage;
@@ -162,6 +166,7 @@ public final class LiveRoomBinding implements ViewBinding {
         this.infoText = infoText;
         this.playerView = playerView;
         this.previewView = previewView;
+        this.linLivePay = linLivePay;
     }
 
     /**
@@ -266,14 +271,15 @@ public final class LiveRoomBinding implements ViewBinding {
                                                                                                                                                                         if (playerView != null) {
                                                                                                                                                                             TXCloudVideoView previewView = (TXCloudVideoView)view.findViewById(2131297848);
                                                                                                                                                                             // This is the only successful exit. It is reached
-                                                                                                                                                                            // only when all 42 lookups returned non-null.
-                                                                                                                                                                            if (previewView != null)
-                                                                                                                                                                                return new LiveRoomBinding((LinearLayout)view, coverImage, backImage, shareImage, avatarImage, closeImage, micImage, cameraImage, settingsImage, rowOne, rowTwo, rowThree, rowFour, rowFive, rowRelative, rowSix, rowSeven, rowEight, rowNine, rowTen, rowEleven, rowTwelve, rowThirteen, rowFourteen, rowFifteen, rowSixteen, listView, titleText, subtitleText, nameText, idText, timeText, countText, priceText, noticeText, descText, tagText, statusText, hintText, labelText, infoText, playerView, previewView);
-                                                                                                                                                                            // Reached only when previewView was null, since the
+                                                                                                                                                                            // only when all 43 lookups returned non-null.
+                                                                                                                                                                            LinearLayout linLivePay = (LinearLayout)view.findViewById(R.id.linLivePay);
+                                                                                                                                                                            if (previewView != null && linLivePay != null)
+                                                                                                                                                                                return new LiveRoomBinding((LinearLayout)view, coverImage, backImage, shareImage, avatarImage, closeImage, micImage, cameraImage, settingsImage, rowOne, rowTwo, rowThree, rowFour, rowFive, rowRelative, rowSix, rowSeven, rowEight, rowNine, rowTen, rowEleven, rowTwelve, rowThirteen, rowFourteen, rowFifteen, rowSixteen, listView, titleText, subtitleText, nameText, idText, timeText, countText, priceText, noticeText, descText, tagText, statusText, hintText, labelText, infoText, playerView, previewView, linLivePay);
+                                                                                                                                                                            // Reached only when previewView or linLivePay was null, since the
                                                                                                                                                                             // non-null case returned above. That is why this
                                                                                                                                                                             // assignment follows the if and is not inside an
                                                                                                                                                                             // else.
-                                                                                                                                                                            id = 2131297848;
+                                                                                                                                                                            id = previewView == null ? 2131297848 : R.id.linLivePay;
                                                                                                                                                                         } else {
                                                                                                                                                                             // Each else in this chain stores the ID its own if
                                                                                                                                                                             // looked up, as this one does for playerView. Keep

@@ -123,7 +123,7 @@ public final class MainContentBinding implements ViewBinding {
       }
       // This runs only after the null check. If it throws, that exception passes through instead
       // of the message below.
-      binding_searchBar = EditFormBinding.a(searchBar);
+      binding_searchBar = EditFormBinding.bind(searchBar);
       id = 2131297057;
       LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {

@@ -280,7 +280,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.layout3;
+			id = R.id.linearLayout3;
 			LinearLayout linearLayout3 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout3 == null)
@@ -288,7 +288,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.layout4;
+			id = R.id.linearLayout4;
 			LinearLayout linearLayout4 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout4 == null)
@@ -296,7 +296,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.layout5;
+			id = R.id.linearLayout5;
 			LinearLayout linearLayout5 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout5 == null)
@@ -304,7 +304,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.layout6;
+			id = R.id.linearLayout6;
 			LinearLayout linearLayout6 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout6 == null)
@@ -312,7 +312,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.layout7;
+			id = R.id.linearLayout7;
 			LinearLayout linearLayout7 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout7 == null)
@@ -330,8 +330,9 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			// innerlayout1 to innerlayout6 fill linearLayout9 to linearLayout14.
-			id = R.id.innerlayout1;
+			// innerlayout2 to 4 and 6 fill linearLayout10 to 12 and 14; linearLayout9 and 13, like the
+			// rows the refund screen's click handler names, carry ids named after their fields.
+			id = R.id.linearLayout9;
 			LinearLayout linearLayout9 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout9 == null)
@@ -363,7 +364,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.innerlayout5;
+			id = R.id.linearLayout13;
 			LinearLayout linearLayout13 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout13 == null)
@@ -381,7 +382,7 @@ public final class MainMenuBinding implements ViewBinding
 
 			// linearLayout15 to linearLayout22 use descriptive ids. Keep each id paired with its
 			// variable when reordering.
-			id = R.id.linearLayout_integral;
+			id = R.id.linearLayout15;
 			LinearLayout linearLayout15 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout15 == null)
@@ -413,7 +414,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.linearLayout_rect_3;
+			id = R.id.linearLayout19;
 			LinearLayout linearLayout19 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout19 == null)
@@ -429,7 +430,7 @@ public final class MainMenuBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.id.linearLayout_waiting_for_me;
+			id = R.id.linearLayout21;
 			LinearLayout linearLayout21 = ((LinearLayout) rootView
 					.findViewById(id));
 			if (linearLayout21 == null)

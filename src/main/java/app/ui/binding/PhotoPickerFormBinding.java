@@ -7,79 +7,83 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
-
-import com.ixnotix.dingzang.R;
-
 import androidx.viewbinding.ViewBinding;
 
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+import com.ixnotix.dingzang.R;
+
 /**
- * Typed handles for photo_pick_form. bind requires all eleven looked-up views, including the
- * title_bar include.
+ * Binds res/layout/photo_pick_form.xml. The collection edit form: photos, title, description with
+ * its counter, category list, price and tags.
  */
 public final class PhotoPickerFormBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final LinearLayout rootView;
+  @NonNull
+  public final TitleBarBinding toolbar;
 
-  public final BGASortableNinePhotoLayout photos;
+  @NonNull
+  public final BGASortableNinePhotoLayout photoLayout;
 
-  public final LinearLayout linearButton;
+  @NonNull
+  public final EditText titleEdit;
 
-  public final EditText linearEdit;
+  @NonNull
+  public final EditText contentEdit;
 
-  public final EditText linearEdit1;
+  @NonNull
+  public final LinearLayout contentLayout;
 
-  public final EditText linearEdit2;
+  @NonNull
+  public final RecyclerView recyclerView;
 
-  public final EditText linearEdit3;
+  @NonNull
+  public final EditText priceEdit;
 
-  public final LinearLayout linearLayout;
+  @NonNull
+  public final EditText tagEdit;
 
-  /**
-   * Wraps the title_bar include.
-   */
-  public final TitleBarBinding menu;
+  @NonNull
+  public final TextView counterText;
 
-  public final RecyclerView recyclerview;
+  @NonNull
+  public final LinearLayout footerLayout;
 
-  public final TextView tvnumber;
-
-  public final TextView tvtip;
-
-  public PhotoPickerFormBinding(LinearLayout rootView, BGASortableNinePhotoLayout photos,
-      LinearLayout linearButton, EditText linearEdit, EditText linearEdit1, EditText linearEdit2,
-      EditText linearEdit3, LinearLayout linearLayout, TitleBarBinding menu,
-      RecyclerView recyclerview, TextView tvnumber, TextView tvtip) {
+  private PhotoPickerFormBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding toolbar,
+      @NonNull BGASortableNinePhotoLayout photoLayout, @NonNull EditText titleEdit,
+      @NonNull EditText contentEdit, @NonNull LinearLayout contentLayout,
+      @NonNull RecyclerView recyclerView, @NonNull EditText priceEdit, @NonNull EditText tagEdit,
+      @NonNull TextView counterText, @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
-    this.photos = photos;
-    this.linearButton = linearButton;
-    this.linearEdit = linearEdit;
-    this.linearEdit1 = linearEdit1;
-    this.linearEdit2 = linearEdit2;
-    this.linearEdit3 = linearEdit3;
-    this.linearLayout = linearLayout;
-    this.menu = menu;
-    this.recyclerview = recyclerview;
-    this.tvnumber = tvnumber;
-    this.tvtip = tvtip;
+    this.toolbar = toolbar;
+    this.photoLayout = photoLayout;
+    this.titleEdit = titleEdit;
+    this.contentEdit = contentEdit;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.priceEdit = priceEdit;
+    this.tagEdit = tagEdit;
+    this.counterText = counterText;
+    this.footerLayout = footerLayout;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  public static PhotoPickerFormBinding inflate(LayoutInflater inflater) {
+  @NonNull
+  public static PhotoPickerFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * Inflates detached so the returned root is the new view, then attaches by hand. attachToParent
-   * true with a null parent throws NullPointerException.
-   */
-  public static PhotoPickerFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  @NonNull
+  public static PhotoPickerFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.photo_pick_form, parent, false);
     if (attachToParent) {
@@ -88,86 +92,74 @@ public final class PhotoPickerFormBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Lookups run in field order with id set first. The first null breaks out of the labeled block,
-   * and the throw names that view. Reordering the lookups changes which missing id gets reported.
-   */
-  public static PhotoPickerFormBinding bind(View rootView) {
+  @NonNull
+  public static PhotoPickerFormBinding bind(@NonNull View rootView) {
+    // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.photos;
-      BGASortableNinePhotoLayout photos = rootView.findViewById(id);
-      if (photos == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_button;
-      LinearLayout linearButton = rootView.findViewById(id);
-      if (linearButton == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_edit;
-      EditText linearEdit = rootView.findViewById(id);
-      if (linearEdit == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_edit1;
-      EditText linearEdit1 = rootView.findViewById(id);
-      if (linearEdit1 == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_edit2;
-      EditText linearEdit2 = rootView.findViewById(id);
-      if (linearEdit2 == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_edit3;
-      EditText linearEdit3 = rootView.findViewById(id);
-      if (linearEdit3 == null) {
-        break missingId;
-      }
-
-      id = R.id.linear_layout;
-      LinearLayout linearLayout = rootView.findViewById(id);
-      if (linearLayout == null) {
-        break missingId;
-      }
-
       id = R.id.title_bar;
-      View menu = rootView.findViewById(id);
-      if (menu == null) {
+      View toolbarView = rootView.findViewById(id);
+      if (toolbarView == null) {
         break missingId;
       }
-      // The include is wrapped as soon as it is found. The lookups that follow still search from
-      // rootView, not from the title bar.
-      TitleBarBinding binding_menu = TitleBarBinding.bind(menu);
+      TitleBarBinding toolbar = TitleBarBinding.bind(toolbarView);
+
+      id = R.id.photo_layout;
+      BGASortableNinePhotoLayout photoLayout = rootView.findViewById(id);
+      if (photoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_edit;
+      EditText titleEdit = rootView.findViewById(id);
+      if (titleEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.content_edit;
+      EditText contentEdit = rootView.findViewById(id);
+      if (contentEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = rootView.findViewById(id);
-      if (recyclerview == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.tvnumber;
-      TextView tvnumber = rootView.findViewById(id);
-      if (tvnumber == null) {
+      id = R.id.price_edit;
+      EditText priceEdit = rootView.findViewById(id);
+      if (priceEdit == null) {
         break missingId;
       }
 
-      id = R.id.tvtip;
-      TextView tvtip = rootView.findViewById(id);
-      if (tvtip == null) {
+      id = R.id.tag_edit;
+      EditText tagEdit = rootView.findViewById(id);
+      if (tagEdit == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout's root is not a LinearLayout.
-      return new PhotoPickerFormBinding((LinearLayout) rootView, photos, linearButton, linearEdit,
-          linearEdit1, linearEdit2, linearEdit3, linearLayout, binding_menu, recyclerview,
-          tvnumber, tvtip);
+      id = R.id.counter_text;
+      TextView counterText = rootView.findViewById(id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = rootView.findViewById(id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      return new PhotoPickerFormBinding((LinearLayout) rootView, toolbar, photoLayout, titleEdit,
+          contentEdit, contentLayout, recyclerView, priceEdit, tagEdit, counterText, footerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

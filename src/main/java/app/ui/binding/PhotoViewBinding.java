@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBinding;
 public final class PhotoViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final PhotoView photo;
+  public final PhotoView photoView;
 
   public PhotoViewBinding(LinearLayout rootView, PhotoView photo) {
     this.rootView = rootView;
-    this.photo = photo;
+    this.photoView = photo;
   }
 
   @Override

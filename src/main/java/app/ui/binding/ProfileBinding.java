@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.ixnotix.dingzang.R;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the profile layout: four icons, three nested bindings, eleven rows, one frame and
  * sixteen labels, all required. bind checks them in the order the fields are declared here and
  * stops at the first one missing.
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final ImageView iconOne;
@@ -79,12 +79,17 @@ public final class ProfileBinding implements a_2 {
     public final TextView labelFifteen;
     public final TextView labelSixteen;
 
+    /** The delivery address, the add-address entry shown instead when there is none, and the action bar. */
+    public final LinearLayout addressBlock;
+    public final LinearLayout addressEmptyBlock;
+    public final LinearLayout bottomLayout;
+
     /**
-     * Thirty-six arguments in a fixed order, stored unchecked, so only bind guarantees that none
+     * Thirty-nine arguments in a fixed order, stored unchecked, so only bind guarantees that none
      * is null. Swapping two arguments of the same type still compiles but points the fields at the
      * wrong views.
      */
-    public ProfileBinding(LinearLayout root, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, IncludedHeaderBinding headerBlock, LinearLayout rowOne, LinearLayout rowTwo, FrameLayout frameContainer, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, ListRowBinding statsBlock, LinearLayout rowSeven, LinearLayout rowEight, LinearLayout rowNine, LinearLayout rowTen, TitleBarBinding sectionBinding, LinearLayout rowEleven, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix, TextView labelSeven, TextView labelEight, TextView labelNine, TextView labelTen, TextView labelEleven, TextView labelTwelve, TextView labelThirteen, TextView labelFourteen, TextView labelFifteen, TextView labelSixteen) {
+    public ProfileBinding(LinearLayout root, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, IncludedHeaderBinding headerBlock, LinearLayout rowOne, LinearLayout rowTwo, FrameLayout frameContainer, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, ListRowBinding statsBlock, LinearLayout rowSeven, LinearLayout rowEight, LinearLayout rowNine, LinearLayout rowTen, TitleBarBinding sectionBinding, LinearLayout rowEleven, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix, TextView labelSeven, TextView labelEight, TextView labelNine, TextView labelTen, TextView labelEleven, TextView labelTwelve, TextView labelThirteen, TextView labelFourteen, TextView labelFifteen, TextView labelSixteen, LinearLayout addressBlock, LinearLayout addressEmptyBlock, LinearLayout bottomLayout) {
         this.root = root;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
@@ -121,6 +126,9 @@ public final class ProfileBinding implements a_2 {
         this.labelFourteen = labelFourteen;
         this.labelFifteen = labelFifteen;
         this.labelSixteen = labelSixteen;
+        this.addressBlock = addressBlock;
+        this.addressEmptyBlock = addressEmptyBlock;
+        this.bottomLayout = bottomLayout;
     }
 
     @Override
@@ -294,7 +302,22 @@ public final class ProfileBinding implements a_2 {
                                                                                                                                                         // Argument order must match the constructor: binding
                                                                                                                                                         // is the header, binding2 the stats block, binding3
                                                                                                                                                         // the title bar. The root cast needs a LinearLayout.
-                                                                                                                                                        return new ProfileBinding((LinearLayout) rootView, iconOne, iconTwo, iconThree, iconFour, binding, rowOne, rowTwo, frameContainer, rowThree, rowFour, rowFive, rowSix, binding2, rowSeven, rowEight, rowNine, rowTen, binding3, rowEleven, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, labelEleven, labelTwelve, labelThirteen, labelFourteen, labelFifteen, labelSixteen);
+                                                                                                                                                        id = R.id.address_block;
+                                                                                                                                                        LinearLayout addressBlock = rootView.findViewById(id);
+                                                                                                                                                        if (addressBlock == null) {
+                                                                                                                                                            break missingId;
+                                                                                                                                                        }
+                                                                                                                                                        id = R.id.address_empty_block;
+                                                                                                                                                        LinearLayout addressEmptyBlock = rootView.findViewById(id);
+                                                                                                                                                        if (addressEmptyBlock == null) {
+                                                                                                                                                            break missingId;
+                                                                                                                                                        }
+                                                                                                                                                        id = R.id.bottom_layout;
+                                                                                                                                                        LinearLayout bottomLayout = rootView.findViewById(id);
+                                                                                                                                                        if (bottomLayout == null) {
+                                                                                                                                                            break missingId;
+                                                                                                                                                        }
+                                                                                                                                                        return new ProfileBinding((LinearLayout) rootView, iconOne, iconTwo, iconThree, iconFour, binding, rowOne, rowTwo, frameContainer, rowThree, rowFour, rowFive, rowSix, binding2, rowSeven, rowEight, rowNine, rowTen, binding3, rowEleven, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, labelEleven, labelTwelve, labelThirteen, labelFourteen, labelFifteen, labelSixteen, addressBlock, addressEmptyBlock, bottomLayout);
                                                                                                                                                     }
                                                                                                                                                     else {
                                                                                                                                                         break missingId;

@@ -7,193 +7,171 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixnotix.dingzang.R;
 
 /**
- * Binds profile_form's fourteen child views; bind either fills all of them or throws naming the
- * first missing id.
+ * Binds res/layout/profile_form.xml. The phone and SMS-code login form. The login button carries
+ * the id the screen submits the code login under (tv_wechat_login); the WeChat and one-tap entries
+ * carry the ids it leaves unhandled.
  */
 public final class ProfileFormBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final ImageView avatarIcon;
+  @NonNull
+  public final ImageView ivBack;
 
-  public final TextView titleText;
+  @NonNull
+  public final EditText etListAccount;
 
-  public final CheckBox agreeCheckBox;
+  @NonNull
+  public final ImageView ivClearAccount;
 
-  public final EditText nameInput;
+  @NonNull
+  public final EditText etListCode;
 
-  public final EditText phoneInput;
+  @NonNull
+  public final TextView tvListCode;
 
-  public final ImageView photoImage;
+  @NonNull
+  public final TextView btnLogin;
 
-  public final ImageView badgeImage;
+  @NonNull
+  public final CheckBox checkData;
 
-  public final LinearLayout detailLayout;
+  @NonNull
+  public final TextView tvUserRules;
 
-  public final TextView detailText;
+  @NonNull
+  public final TextView tvPrivacyRules;
 
-  public final RelativeLayout sectionLayout;
+  @NonNull
+  public final TextView tvOnekeyLogin;
 
-  public final TextView labelText;
+  @NonNull
+  public final TextView tvWechatLogin;
 
-  public final TextView valueText;
-
-  public final TextView hintText;
-
-  public final ImageView arrowIcon;
-
-  public ProfileFormBinding(LinearLayout rootView, ImageView avatarIcon, TextView titleText,
-      CheckBox agreeCheckBox, EditText nameInput, EditText phoneInput, ImageView photoImage,
-      ImageView badgeImage, LinearLayout detailLayout, TextView detailText,
-      RelativeLayout sectionLayout, TextView labelText, TextView valueText, TextView hintText,
-      ImageView arrowIcon) {
+  private ProfileFormBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull EditText etListAccount, @NonNull ImageView ivClearAccount,
+      @NonNull EditText etListCode, @NonNull TextView tvListCode, @NonNull TextView btnLogin,
+      @NonNull CheckBox checkData, @NonNull TextView tvUserRules, @NonNull TextView tvPrivacyRules,
+      @NonNull TextView tvOnekeyLogin, @NonNull TextView tvWechatLogin) {
     this.rootView = rootView;
-    this.avatarIcon = avatarIcon;
-    this.titleText = titleText;
-    this.agreeCheckBox = agreeCheckBox;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.photoImage = photoImage;
-    this.badgeImage = badgeImage;
-    this.detailLayout = detailLayout;
-    this.detailText = detailText;
-    this.sectionLayout = sectionLayout;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.hintText = hintText;
-    this.arrowIcon = arrowIcon;
+    this.ivBack = ivBack;
+    this.etListAccount = etListAccount;
+    this.ivClearAccount = ivClearAccount;
+    this.etListCode = etListCode;
+    this.tvListCode = tvListCode;
+    this.btnLogin = btnLogin;
+    this.checkData = checkData;
+    this.tvUserRules = tvUserRules;
+    this.tvPrivacyRules = tvPrivacyRules;
+    this.tvOnekeyLogin = tvOnekeyLogin;
+    this.tvWechatLogin = tvWechatLogin;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * With no parent, the root's layout_* attributes from the XML are not turned into layout params.
-   */
-  public static ProfileFormBinding inflate(LayoutInflater inflater) {
+  @NonNull
+  public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ProfileFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  @NonNull
+  public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    // attachToRoot stays false so inflate returns the form root rather than the parent.
     View root = inflater.inflate(R.layout.profile_form, parent, false);
-    // attachToParent true needs a non-null parent, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static ProfileFormBinding bind(View rootView) {
-    // Leaves the block with the id of the first missing view.
+  @NonNull
+  public static ProfileFormBinding bind(@NonNull View rootView) {
+    // Breaks out to report the id of the first required view that is missing.
     int id;
-    // Lookups run in declaration order, and that order decides which id the exception names when
-    // several are absent.
     missingId: {
-      ImageView avatarIcon = rootView.findViewById(R.id.avatar_icon);
-      if (avatarIcon == null) {
-        id = R.id.avatar_icon;
+      id = R.id.iv_back;
+      ImageView ivBack = rootView.findViewById(id);
+      if (ivBack == null) {
         break missingId;
       }
 
-      // The id is form_title_text though the field is titleText; the message uses the id name.
-      TextView titleText = rootView.findViewById(R.id.form_title_text);
-      if (titleText == null) {
-        id = R.id.form_title_text;
+      id = R.id.et_list_account;
+      EditText etListAccount = rootView.findViewById(id);
+      if (etListAccount == null) {
         break missingId;
       }
 
-      CheckBox agreeCheckBox = rootView.findViewById(R.id.agree_check_box);
-      if (agreeCheckBox == null) {
-        id = R.id.agree_check_box;
+      id = R.id.ivClearAccount;
+      ImageView ivClearAccount = rootView.findViewById(id);
+      if (ivClearAccount == null) {
         break missingId;
       }
 
-      EditText nameInput = rootView.findViewById(R.id.name_input);
-      if (nameInput == null) {
-        id = R.id.name_input;
+      id = R.id.et_list_code;
+      EditText etListCode = rootView.findViewById(id);
+      if (etListCode == null) {
         break missingId;
       }
 
-      EditText phoneInput = rootView.findViewById(R.id.phone_input);
-      if (phoneInput == null) {
-        id = R.id.phone_input;
+      id = R.id.tv_list_code;
+      TextView tvListCode = rootView.findViewById(id);
+      if (tvListCode == null) {
         break missingId;
       }
 
-      ImageView photoImage = rootView.findViewById(R.id.photo_image);
-      if (photoImage == null) {
-        id = R.id.photo_image;
+      id = R.id.tv_wechat_login;
+      TextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
         break missingId;
       }
 
-      ImageView badgeImage = rootView.findViewById(R.id.badge_image);
-      if (badgeImage == null) {
-        id = R.id.badge_image;
+      id = R.id.check_data;
+      CheckBox checkData = rootView.findViewById(id);
+      if (checkData == null) {
         break missingId;
       }
 
-      LinearLayout detailLayout = rootView.findViewById(R.id.detail_layout);
-      if (detailLayout == null) {
-        id = R.id.detail_layout;
+      id = R.id.tv_user_rules;
+      TextView tvUserRules = rootView.findViewById(id);
+      if (tvUserRules == null) {
         break missingId;
       }
 
-      TextView detailText = rootView.findViewById(R.id.detail_text);
-      if (detailText == null) {
-        id = R.id.detail_text;
+      id = R.id.tv_privacy_rules;
+      TextView tvPrivacyRules = rootView.findViewById(id);
+      if (tvPrivacyRules == null) {
         break missingId;
       }
 
-      RelativeLayout sectionLayout = rootView.findViewById(R.id.section_layout);
-      if (sectionLayout == null) {
-        id = R.id.section_layout;
+      id = R.id.tv_third_login;
+      TextView tvOnekeyLogin = rootView.findViewById(id);
+      if (tvOnekeyLogin == null) {
         break missingId;
       }
 
-      TextView labelText = rootView.findViewById(R.id.label_text);
-      if (labelText == null) {
-        id = R.id.label_text;
+      id = R.id.wechat_login;
+      TextView tvWechatLogin = rootView.findViewById(id);
+      if (tvWechatLogin == null) {
         break missingId;
       }
 
-      // Looked up by form_value_text, not value_text, so a value_text view elsewhere in the form
-      // is not bound here.
-      TextView valueText = rootView.findViewById(R.id.form_value_text);
-      if (valueText == null) {
-        id = R.id.form_value_text;
-        break missingId;
-      }
-
-      TextView hintText = rootView.findViewById(R.id.hint_text);
-      if (hintText == null) {
-        id = R.id.hint_text;
-        break missingId;
-      }
-
-      ImageView arrowIcon = rootView.findViewById(R.id.arrow_icon);
-      if (arrowIcon == null) {
-        id = R.id.arrow_icon;
-        break missingId;
-      }
-
-      // The root itself must be a LinearLayout; otherwise this cast throws ClassCastException
-      // after all lookups succeeded.
-      return new ProfileFormBinding((LinearLayout) rootView, avatarIcon, titleText, agreeCheckBox,
-          nameInput, phoneInput, photoImage, badgeImage, detailLayout, detailText, sectionLayout,
-          labelText, valueText, hintText, arrowIcon);
+      return new ProfileFormBinding((LinearLayout) rootView, ivBack, etListAccount, ivClearAccount,
+          etListCode, tvListCode, btnLogin, checkData, tvUserRules, tvPrivacyRules, tvOnekeyLogin,
+          tvWechatLogin);
     }
-    // getResourceName turns the numeric id into a package:type/name string for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.ixnotix.dingzang.R;
 import com.ixnotix.dingzang.views.RadiuImageView;
 
 /**
@@ -27,11 +28,17 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final LinearLayout rowTwo;
     public final RadiuImageView avatarImage;
 
+    /** The card's price line. */
+    public final TextView priceText;
+
+    /** The grid screens name the card's image ivCollect; it is avatarImage. */
+    public final RadiuImageView ivCollect;
+
     /**
      * The parameter order puts titleText before statusText, unlike the field order. All three text
      * views share a type, so a swap compiles.
      */
-    public ProfileHeaderBinding(LinearLayout root, RadiuImageView avatarImage, LinearLayout rowOne, LinearLayout rowTwo, TextView nameText, TextView titleText, TextView statusText) {
+    public ProfileHeaderBinding(LinearLayout root, RadiuImageView avatarImage, LinearLayout rowOne, LinearLayout rowTwo, TextView nameText, TextView titleText, TextView statusText, TextView priceText) {
         this.root = root;
         this.avatarImage = avatarImage;
         this.rowOne = rowOne;
@@ -39,6 +46,8 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.nameText = nameText;
         this.titleText = titleText;
         this.statusText = statusText;
+        this.priceText = priceText;
+        this.ivCollect = avatarImage;
     }
 
     /**
@@ -58,9 +67,10 @@ public final class ProfileHeaderBinding implements ViewBinding {
                         TextView titleText = (TextView)view.findViewById(2131297690);
                         if (titleText != null) {
                             TextView statusText = (TextView)view.findViewById(2131297694);
-                            if (statusText != null)
-                                return new ProfileHeaderBinding((LinearLayout)view, avatarImage, rowOne, rowTwo, nameText, titleText, statusText);
-                            id = 2131297694;
+                            TextView priceText = (TextView)view.findViewById(R.id.card_price);
+                            if (statusText != null && priceText != null)
+                                return new ProfileHeaderBinding((LinearLayout)view, avatarImage, rowOne, rowTwo, nameText, titleText, statusText, priceText);
+                            id = statusText == null ? 2131297694 : R.id.card_price;
                         } else {
                             id = 2131297690;
                         }

@@ -12,13 +12,13 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.ixnotix.dingzang.R;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the post-editing layout. The photo layout and the RecyclerView are required and are
  * resolved by id like the rest.
  */
-public final class PublishPostBinding implements a_2 {
+public final class PublishPostBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final BGASortableNinePhotoLayout photoLayout;
@@ -65,7 +65,7 @@ public final class PublishPostBinding implements a_2 {
             // Held as a View so it can be handed to TitleBarBinding.bind; only the resulting
             // binding is stored.
             View includedBar;
-            id = R.id.photo_layout;
+            id = R.id.photoLayout;
             BGASortableNinePhotoLayout photoLayout = rootView.findViewById(id);
             if (photoLayout != null) {
                 id = R.id.content_edit;
@@ -106,7 +106,7 @@ public final class PublishPostBinding implements a_2 {
                 break missingId;
             }
         }
-        // Names the first id, in the order photo_layout, content_edit, row_layout, included_bar,
+        // Names the first id, in the order photoLayout, content_edit, row_layout, included_bar,
         // recycler_view, that was not found.
         String missingId2 = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));

@@ -20,9 +20,9 @@ import androidx.viewbinding.ViewBinding;
 public final class RecyclerRefreshBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TitleBarBinding menu;
+  public final TitleBarBinding toolbar;
 
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -31,8 +31,8 @@ public final class RecyclerRefreshBinding implements ViewBinding {
   public RecyclerRefreshBinding(LinearLayout rootView, TitleBarBinding menu,
       RecyclerView recycler, SmartRefreshLayout refreshLayout, MultiStateView stateView) {
     this.rootView = rootView;
-    this.menu = menu;
-    this.recycler = recycler;
+    this.toolbar = menu;
+    this.recyclerView = recycler;
     this.refreshLayout = refreshLayout;
     this.stateView = stateView;
   }

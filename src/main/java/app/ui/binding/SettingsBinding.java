@@ -9,22 +9,24 @@ import android.widget.TextView;
 import com.ixnotix.dingzang.R;
 import com.ixnotix.dingzang.views.SwitchButton;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings layout's views. Each one is found once by bind. When built through bind or
  * inflate, every field is final and non-null.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final LinearLayout accountRow;
+    /** The address book row (id address_row). */
     public final LinearLayout cacheRow;
     public final LinearLayout notifyRow;
     public final LinearLayout privacyRow;
     public final LinearLayout aboutRow;
     public final LinearLayout feedbackRow;
     public final LinearLayout updateRow;
+    /** The delete-account row (id destroy_account_row). */
     public final LinearLayout helpRow;
     public final LinearLayout logoutRow;
 
@@ -91,7 +93,7 @@ public final class SettingsBinding implements a_2 {
             id = R.id.account_row;
             LinearLayout accountRow = rootView.findViewById(id);
             if (accountRow != null) {
-                id = R.id.cache_row;
+                id = R.id.address_row;
                 LinearLayout cacheRow = rootView.findViewById(id);
                 if (cacheRow != null) {
                     id = R.id.notify_row;
@@ -109,7 +111,7 @@ public final class SettingsBinding implements a_2 {
                                     id = R.id.update_row;
                                     LinearLayout updateRow = rootView.findViewById(id);
                                     if (updateRow != null) {
-                                        id = R.id.help_row;
+                                        id = R.id.destroy_account_row;
                                         LinearLayout helpRow = rootView.findViewById(id);
                                         if (helpRow != null) {
                                             id = R.id.logout_row;

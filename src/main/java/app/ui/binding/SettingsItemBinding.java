@@ -4,158 +4,141 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButton;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixnotix.dingzang.R;
 
 /**
- * Binds settings_item, including an included header that gets its own IconRowBinding.
+ * Binds res/layout/settings_item.xml. The one-tap login page: masked number, slogan, login button,
+ * agreement box and text, and the code-login and third-party entries.
  */
 public final class SettingsItemBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final MaterialButton primaryButton;
+  @NonNull
+  public final CellToolbarBinding cellToolbar;
 
-  public final MaterialButton secondaryButton;
+  @NonNull
+  public final TextView tvMobile;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final TextView tvSlogan;
 
-  public final TextView titleText;
+  @NonNull
+  public final TextView btnLogin;
 
-  public final TextView subtitleText;
+  @NonNull
+  public final CheckBox cbCheckProtocol;
 
-  public final CheckBox optionCheckBox;
+  @NonNull
+  public final TextView privacyTextview;
 
-  public final TextView descriptionText;
+  @NonNull
+  public final TextView tvLoginByCode;
 
-  public final IconRowBinding includedHeader;
+  @NonNull
+  public final TextView tvThirdLogin;
 
-  public final TextView footerText;
-
-  public final ImageView closeIcon;
-
-  public SettingsItemBinding(LinearLayout rootView, MaterialButton primaryButton,
-      MaterialButton secondaryButton, ImageView iconImage, TextView titleText, TextView subtitleText,
-      CheckBox optionCheckBox, TextView descriptionText, IconRowBinding includedHeader,
-      TextView footerText, ImageView closeIcon) {
+  private SettingsItemBinding(@NonNull LinearLayout rootView,
+      @NonNull CellToolbarBinding cellToolbar, @NonNull TextView tvMobile,
+      @NonNull TextView tvSlogan, @NonNull TextView btnLogin, @NonNull CheckBox cbCheckProtocol,
+      @NonNull TextView privacyTextview, @NonNull TextView tvLoginByCode,
+      @NonNull TextView tvThirdLogin) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.optionCheckBox = optionCheckBox;
-    this.descriptionText = descriptionText;
-    this.includedHeader = includedHeader;
-    this.footerText = footerText;
-    this.closeIcon = closeIcon;
+    this.cellToolbar = cellToolbar;
+    this.tvMobile = tvMobile;
+    this.tvSlogan = tvSlogan;
+    this.btnLogin = btnLogin;
+    this.cbCheckProtocol = cbCheckProtocol;
+    this.privacyTextview = privacyTextview;
+    this.tvLoginByCode = tvLoginByCode;
+    this.tvThirdLogin = tvThirdLogin;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  public static SettingsItemBinding inflate(LayoutInflater inflater) {
+  @NonNull
+  public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static SettingsItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  @NonNull
+  public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    // attachToRoot stays false so inflate returns the item root; attaching happens below only when
-    // asked.
     View root = inflater.inflate(R.layout.settings_item, parent, false);
     if (attachToParent) {
-      // A true attachToParent with a null parent throws here.
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static SettingsItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first missing view.
+  @NonNull
+  public static SettingsItemBinding bind(@NonNull View rootView) {
+    // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      MaterialButton primaryButton = rootView.findViewById(R.id.primary_button);
-      if (primaryButton == null) {
-        id = R.id.primary_button;
+      id = R.id.cell_toolbar;
+      View cellToolbarView = rootView.findViewById(id);
+      if (cellToolbarView == null) {
+        break missingId;
+      }
+      CellToolbarBinding cellToolbar = CellToolbarBinding.bind(cellToolbarView);
+
+      id = R.id.tv_mobile;
+      TextView tvMobile = rootView.findViewById(id);
+      if (tvMobile == null) {
         break missingId;
       }
 
-      MaterialButton secondaryButton = rootView.findViewById(R.id.secondary_button);
-      if (secondaryButton == null) {
-        id = R.id.secondary_button;
+      id = R.id.tv_slogan;
+      TextView tvSlogan = rootView.findViewById(id);
+      if (tvSlogan == null) {
         break missingId;
       }
 
-      ImageView iconImage = rootView.findViewById(R.id.settings_icon_image);
-      if (iconImage == null) {
-        id = R.id.settings_icon_image;
+      id = R.id.btn_login;
+      TextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
         break missingId;
       }
 
-      TextView titleText = rootView.findViewById(R.id.settings_title_text);
-      if (titleText == null) {
-        id = R.id.settings_title_text;
+      id = R.id.cb_check_protocol;
+      CheckBox cbCheckProtocol = rootView.findViewById(id);
+      if (cbCheckProtocol == null) {
         break missingId;
       }
 
-      // subtitleText comes from detail_text, so a missing subtitle is reported as detail_text.
-      TextView subtitleText = rootView.findViewById(R.id.detail_text);
-      if (subtitleText == null) {
-        id = R.id.detail_text;
+      id = R.id.privacy_textview;
+      TextView privacyTextview = rootView.findViewById(id);
+      if (privacyTextview == null) {
         break missingId;
       }
 
-      CheckBox optionCheckBox = rootView.findViewById(R.id.option_check_box);
-      if (optionCheckBox == null) {
-        id = R.id.option_check_box;
+      id = R.id.tv_loginByCode;
+      TextView tvLoginByCode = rootView.findViewById(id);
+      if (tvLoginByCode == null) {
         break missingId;
       }
 
-      TextView descriptionText = rootView.findViewById(R.id.description_text);
-      if (descriptionText == null) {
-        id = R.id.description_text;
+      id = R.id.tv_third_login;
+      TextView tvThirdLogin = rootView.findViewById(id);
+      if (tvThirdLogin == null) {
         break missingId;
       }
 
-      // The include's id, included_status, replaces its layout's root id, so the header root is
-      // found under it.
-      View includedHeader = rootView.findViewById(R.id.included_status);
-      if (includedHeader == null) {
-        id = R.id.included_status;
-        break missingId;
-      }
-      // The header's inner views are resolved by IconRowBinding.bind before footer_text and
-      // arrow_icon are looked up.
-      IconRowBinding binding_includedHeader = IconRowBinding.bind(includedHeader);
-
-      TextView footerText = rootView.findViewById(R.id.footer_text);
-      if (footerText == null) {
-        id = R.id.footer_text;
-        break missingId;
-      }
-
-      // closeIcon is bound from arrow_icon; the exception message uses that id name.
-      ImageView closeIcon = rootView.findViewById(R.id.arrow_icon);
-      if (closeIcon == null) {
-        id = R.id.arrow_icon;
-        break missingId;
-      }
-
-      // The root must be a LinearLayout, else this cast throws ClassCastException.
-      return new SettingsItemBinding((LinearLayout) rootView, primaryButton, secondaryButton,
-          iconImage, titleText, subtitleText, optionCheckBox, descriptionText, binding_includedHeader,
-          footerText, closeIcon);
+      return new SettingsItemBinding((LinearLayout) rootView, cellToolbar, tvMobile, tvSlogan,
+          btnLogin, cbCheckProtocol, privacyTextview, tvLoginByCode, tvThirdLogin);
     }
-    // Only the first absent id is named: if option_check_box and footer_text are both missing, the
-    // message names option_check_box.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

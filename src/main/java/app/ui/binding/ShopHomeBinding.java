@@ -31,7 +31,8 @@ public final class ShopHomeBinding implements ViewBinding {
 
   public final LinearLayout layoutB;
 
-  public final ParentRecyclerView parentList;
+  /** The home feed list (id parent_list). */
+  public final ParentRecyclerView productList;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -41,19 +42,23 @@ public final class ShopHomeBinding implements ViewBinding {
    */
   public final ConstraintLayout rootLayout;
 
+  /** Shown when the feed has no more pages. */
+  public final View noMoreData;
+
   public ShopHomeBinding(ConstraintLayout rootView, ImageView imageA, ImageView imageB,
       ImageView imageC, LinearLayout layoutA, LinearLayout layoutB,
       ParentRecyclerView parentList, SmartRefreshLayout refreshLayout,
-      ConstraintLayout rootLayout) {
+      ConstraintLayout rootLayout, View noMoreData) {
     this.rootView = rootView;
     this.imageA = imageA;
     this.imageB = imageB;
     this.imageC = imageC;
     this.layoutA = layoutA;
     this.layoutB = layoutB;
-    this.parentList = parentList;
+    this.productList = parentList;
     this.refreshLayout = refreshLayout;
     this.rootLayout = rootLayout;
+    this.noMoreData = noMoreData;
   }
 
   @Override
@@ -85,19 +90,19 @@ public final class ShopHomeBinding implements ViewBinding {
   public static ShopHomeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.image_a;
+      id = R.id.imageA;
       ImageView imageA = rootView.findViewById(id);
       if (imageA == null) {
         break missingId;
       }
 
-      id = R.id.image_b;
+      id = R.id.imageB;
       ImageView imageB = rootView.findViewById(id);
       if (imageB == null) {
         break missingId;
       }
 
-      id = R.id.image_c;
+      id = R.id.imageC;
       ImageView imageC = rootView.findViewById(id);
       if (imageC == null) {
         break missingId;
@@ -133,9 +138,15 @@ public final class ShopHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.no_more_data;
+      View noMoreData = rootView.findViewById(id);
+      if (noMoreData == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new ShopHomeBinding((ConstraintLayout) rootView, imageA, imageB, imageC, layoutA,
-          layoutB, parentList, refreshLayout, rootLayout);
+          layoutB, parentList, refreshLayout, rootLayout, noMoreData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.ixnotix.dingzang.R;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four required TextViews under a LinearLayout root. There is no one-argument inflate, so callers
  * always pass a parent and an attach flag.
  */
-public final class StatsBinding implements a_2 {
+public final class StatsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final TextView valueOne;

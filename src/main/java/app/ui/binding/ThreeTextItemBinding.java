@@ -26,9 +26,9 @@ public final class ThreeTextItemBinding implements ViewBinding {
 
     public final LinearLayout contentLayout;
 
-    public final TitleBarBinding header;
+    public final ThreeTextRowBinding header;
 
-    public ThreeTextItemBinding(LinearLayout rootLayout, LinearLayout contentLayout, TitleBarBinding header, TextView textA, TextView textB,
+    public ThreeTextItemBinding(LinearLayout rootLayout, LinearLayout contentLayout, ThreeTextRowBinding header, TextView textA, TextView textB,
         TextView textC) {
         this.rootLayout = rootLayout;
         this.textC = textC;
@@ -51,8 +51,8 @@ public final class ThreeTextItemBinding implements ViewBinding {
                 id = R.id.title_bar;
                 View header = rootView.findViewById(R.id.title_bar);
                 if (header != null) {
-                    // The header field wraps the title_bar include.
-                    TitleBarBinding binding_titleBar = TitleBarBinding.bind(header);
+                    // The header field wraps the row included under id title_bar.
+                    ThreeTextRowBinding binding_titleBar = ThreeTextRowBinding.bind(header);
                     id = R.id.tv_textA;
                     TextView tvtextA = rootView.findViewById(R.id.tv_textA);
                     if (tvtextA != null) {

@@ -29,6 +29,19 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /**
+   * The same views under the names the screens use for them: title and tvTitle are titleText;
+   * ivBack, back and imageView are backButton; ivRight is rightIcon.
+   */
+  @NonNull
+  public final TextView title, tvTitle;
+
+  @NonNull
+  public final ImageButton ivBack, back, imageView;
+
+  @NonNull
+  public final ImageView ivRight;
+
   public TitleBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton backButton,
       @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -36,6 +49,9 @@ public final class TitleBarBinding implements ViewBinding {
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.titleText = titleText;
+    this.title = this.tvTitle = titleText;
+    this.ivBack = this.back = this.imageView = backButton;
+    this.ivRight = rightIcon;
   }
 
   @Override

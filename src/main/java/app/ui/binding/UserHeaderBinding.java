@@ -7,150 +7,115 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ixnotix.dingzang.views.RadiuImageView;
+import com.ixnotix.dingzang.R;
 
 /**
- * Holds the views of one inflated layout. Each field is set once and is non-null when built
- * through bind.
+ * Binds res/layout/user_header.xml. An auction session card: cover, state, title, lot count and
+ * views.
  */
 public final class UserHeaderBinding implements ViewBinding {
-  public final LinearLayout root;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final RadiuImageView avatar;
+  @NonNull
+  public final LinearLayout llItem;
 
-  public final ImageView badge;
+  @NonNull
+  public final ImageView ivCover;
 
-  public final LinearLayout container;
+  @NonNull
+  public final TextView tvStatus;
 
-  public final TextView nameText;
+  @NonNull
+  public final TextView tvTitle;
 
-  public final TextView subtitle;
+  @NonNull
+  public final TextView tvLotCount;
 
-  public final TextView priceText;
+  @NonNull
+  public final TextView tvViews;
 
-  public final TextView countText;
-
-  public final TextView timeText;
-
-  public final TextView statusText;
-
-  public final TextView remarkText;
-
-  /**
-   * Seven TextView parameters sit in a row, so swapping two still compiles. The order must match
-   * the call at the end of bind.
-   */
-  public UserHeaderBinding(LinearLayout root, RadiuImageView avatar, ImageView badge,
-      LinearLayout container, TextView nameText, TextView subtitle, TextView priceText,
-      TextView countText, TextView timeText, TextView statusText, TextView remarkText) {
-    this.root = root;
-    this.avatar = avatar;
-    this.badge = badge;
-    this.container = container;
-    this.nameText = nameText;
-    this.subtitle = subtitle;
-    this.priceText = priceText;
-    this.countText = countText;
-    this.timeText = timeText;
-    this.statusText = statusText;
-    this.remarkText = remarkText;
+  private UserHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llItem,
+      @NonNull ImageView ivCover, @NonNull TextView tvStatus, @NonNull TextView tvTitle,
+      @NonNull TextView tvLotCount, @NonNull TextView tvViews) {
+    this.rootView = rootView;
+    this.llItem = llItem;
+    this.ivCover = ivCover;
+    this.tvStatus = tvStatus;
+    this.tvTitle = tvTitle;
+    this.tvLotCount = tvLotCount;
+    this.tvViews = tvViews;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
-    return root;
+    return rootView;
   }
 
-  /**
-   * There is no parent-less overload here. A null parent is only allowed with attachToParent
-   * false, because addView would throw otherwise.
-   */
-  public static UserHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  @NonNull
+  public static UserHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    // attachToRoot stays false so the inflated root is returned, while the parent still supplies
-    // layout params. Attaching happens just below.
-    View root = inflater.inflate(2131493085, parent, false);
+    View root = inflater.inflate(R.layout.user_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /**
-   * findViewById searches rootView and all of its descendants, so these views need not be direct
-   * children. The first one not found ends the block.
-   */
-  public static UserHeaderBinding bind(View rootView) {
-    // Leaves the block with the id of the first view that is missing.
+  @NonNull
+  public static UserHeaderBinding bind(@NonNull View rootView) {
+    // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296754;
-      RadiuImageView avatar = rootView.findViewById(id);
-      if (avatar == null) {
+      id = R.id.ll_item;
+      LinearLayout llItem = rootView.findViewById(id);
+      if (llItem == null) {
         break missingId;
       }
 
-      id = 2131296763;
-      ImageView badge = rootView.findViewById(id);
-      if (badge == null) {
+      id = R.id.iv_cover;
+      ImageView ivCover = rootView.findViewById(id);
+      if (ivCover == null) {
         break missingId;
       }
 
-      id = 2131296880;
-      LinearLayout container = rootView.findViewById(id);
-      if (container == null) {
+      id = R.id.tv_status;
+      TextView tvStatus = rootView.findViewById(id);
+      if (tvStatus == null) {
         break missingId;
       }
 
-      id = 2131297657;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131297801;
-      TextView subtitle = rootView.findViewById(id);
-      if (subtitle == null) {
+      id = R.id.tv_lot_count;
+      TextView tvLotCount = rootView.findViewById(id);
+      if (tvLotCount == null) {
         break missingId;
       }
 
-      id = 2131297805;
-      TextView priceText = rootView.findViewById(id);
-      if (priceText == null) {
+      id = R.id.tv_views;
+      TextView tvViews = rootView.findViewById(id);
+      if (tvViews == null) {
         break missingId;
       }
 
-      id = 2131297807;
-      TextView countText = rootView.findViewById(id);
-      if (countText == null) {
-        break missingId;
-      }
-
-      id = 2131297808;
-      TextView timeText = rootView.findViewById(id);
-      if (timeText == null) {
-        break missingId;
-      }
-
-      id = 2131297810;
-      TextView statusText = rootView.findViewById(id);
-      if (statusText == null) {
-        break missingId;
-      }
-
-      id = 2131297816;
-      TextView remarkText = rootView.findViewById(id);
-      if (remarkText == null) {
-        break missingId;
-      }
-
-      // The cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new UserHeaderBinding((LinearLayout) rootView, avatar, badge, container, nameText,
-          subtitle, priceText, countText, timeText, statusText, remarkText);
+      return new UserHeaderBinding((LinearLayout) rootView, llItem, ivCover, tvStatus, tvTitle,
+          tvLotCount, tvViews);
     }
-    // id is the last lookup tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

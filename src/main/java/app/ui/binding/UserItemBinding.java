@@ -11,13 +11,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.ixnotix.dingzang.R;
 
-import a.z.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single user row. Only the three-argument inflate exists, so callers always supply
  * a parent and an attach flag.
  */
-public final class UserItemBinding implements a_2 {
+public final class UserItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final CircleImageView avatar;
@@ -31,6 +31,15 @@ public final class UserItemBinding implements a_2 {
      */
     public final View divider;
 
+    /**
+     * The lot detail screens show the same bid row under these names: the bidder's avatar, the
+     * rank icon, the bidder's name (labelText), the price (nameText), the time and the divider.
+     */
+    public final CircleImageView ivAvatar;
+    public final ImageView ivRank;
+    public final TextView tvName, tvPrice, tvTime;
+    public final View viewLine;
+
     public UserItemBinding(LinearLayout root, CircleImageView avatar, ImageView icon, TextView nameText, TextView timeText, TextView labelText, View divider) {
         this.root = root;
         this.avatar = avatar;
@@ -39,6 +48,12 @@ public final class UserItemBinding implements a_2 {
         this.timeText = timeText;
         this.labelText = labelText;
         this.divider = divider;
+        this.ivAvatar = avatar;
+        this.ivRank = icon;
+        this.tvName = labelText;
+        this.tvPrice = nameText;
+        this.tvTime = timeText;
+        this.viewLine = divider;
     }
 
     @Override

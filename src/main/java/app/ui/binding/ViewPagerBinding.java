@@ -19,7 +19,7 @@ public final class ViewPagerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TabBarBinding tabBar;
+  public final TabBarBinding linNav;
 
   @NonNull
   public final NoScrollViewPager viewPager;
@@ -27,7 +27,7 @@ public final class ViewPagerBinding implements ViewBinding {
   public ViewPagerBinding(@NonNull LinearLayout rootView, @NonNull TabBarBinding tabBar,
       @NonNull NoScrollViewPager viewPager) {
     this.rootView = rootView;
-    this.tabBar = tabBar;
+    this.linNav = tabBar;
     this.viewPager = viewPager;
   }
 

@@ -20,12 +20,12 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -38,7 +38,7 @@ import f.z.a.a.b.h_2
  * Order list for every status, for either the buyer or the seller side depending on orderType.
  * Pages of pageSize rows are appended as the user loads more.
  */
-class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     /**
      * This is the page number sent with each request. Refresh and reload reset it to 1 and
      * load-more increments it, so after two load-mores it is 3.
@@ -221,8 +221,8 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
         presenter = OrderPresenter(this);
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     /**

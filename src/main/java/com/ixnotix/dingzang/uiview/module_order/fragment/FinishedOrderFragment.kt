@@ -21,12 +21,12 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -38,7 +38,7 @@ import f.z.a.a.b.h_2
  * Lists finished orders only. Every request passes "5" as the third argument, and every row is
  * labelled "已完成" whatever its orderStatus.
  */
-class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     /**
      * This is the page number sent with each request. Refresh and reload reset it to 1 and
      * load-more increments it, so after three load-mores it is 4.
@@ -211,8 +211,8 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
         presenter = OrderPresenter(this);
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     /**

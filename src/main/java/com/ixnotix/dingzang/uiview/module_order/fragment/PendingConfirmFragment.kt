@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -24,14 +24,14 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 /**
  * Lists orders requested with status "3", ten per page. orderType picks the side: "selforder"
  * loads through loadOrderList and opens BuyOrderDetailActivity. Any other value, including the
  * default empty string, loads through loadSellerOrderList and opens SellOrderDetailActivity.
  */
-class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
 
     private var pageNum = 1
     private val pageSize = 10
@@ -47,7 +47,7 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
+    ): PlainRefreshListBinding = PlainRefreshListBinding.inflate(layoutInflater)
 
     override fun createPresenter() {
         mPresenter = OrderPresenter(this)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -24,14 +24,14 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 /**
  * Lists orders requested with status "0", ten per page. "selforder" uses loadOrderList and
  * BuyOrderDetailActivity. Every other orderType, including the empty default, uses
  * loadSellerOrderList and SellOrderDetailActivity.
  */
-class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
 
     private var pageNum = 1
     private val pageSize = 10
@@ -47,7 +47,7 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
+    ): PlainRefreshListBinding = PlainRefreshListBinding.inflate(layoutInflater)
 
     override fun createPresenter() {
         mPresenter = OrderPresenter(this)

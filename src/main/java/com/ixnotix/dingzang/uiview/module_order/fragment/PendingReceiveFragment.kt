@@ -18,12 +18,12 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.network.NetworkUtil
@@ -34,7 +34,7 @@ import app.image2.ImageOptions
  * setOrderType picks the side: "selforder" is the buyer view and any other value is the seller
  * view.
  */
-class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     private var page = 1
     private val pageSize = 10
     private var orderType = ""
@@ -134,8 +134,8 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     override fun refreshOrders() {

@@ -18,12 +18,12 @@ import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.network.NetworkUtil
@@ -33,7 +33,7 @@ import app.image2.ImageOptions
  * Same list as the awaiting-receipt screen, but filtered to status "1". Here only the seller view
  * shows an extra label.
  */
-class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     private var page = 1
     private val pageSize = 10
     private var orderType = ""
@@ -132,8 +132,8 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     override fun refreshOrders() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util.DateUtils
 import app.util.ToastHelper
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 import com.zyyoona7.popup.EasyPopup
 import java.text.SimpleDateFormat
 import java.util.Calendar

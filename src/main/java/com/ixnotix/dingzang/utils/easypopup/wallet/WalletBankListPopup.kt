@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import app.core.common.databinding.BankItemBinding
+import app.ui.binding.LabelBinding
 import com.ixnotix.dingzang.R
 import com.zyyoona7.popup.EasyPopup
 
@@ -98,10 +98,10 @@ class WalletBankListPopup(private val context: Context) {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BankViewHolder {
-            val binding = BankItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = LabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BankViewHolder(binding)
         }
 
-        inner class BankViewHolder(binding: BankItemBinding) : BindingViewHolder<BankItemBinding>(binding)
+        inner class BankViewHolder(binding: LabelBinding) : BindingViewHolder<LabelBinding>(binding)
     }
 }

@@ -48,7 +48,7 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
-import com.tencent.qcloud.tuicore.R
+import com.ixnotix.dingzang.R
 import app.core.common.widget.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Comparator

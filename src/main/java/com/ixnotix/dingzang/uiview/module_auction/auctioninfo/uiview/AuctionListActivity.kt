@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import app.shared.core.databinding.ActivityAuctionListBinding
+import app.ui.binding.ActivityBidRecordBinding
 import app.shared.core.databinding.ItemAuctionListBinding
 import app.auction.info.AuctionInfoPresenter
 import app.auction.info.AuctionInfoView
@@ -37,7 +37,7 @@ import java.util.Date
  * callbacks, only showSessions does anything here.
  */
 class AuctionListActivity
-    : BaseActivity<ActivityAuctionListBinding, AuctionInfoPresenter>(), AuctionInfoView {
+    : BaseActivity<ActivityBidRecordBinding, AuctionInfoPresenter>(), AuctionInfoView {
 
     lateinit var auctionAdapter: AuctionListAdapter
 
@@ -50,8 +50,8 @@ class AuctionListActivity
     val sessionList : MutableList<AuctionSessionListBean.DataBean.ListBean> = mutableListOf()
     private var isRefreshing = false
 
-    override fun inflateBinding(): ActivityAuctionListBinding {
-        return ActivityAuctionListBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityBidRecordBinding {
+        return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {

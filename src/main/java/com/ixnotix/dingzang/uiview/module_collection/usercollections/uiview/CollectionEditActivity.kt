@@ -717,7 +717,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     fun selectCategory(index: Int) {
         if (index <= categoryLayouts.size) {
             categoryLayouts[index].setBackgroundResource(R.drawable.user_edit_selected_bg)
-            categoryTexts[index].setTextColor(resources.getColor(com.tencent.qcloud.tuicore.R.color.white))
+            categoryTexts[index].setTextColor(resources.getColor(R.color.white))
         }
     }
 

@@ -20,7 +20,7 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
 
 import app.base.BindingViewHolder
-import app.client.core.databinding.ActivityOrderRefundListBinding
+import app.ui.binding.ActivityBidRecordBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
@@ -28,7 +28,7 @@ import app.network.NetworkUtil
 import app.image2.ImageOptions
 import app.client.core.util.text.strings.StringUtils2
 
-class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, RefundPresenter>(),
+class OrderRefundListActivity : BaseActivity<ActivityBidRecordBinding, RefundPresenter>(),
     RefundView {
     private var page: Int = 1
     private val pageSize: Int = 10
@@ -37,8 +37,8 @@ class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, Ref
     var orderType = ""
     var refundList = mutableListOf<BuyerRetuenListBean.DataBean.ListBean>()
 
-    override fun createViewBinding(): ActivityOrderRefundListBinding {
-        return ActivityOrderRefundListBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ActivityBidRecordBinding {
+        return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
     override fun initData(){
