@@ -303,7 +303,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
         ): CollectionViewHolder {
-            val binding = ProfileHeaderBinding.inflateAndAttach(
+            val binding = ProfileHeaderBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return CollectionViewHolder(binding)

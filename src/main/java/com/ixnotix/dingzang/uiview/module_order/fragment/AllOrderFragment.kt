@@ -246,7 +246,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
     inner class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.AllOrderViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllOrderViewHolder {
-            val binding = ProfileHeaderBinding2.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false)
+            val binding = ProfileHeaderBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false)
             return AllOrderViewHolder(binding)
         }
 

@@ -236,7 +236,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
     inner class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.FinishedOrderViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FinishedOrderViewHolder {
-            val binding = ProfileHeaderBinding2.inflateWithParent(
+            val binding = ProfileHeaderBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

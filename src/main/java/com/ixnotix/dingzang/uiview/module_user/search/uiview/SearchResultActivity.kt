@@ -189,7 +189,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             parent: ViewGroup,
             viewType: Int
         ): ResultViewHolder {
-            val binding = ProfileHeaderBinding.inflateAndAttach(
+            val binding = ProfileHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
