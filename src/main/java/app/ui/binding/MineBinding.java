@@ -34,6 +34,12 @@ public final class MineBinding implements ViewBinding {
   public final TextView tvNickname;
 
   @NonNull
+  public final ImageView imgSetting;
+
+  @NonNull
+  public final TextView btnLogin;
+
+  @NonNull
   public final LinearLayout layoutUserStatus;
 
   @NonNull
@@ -53,12 +59,6 @@ public final class MineBinding implements ViewBinding {
 
   @NonNull
   public final TextView btnRealNameAuthen;
-
-  @NonNull
-  public final TextView btnLogin;
-
-  @NonNull
-  public final ImageView imgSetting;
 
   @NonNull
   public final LinearLayout layoutShopEntry;
@@ -179,28 +179,27 @@ public final class MineBinding implements ViewBinding {
 
   private MineBinding(@NonNull LinearLayout rootView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull LinearLayout layoutUserInfo, @NonNull ImageView imgAvatar,
-      @NonNull TextView tvNickname, @NonNull LinearLayout layoutUserStatus,
-      @NonNull LinearLayout layoutAuthenticated, @NonNull LinearLayout layoutUnauthenticated,
-      @NonNull TextView tvAuthenStatus, @NonNull TextView tvAuthenFailed,
-      @NonNull LinearLayout layoutToAuthen, @NonNull TextView btnRealNameAuthen,
-      @NonNull TextView btnLogin, @NonNull ImageView imgSetting,
-      @NonNull LinearLayout layoutShopEntry, @NonNull LinearLayout layoutShop,
-      @NonNull TextView tvEnterShop, @NonNull LinearLayout layoutOpenShop,
-      @NonNull LinearLayout layoutCollectList, @NonNull LinearLayout layoutUserCollect,
-      @NonNull TextView tvAddCollection, @NonNull LinearLayout layoutWallet,
-      @NonNull LinearLayout layoutAccountManage, @NonNull LinearLayout layoutBuyOrderAll,
-      @NonNull LinearLayout layoutBuyOrderUnpay, @NonNull LinearLayout linBuyNoreadUnpay,
-      @NonNull TextView tvBuyNoreadUnpay, @NonNull LinearLayout layoutBuyOrderUnsend,
-      @NonNull LinearLayout linBuyNoreadUnsend, @NonNull TextView tvBuyNoreadUnsend,
-      @NonNull LinearLayout layoutBuyOrderUnreceive, @NonNull LinearLayout linBuyNoreadUnreceive,
-      @NonNull TextView tvBuyNoreadUnreceive, @NonNull LinearLayout layoutBuyOrderUnconfirm,
-      @NonNull LinearLayout linBuyNoreadUnconfirm, @NonNull TextView tvBuyNoreadUnconfirm,
-      @NonNull LinearLayout layoutBuyOrderRefund, @NonNull LinearLayout linBuyNoreadUnappraise,
-      @NonNull TextView tvBuyNoreadUnappraise, @NonNull LinearLayout layoutSellOrderAll,
-      @NonNull LinearLayout layoutSellOrderUnpay, @NonNull LinearLayout linSellNoreadUnpay,
-      @NonNull TextView tvSellNoreadUnpay, @NonNull LinearLayout layoutSellOrderUnsend,
-      @NonNull LinearLayout linSellNoreadUnsend, @NonNull TextView tvSellNoreadUnsend,
-      @NonNull LinearLayout layoutSellOrderUnreceive,
+      @NonNull TextView tvNickname, @NonNull ImageView imgSetting, @NonNull TextView btnLogin,
+      @NonNull LinearLayout layoutUserStatus, @NonNull LinearLayout layoutAuthenticated,
+      @NonNull LinearLayout layoutUnauthenticated, @NonNull TextView tvAuthenStatus,
+      @NonNull TextView tvAuthenFailed, @NonNull LinearLayout layoutToAuthen,
+      @NonNull TextView btnRealNameAuthen, @NonNull LinearLayout layoutShopEntry,
+      @NonNull LinearLayout layoutShop, @NonNull TextView tvEnterShop,
+      @NonNull LinearLayout layoutOpenShop, @NonNull LinearLayout layoutCollectList,
+      @NonNull LinearLayout layoutUserCollect, @NonNull TextView tvAddCollection,
+      @NonNull LinearLayout layoutWallet, @NonNull LinearLayout layoutAccountManage,
+      @NonNull LinearLayout layoutBuyOrderAll, @NonNull LinearLayout layoutBuyOrderUnpay,
+      @NonNull LinearLayout linBuyNoreadUnpay, @NonNull TextView tvBuyNoreadUnpay,
+      @NonNull LinearLayout layoutBuyOrderUnsend, @NonNull LinearLayout linBuyNoreadUnsend,
+      @NonNull TextView tvBuyNoreadUnsend, @NonNull LinearLayout layoutBuyOrderUnreceive,
+      @NonNull LinearLayout linBuyNoreadUnreceive, @NonNull TextView tvBuyNoreadUnreceive,
+      @NonNull LinearLayout layoutBuyOrderUnconfirm, @NonNull LinearLayout linBuyNoreadUnconfirm,
+      @NonNull TextView tvBuyNoreadUnconfirm, @NonNull LinearLayout layoutBuyOrderRefund,
+      @NonNull LinearLayout linBuyNoreadUnappraise, @NonNull TextView tvBuyNoreadUnappraise,
+      @NonNull LinearLayout layoutSellOrderAll, @NonNull LinearLayout layoutSellOrderUnpay,
+      @NonNull LinearLayout linSellNoreadUnpay, @NonNull TextView tvSellNoreadUnpay,
+      @NonNull LinearLayout layoutSellOrderUnsend, @NonNull LinearLayout linSellNoreadUnsend,
+      @NonNull TextView tvSellNoreadUnsend, @NonNull LinearLayout layoutSellOrderUnreceive,
       @NonNull LinearLayout layoutSellOrderUnconfirm, @NonNull LinearLayout linSellNoreadUnconfirm,
       @NonNull TextView tvSellNoreadUnconfirm, @NonNull LinearLayout layoutSellOrderRefund,
       @NonNull LinearLayout linSellNoreadUnappraise, @NonNull TextView tvSellNoreadUnappraise) {
@@ -209,6 +208,8 @@ public final class MineBinding implements ViewBinding {
     this.layoutUserInfo = layoutUserInfo;
     this.imgAvatar = imgAvatar;
     this.tvNickname = tvNickname;
+    this.imgSetting = imgSetting;
+    this.btnLogin = btnLogin;
     this.layoutUserStatus = layoutUserStatus;
     this.layoutAuthenticated = layoutAuthenticated;
     this.layoutUnauthenticated = layoutUnauthenticated;
@@ -216,8 +217,6 @@ public final class MineBinding implements ViewBinding {
     this.tvAuthenFailed = tvAuthenFailed;
     this.layoutToAuthen = layoutToAuthen;
     this.btnRealNameAuthen = btnRealNameAuthen;
-    this.btnLogin = btnLogin;
-    this.imgSetting = imgSetting;
     this.layoutShopEntry = layoutShopEntry;
     this.layoutShop = layoutShop;
     this.tvEnterShop = tvEnterShop;
@@ -309,6 +308,18 @@ public final class MineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.img_setting;
+      ImageView imgSetting = rootView.findViewById(id);
+      if (imgSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_login;
+      TextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
       id = R.id.layout_user_status;
       LinearLayout layoutUserStatus = rootView.findViewById(id);
       if (layoutUserStatus == null) {
@@ -348,18 +359,6 @@ public final class MineBinding implements ViewBinding {
       id = R.id.btn_real_name_authen;
       TextView btnRealNameAuthen = rootView.findViewById(id);
       if (btnRealNameAuthen == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_login;
-      TextView btnLogin = rootView.findViewById(id);
-      if (btnLogin == null) {
-        break missingId;
-      }
-
-      id = R.id.img_setting;
-      ImageView imgSetting = rootView.findViewById(id);
-      if (imgSetting == null) {
         break missingId;
       }
 
@@ -598,10 +597,10 @@ public final class MineBinding implements ViewBinding {
       }
 
       return new MineBinding((LinearLayout) rootView, refreshLayout, layoutUserInfo, imgAvatar,
-          tvNickname, layoutUserStatus, layoutAuthenticated, layoutUnauthenticated, tvAuthenStatus,
-          tvAuthenFailed, layoutToAuthen, btnRealNameAuthen, btnLogin, imgSetting, layoutShopEntry,
-          layoutShop, tvEnterShop, layoutOpenShop, layoutCollectList, layoutUserCollect,
-          tvAddCollection, layoutWallet, layoutAccountManage, layoutBuyOrderAll,
+          tvNickname, imgSetting, btnLogin, layoutUserStatus, layoutAuthenticated,
+          layoutUnauthenticated, tvAuthenStatus, tvAuthenFailed, layoutToAuthen, btnRealNameAuthen,
+          layoutShopEntry, layoutShop, tvEnterShop, layoutOpenShop, layoutCollectList,
+          layoutUserCollect, tvAddCollection, layoutWallet, layoutAccountManage, layoutBuyOrderAll,
           layoutBuyOrderUnpay, linBuyNoreadUnpay, tvBuyNoreadUnpay, layoutBuyOrderUnsend,
           linBuyNoreadUnsend, tvBuyNoreadUnsend, layoutBuyOrderUnreceive, linBuyNoreadUnreceive,
           tvBuyNoreadUnreceive, layoutBuyOrderUnconfirm, linBuyNoreadUnconfirm,
