@@ -72,10 +72,10 @@ public final class ActivityAuctionDetailBinding implements ViewBinding {
   public final TextView tvSecond;
 
   @NonNull
-  public final TextView tvRemind;
+  public final LinearLayout llAppoint;
 
   @NonNull
-  public final LinearLayout llAppoint;
+  public final TextView tvRemind;
 
   @NonNull
   public final LinearLayout llBidCount;
@@ -129,7 +129,7 @@ public final class ActivityAuctionDetailBinding implements ViewBinding {
       @NonNull TextView tvSessionName, @NonNull TextView tvAddress, @NonNull TextView tvStatus,
       @NonNull TextView tvTime, @NonNull LinearLayout llCountDown,
       @NonNull TextView tvCountDownLabel, @NonNull TextView tvHour, @NonNull TextView tvMinute,
-      @NonNull TextView tvSecond, @NonNull TextView tvRemind, @NonNull LinearLayout llAppoint,
+      @NonNull TextView tvSecond, @NonNull LinearLayout llAppoint, @NonNull TextView tvRemind,
       @NonNull LinearLayout llBidCount, @NonNull TextView tvBidCount,
       @NonNull TextView tvCommission, @NonNull TextView tvLotCount, @NonNull TextView tvViews,
       @NonNull TextView tvBidTotal, @NonNull TextView tvQuota, @NonNull LinearLayout ll14,
@@ -154,8 +154,8 @@ public final class ActivityAuctionDetailBinding implements ViewBinding {
     this.tvHour = tvHour;
     this.tvMinute = tvMinute;
     this.tvSecond = tvSecond;
-    this.tvRemind = tvRemind;
     this.llAppoint = llAppoint;
+    this.tvRemind = tvRemind;
     this.llBidCount = llBidCount;
     this.tvBidCount = tvBidCount;
     this.tvCommission = tvCommission;
@@ -295,15 +295,15 @@ public final class ActivityAuctionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_remind;
-      TextView tvRemind = rootView.findViewById(id);
-      if (tvRemind == null) {
-        break missingId;
-      }
-
       id = R.id.ll_appoint;
       LinearLayout llAppoint = rootView.findViewById(id);
       if (llAppoint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remind;
+      TextView tvRemind = rootView.findViewById(id);
+      if (tvRemind == null) {
         break missingId;
       }
 
@@ -399,8 +399,8 @@ public final class ActivityAuctionDetailBinding implements ViewBinding {
 
       return new ActivityAuctionDetailBinding((LinearLayout) rootView, ivBackevent, tvTitle,
           ivShare, ivHelp, refreshLayout, nestedScrollView, ivCover, tvSessionName, tvAddress,
-          tvStatus, tvTime, llCountDown, tvCountDownLabel, tvHour, tvMinute, tvSecond, tvRemind,
-          llAppoint, llBidCount, tvBidCount, tvCommission, tvLotCount, tvViews, tvBidTotal, tvQuota,
+          tvStatus, tvTime, llCountDown, tvCountDownLabel, tvHour, tvMinute, tvSecond, llAppoint,
+          tvRemind, llBidCount, tvBidCount, tvCommission, tvLotCount, tvViews, tvBidTotal, tvQuota,
           ll14, llBook, llLotIdSort, ivLotIdSort, llStartPriceSort, ivStartPriceSort, recyclerView,
           btnDepositJingpai);
     }

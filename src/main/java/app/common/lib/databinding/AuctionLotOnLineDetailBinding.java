@@ -129,10 +129,10 @@ public final class AuctionLotOnLineDetailBinding implements ViewBinding {
   public final LinearLayout layoutAuctionNotice;
 
   @NonNull
-  public final LinearLayout layoutBidRecord;
+  public final LinearLayout layoutBidHistory;
 
   @NonNull
-  public final LinearLayout layoutBidHistory;
+  public final LinearLayout layoutBidRecord;
 
   @NonNull
   public final RecyclerView rvBidHistory;
@@ -158,8 +158,8 @@ public final class AuctionLotOnLineDetailBinding implements ViewBinding {
       @NonNull TextView tvDating, @NonNull TextView tvAppearance, @NonNull TextView tvSize,
       @NonNull TextView tvValuation, @NonNull TextView tvDesc,
       @NonNull LinearLayout layoutAuctionRule, @NonNull LinearLayout layoutBidLadder,
-      @NonNull LinearLayout layoutAuctionNotice, @NonNull LinearLayout layoutBidRecord,
-      @NonNull LinearLayout layoutBidHistory, @NonNull RecyclerView rvBidHistory,
+      @NonNull LinearLayout layoutAuctionNotice, @NonNull LinearLayout layoutBidHistory,
+      @NonNull LinearLayout layoutBidRecord, @NonNull RecyclerView rvBidHistory,
       @NonNull LinearLayout layoutAction, @NonNull TextView tvAction) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -197,8 +197,8 @@ public final class AuctionLotOnLineDetailBinding implements ViewBinding {
     this.layoutAuctionRule = layoutAuctionRule;
     this.layoutBidLadder = layoutBidLadder;
     this.layoutAuctionNotice = layoutAuctionNotice;
-    this.layoutBidRecord = layoutBidRecord;
     this.layoutBidHistory = layoutBidHistory;
+    this.layoutBidRecord = layoutBidRecord;
     this.rvBidHistory = rvBidHistory;
     this.layoutAction = layoutAction;
     this.tvAction = tvAction;
@@ -440,15 +440,15 @@ public final class AuctionLotOnLineDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_bid_record;
-      LinearLayout layoutBidRecord = rootView.findViewById(id);
-      if (layoutBidRecord == null) {
-        break missingId;
-      }
-
       id = R.id.layout_bid_history;
       LinearLayout layoutBidHistory = rootView.findViewById(id);
       if (layoutBidHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bid_record;
+      LinearLayout layoutBidRecord = rootView.findViewById(id);
+      if (layoutBidRecord == null) {
         break missingId;
       }
 
@@ -476,7 +476,7 @@ public final class AuctionLotOnLineDetailBinding implements ViewBinding {
           tvSecond, tvRefresh, tvLotTimeLabel, tvLotTime, layoutCurrentPrice, tvCurrentPrice,
           tvBidCount, tvLotNumber, tvLotName, tvRatio, tvStartPrice, tvCommission, tvDating,
           tvAppearance, tvSize, tvValuation, tvDesc, layoutAuctionRule, layoutBidLadder,
-          layoutAuctionNotice, layoutBidRecord, layoutBidHistory, rvBidHistory, layoutAction,
+          layoutAuctionNotice, layoutBidHistory, layoutBidRecord, rvBidHistory, layoutAction,
           tvAction);
     }
     String missingId = rootView.getResources().getResourceName(id);

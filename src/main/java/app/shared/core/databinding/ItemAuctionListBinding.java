@@ -27,9 +27,6 @@ public final class ItemAuctionListBinding implements ViewBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView actionImage;
-
-  @NonNull
   public final TextView timeLabel;
 
   @NonNull
@@ -50,15 +47,17 @@ public final class ItemAuctionListBinding implements ViewBinding {
   @NonNull
   public final TextView bidCountText;
 
+  @NonNull
+  public final ImageView actionImage;
+
   private ItemAuctionListBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull ImageView coverImage,
-      @NonNull ImageView actionImage, @NonNull TextView timeLabel, @NonNull TextView timeText,
-      @NonNull TextView statusText, @NonNull TextView titleText, @NonNull TextView lotCountText,
-      @NonNull TextView viewCountText, @NonNull TextView bidCountText) {
+      @NonNull TextView timeLabel, @NonNull TextView timeText, @NonNull TextView statusText,
+      @NonNull TextView titleText, @NonNull TextView lotCountText, @NonNull TextView viewCountText,
+      @NonNull TextView bidCountText, @NonNull ImageView actionImage) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.coverImage = coverImage;
-    this.actionImage = actionImage;
     this.timeLabel = timeLabel;
     this.timeText = timeText;
     this.statusText = statusText;
@@ -66,6 +65,7 @@ public final class ItemAuctionListBinding implements ViewBinding {
     this.lotCountText = lotCountText;
     this.viewCountText = viewCountText;
     this.bidCountText = bidCountText;
+    this.actionImage = actionImage;
   }
 
   @Override
@@ -103,12 +103,6 @@ public final class ItemAuctionListBinding implements ViewBinding {
       id = R.id.cover_image;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
-        break missingId;
-      }
-
-      id = R.id.action_image;
-      ImageView actionImage = rootView.findViewById(id);
-      if (actionImage == null) {
         break missingId;
       }
 
@@ -154,9 +148,15 @@ public final class ItemAuctionListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_image;
+      ImageView actionImage = rootView.findViewById(id);
+      if (actionImage == null) {
+        break missingId;
+      }
+
       return new ItemAuctionListBinding((LinearLayout) rootView, contentLayout, coverImage,
-          actionImage, timeLabel, timeText, statusText, titleText, lotCountText, viewCountText,
-          bidCountText);
+          timeLabel, timeText, statusText, titleText, lotCountText, viewCountText, bidCountText,
+          actionImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
