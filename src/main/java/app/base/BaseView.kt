@@ -11,17 +11,17 @@ import com.blankj.utilcode.util.ToastUtils
 
 interface BaseView {
 
-    fun initView()
+    fun initView() {}
 
-    fun initData()
+    fun initData() {}
 
-    fun showLoading()
+    fun showLoading() = BaseViewHelper.removeFromStack(this)
 
-    fun hideLoading()
+    fun hideLoading() = BaseViewHelper.dismissAllLoading(this)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String) = BaseViewHelper.showToast(this, message)
 
-    fun onFinish2()
+    fun onFinish2() = BaseViewHelper.finishActivity(this)
 
 
     // Shared implementations used by BaseView implementations
@@ -50,7 +50,7 @@ interface BaseView {
             if (view is AppCompatActivity) {
                 LoadingDialog2.show(view)
             }
-            if (view is BaseFragment) {
+            if (view is BaseFragment<*, *>) {
                 LoadingDialog2.show(view.mActivity)
             }
         }
@@ -60,10 +60,10 @@ interface BaseView {
             if (!StringUtils.isEmpty(message)) {
                 val utils = ToastUtils.make()!!
                 utils.setBgColor(
-                    DCApplication.getInstance().resources.getColor(R.color.colorPrimary)
+                    DCApplication.instance.resources.getColor(R.color.colorPrimary)
                 )
                 utils.setGravity(Gravity.CENTER, 0, 0)
-                utils.setTextColor(DCApplication.getInstance().resources.getColor(R.color.white))
+                utils.setTextColor(DCApplication.instance.resources.getColor(R.color.white))
                 // The toast is styled either way but shown only while the app is in the
                 // foreground. Otherwise the message is dropped.
                 if (AppProcessHelper.isAppForeground()) {

@@ -1,5 +1,7 @@
 package app.appraise.upload
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -11,39 +13,39 @@ import com.ixnotix.dingzang.network.RetrofitWrap
 class CollectionModel: BaseModel() {
     //获取凭证
     fun fetchOssStsToken(callBack: BaseCallback<GetOssStsTokenBean>){
-        var disposable = RetrofitWrap.getService().getOssStsToken()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(OssTokenObserver(callBack))
-        disposables.b(disposable)
+        var disposable = RetrofitWrap.getLazyInstance().getOssStsToken()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(OssTokenObserver(callBack))
+        disposables.add(disposable)
     }
 
     //保存作品
     fun saveCollection(param: Map<String, String>, callBack: BaseCallback<JSONObject>){
-        val disposable = RetrofitWrap.getService().postCollection(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CollectionSaveObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().createCollection(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectionSaveObserver(callBack))
+        disposables.add(disposable)
 
     }
 
     //作品分类
     fun fetchMainCategories(callBack: BaseCallback<MainCategoryBean>){
-        val disposable = RetrofitWrap.getService().getMainCategories()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CategoryObserver(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getCollectionCategory()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CategoryObserver(callBack))
+        disposables.add(disposable)
 
     }
 
     /**
-     * Maps NetworkObserver onto BaseCallback: a() calls onFinish, dismissLoading calls onStart,
+     * Maps NetworkObserver onto BaseCallback: onStart() calls onFinish, dismissLoading calls onStart,
      * and onData calls onResult. Errors stop in handleNetError and never reach the callback.
      */
     class OssTokenObserver(private val callBack: BaseCallback<GetOssStsTokenBean>): NetworkObserver<GetOssStsTokenBean>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 
@@ -61,7 +63,7 @@ class CollectionModel: BaseModel() {
      * Same mapping as OssTokenObserver, for the raw save response.
      */
     class CollectionSaveObserver(private val callBack: BaseCallback<JSONObject>): NetworkObserver<JSONObject>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 
@@ -78,7 +80,7 @@ class CollectionModel: BaseModel() {
      * Same mapping as OssTokenObserver, for the category list.
      */
     class CategoryObserver(private val callBack: BaseCallback<MainCategoryBean>): NetworkObserver<MainCategoryBean>(){
-        public override fun a() {
+        public override fun onStart() {
             callBack.onFinish()
         }
 

@@ -9,14 +9,14 @@ class FeedbackPresenter(view: FeedbackView) : BasePresenter<FeedbackView, Feedba
 
     fun submitFeedback(content: String) {
         val map = mapOf("content" to content)
-        model?.submitFeedback(map, object : BaseCallback<JSONObject> {
+        model?.submitFeedback(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {}
             override fun onResult(data: JSONObject) {
                 // getIntValue reads a missing code as 0, so such a reply counts as failure. On 200
                 // the message is shown before the page closes.
                 if (data.getIntValue("code") == 200) {
                     view.showMessage("操作成功")
-                    view.finishPage()
+                    view.onFinish2()
                 }
             }
             override fun onFinish() {}

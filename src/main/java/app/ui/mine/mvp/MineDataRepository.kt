@@ -1,5 +1,7 @@
 package app.ui.mine.mvp
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.base.BaseModel
 import app.callback.BaseCallback
 import app.network.observer.NetworkObserver
@@ -16,58 +18,58 @@ import com.ixnotix.dingzang.network.RetrofitWrap
  */
 class MineDataRepository : BaseModel() {
     fun fetchImSign(map: Map<String, String>, callBack: BaseCallback<GetTXIMSignBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getTXIMSign(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(ImSignCallback(callBack))
+        val disposable = RetrofitWrap.getLazyInstance().getUserSig(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(ImSignCallback(callBack))
         // The returned disposable goes to disposables rather than being discarded. Every fetch
         // below repeats this step.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchCollections(
         param: Map<String, String>,
         callBack: BaseCallback<CollectionListInfoUtilBean>
     ) {
-        val disposable = RetrofitWrap.getLazyInstance().getCollectionListInfo(param)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(CollectionsCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getAuctionList(param)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectionsCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchSystemMessages(map: Map<String, String>, callBack: BaseCallback<SystemMsgListBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getSystemMsgList(map)
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(SystemMessagesCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getMessageList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(SystemMessagesCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchMessageList(callBack: BaseCallback<MsgListInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getMsgListInfo()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(MessageListCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getMessageCenter()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(MessageListCallback(callBack))
+        disposables.add(disposable)
     }
 
     fun fetchUserInfo(callBack: BaseCallback<UserInfoBean>) {
-        val disposable = RetrofitWrap.getLazyInstance().getUserInfo()
-            .l(h.a.f0.a_2.a())
-            .e(h.a.v.b.a_2.a())
-            .m(UserInfoCallback(callBack))
-        disposables.b(disposable)
+        val disposable = RetrofitWrap.getLazyInstance().getPersonCenterInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(UserInfoCallback(callBack))
+        disposables.add(disposable)
     }
 
     // ---- internal named observer classes ----
     private class ImSignCallback(private val callBack: BaseCallback<GetTXIMSignBean>) :
         NetworkObserver<GetTXIMSignBean>() {
         /**
-         * Each adapter maps NetworkObserver hooks onto BaseCallback the same way: onFinish goes to
+         * Each adapter maps NetworkObserver hooks onto BaseCallback the same way: onStart goes to
          * onFinish and onData goes to onResult.
          */
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -89,7 +91,7 @@ class MineDataRepository : BaseModel() {
 
     private class CollectionsCallback(private val callBack: BaseCallback<CollectionListInfoUtilBean>) :
         NetworkObserver<CollectionListInfoUtilBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -104,7 +106,7 @@ class MineDataRepository : BaseModel() {
 
     private class SystemMessagesCallback(private val callBack: BaseCallback<SystemMsgListBean>) :
         NetworkObserver<SystemMsgListBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -119,7 +121,7 @@ class MineDataRepository : BaseModel() {
 
     private class MessageListCallback(private val callBack: BaseCallback<MsgListInfoBean>) :
         NetworkObserver<MsgListInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 
@@ -134,7 +136,7 @@ class MineDataRepository : BaseModel() {
 
     private class UserInfoCallback(private val callBack: BaseCallback<UserInfoBean>) :
         NetworkObserver<UserInfoBean>() {
-        override fun onFinish() {
+        override fun onStart() {
             callBack.onFinish()
         }
 

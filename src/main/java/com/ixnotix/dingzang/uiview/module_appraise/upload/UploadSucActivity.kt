@@ -1,7 +1,7 @@
 package com.ixnotix.dingzang.uiview.module_appraise.upload
 
 import app.ui.binding.ActivityUploadSucBinding
-import app.client.core.utils.common.text.StringUtils2
+import app.text.StringUtils2
 import com.ixnotix.dingzang.base.BaseActivityNoP
 
 /**
@@ -9,9 +9,9 @@ import com.ixnotix.dingzang.base.BaseActivityNoP
  */
 class UploadSucActivity : BaseActivityNoP<ActivityUploadSucBinding>() {
 
-  override fun createViewBinding(): ActivityUploadSucBinding = ActivityUploadSucBinding.inflate(layoutInflater)
+  override fun createBinding(): ActivityUploadSucBinding = ActivityUploadSucBinding.inflate(layoutInflater)
 
-  override fun initViews() {
+  override fun initView() {
     binding.includedBar.backButton.setOnClickListener { finish() }
     binding.completeButton.setOnClickListener { finish() }
     binding.doneButton.setOnClickListener {

@@ -34,8 +34,8 @@ import app.bid.presenter.BidView
 import app.network.NetworkUtil
 import app.image2.ImageOptions
 
-import f.e.a.q.h.c_2
-import f.e.a.q.i.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPresenter>(), BidView {
     lateinit var recordAdapter: HomeFindAdapter
@@ -46,7 +46,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
      */
     val records = mutableListOf<UserBIdRecordListBean.DataBean.ListBean>()
     private var isRefreshing = false
-    override fun inflateBinding(): ActivityBidRecordBinding {
+    override fun createBinding(): ActivityBidRecordBinding {
         return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
@@ -61,7 +61,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         binding.recyclerView.addItemDecoration(SpaceItemDecoration())
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = layoutManager
-        layoutManager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.recyclerView.adapter = recordAdapter
     }
 
@@ -86,9 +86,9 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         }
 
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             if (NetworkUtil.isInternetAvailable(this)){
                 presenter.view.hideLoading()
                 // A refresh always restarts from page 1, so a later load-more asks for page 2.
@@ -96,17 +96,17 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
                 isRefreshing = true
                 presenter.loadUserBidRecords(1, pageSize)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
 
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
 
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (NetworkUtil.isInternetAvailable(this)){
 
                 presenter.view.hideLoading()
@@ -117,11 +117,11 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 isRefreshing = false
 
                 presenter.loadUserBidRecords(pageNo, pageSize)
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
 
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
@@ -225,10 +225,10 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
             // Each record is expected to carry at least one thumbnail; the first is used.
             Glide.with(this@UserAllBidRecordActivity)
-                .k()
-                .F0(records[position].thumbnail[0])
-                .a(ImageOptions.roundedOptions(10))
-                .v0(ImageSizeTarget(holder,this@UserAllBidRecordActivity,position))
+                .asBitmap()
+                .load(records[position].thumbnail[0])
+                .apply(ImageOptions.roundedOptions(10))
+                .into(ImageSizeTarget(holder,this@UserAllBidRecordActivity,position))
 
             holder.binding.statusText.text = records[position].collectionName
             holder.binding.nameText.text = records[position].price
@@ -248,8 +248,8 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
          * Sizes the image view from the loaded bitmap's record before showing it. The view holder
          * and position are fixed when the load starts.
          */
-        class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : c_2<Bitmap>() {
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams: ViewGroup.LayoutParams =holder.binding.ivCollect.layoutParams
                 // Two columns share the screen width, so on a 1080 px screen each image is (1080 -
                 // 48) / 2 = 516 px wide.
@@ -267,7 +267,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 holder.binding.ivCollect.setImageBitmap(resource)
             }
 
-            override fun g(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
             }
         }
 

@@ -30,7 +30,7 @@ import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.text.GsonFactory
 import app.client.core.util.text.strings.StringUtil
-import f.z.a.a.b.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresenter>(), MineView{
 
@@ -73,12 +73,12 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         binding.stateView.setMultiStateViewLisener {
             onRetry()
         }
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
-        binding.refreshLayout.E {
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
         collectionAdapter = UserCollectionListAdapter()
@@ -88,7 +88,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         }
     }
 
-    private fun onRefresh(refreshLayout: h_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this@ChatCollectionListActivity)) {
             refreshing = true
             pageIndex = 1
@@ -103,14 +103,14 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
             }
             // The refresh indicator is finished on both branches, including when no request was
             // made.
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
         } else {
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
 
-    private fun onLoadMore(refreshLayout: h_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this@ChatCollectionListActivity)) {
             // The page advances even when memberId is empty and nothing is fetched. Without a
             // network the page stays unchanged.
@@ -124,10 +124,10 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
                     pageSize, memberId
                 )
             }
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
         } else {
-            binding.refreshLayout.c(400)
+            binding.refreshLayout.finishLoadMore(400)
             showMessage("网络连接失败，请检查您的网络！")
         }
     }
@@ -164,8 +164,8 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
             val bean = collectionList[position]
             Glide.with(this@ChatCollectionListActivity)
-                .v(bean.imgs[0])
-                .a(ImageOptions.roundedOptions(5))
+                .load(bean.imgs[0])
+                .apply(ImageOptions.roundedOptions(5))
                 .into(holder.binding.image)
             holder.binding.nameText.text = bean.collectionName
             holder.binding.priceText.text = bean.price.toString()
@@ -174,7 +174,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
             // code 12, and then this screen closes.
             holder.binding.container.setOnClickListener {
                 val sellerInfoBean = collectionList[position]
-                val sellerInfoJson = GsonFactory.createGson().s(sellerInfoBean)
+                val sellerInfoJson = GsonFactory.createGson().toJson(sellerInfoBean)
                 val intent = Intent()
                 intent.putExtra("chooseCollection",sellerInfoJson)
                 setResult(12,intent)
@@ -200,7 +200,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         super<MineView>.showLoading()
     }
 
-    override fun inflateBinding(): PagedRefreshBinding {
+    override fun createBinding(): PagedRefreshBinding {
         return PagedRefreshBinding.inflate(layoutInflater)
     }
 

@@ -28,7 +28,7 @@ class SystemMsgDetailActivity : BaseActivityNoP<ActivitySystemMsgDetailBinding>(
                 intent.getStringExtra("msgInfoJson")
             )
         ) {
-            val sysMsgBean :SystemMsgListBean.DataBean.ListBean= GsonFactory.createGson().j(
+            val sysMsgBean :SystemMsgListBean.DataBean.ListBean= GsonFactory.createGson().fromJson(
                 intent.getStringExtra("msgInfoJson"),
                 SystemMsgListBean.DataBean.ListBean::class.java
             )
@@ -64,7 +64,7 @@ class SystemMsgDetailActivity : BaseActivityNoP<ActivitySystemMsgDetailBinding>(
      *
      * @return binding
      */
-    override fun inflateBinding(): ActivitySystemMsgDetailBinding {
+    override fun createBinding(): ActivitySystemMsgDetailBinding {
         return ActivitySystemMsgDetailBinding.inflate(layoutInflater)
     }
 

@@ -118,8 +118,8 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
      * Clearing first stops the reload from appending a duplicate copy of the rows, since
      * isRefreshing stays unchanged here.
      */
-    override fun onVisibleChanged(isVisible: Boolean, isFirst: Boolean) {
-        super.onVisibleChanged(isVisible, isFirst)
+    override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
+        super.onUserVisible(isVisible, isFirst)
         if (isVisible) {
             if (orderList.isNotEmpty()) {
                 orderList.clear()
@@ -128,11 +128,11 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlainRefreshListBinding {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
         return PlainRefreshListBinding.inflate(layoutInflater)
     }
 

@@ -9,7 +9,7 @@ import app.order.OrderPresenter
 import app.order.OrderView
 import app.util.CountDownTimer2
 import app.text.GsonFactory
-import app.shared.core.util.convert.string.StringUtils2
+import app.text.StringUtils2
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.shared.core.widget.dialog.ConfirmDialogBuilder
@@ -43,7 +43,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
     var receiverName: String = ""
     lateinit var timer: CountDownTimer2
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.addressBlock.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             intent.putExtra("addressType", "addressType")
@@ -150,7 +150,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.sectionBinding.titleText.text = "订单详情"
         binding.sectionBinding.backButton.setOnClickListener {
             onFinish2()
@@ -162,7 +162,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun inflateBinding(): ProfileBinding = ProfileBinding.inflate(layoutInflater);
+    override fun createBinding(): ProfileBinding = ProfileBinding.inflate(layoutInflater);
 
     override fun onDestroy() {
         super.onDestroy()
@@ -181,7 +181,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = OrderPresenter(this)
     }
 
@@ -329,8 +329,8 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
             lotImg = res.data.img
             lotName = res.data.collectionName
             Glide.with(this)
-                .load(res.data.img).a(ImageOptions.roundedOptions(20)).X(R.mipmap.ic_moren)
-                .k(R.mipmap.ic_moren).into(binding.iconTwo)
+                .load(res.data.img).apply(ImageOptions.roundedOptions(20)).placeholder(R.mipmap.ic_moren)
+                .error(R.mipmap.ic_moren).into(binding.iconTwo)
             binding.labelOne.text = res.data.collectionName
             binding.labelTwo.text = "¥" + res.data.orderMoney
 
@@ -413,7 +413,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
         // to the confirm dialog.
         if (data != null && !StringUtils2.isEmpty(data.getStringExtra("addressString"))) {
             val gson = GsonFactory.createGson()
-            val model = gson.j(
+            val model = gson.fromJson(
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             ) as UserAddressListInfoBean.DataBean?

@@ -36,7 +36,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     private var collectionMoney = ""
     private var addressId = ""
     lateinit var payDepositBean: PayDepositInfoBean
-    override fun initViews() {
+    override fun initView() {
         binding.n.e.text = "支付"
         binding.n.b.setOnClickListener { onFinish2() }
         if (!StringUtils2.isEmpty(intent.getStringExtra("orderId"))) {
@@ -54,12 +54,12 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         if (!StringUtils2.isEmpty(intent.getStringExtra("chatOrderConfirmJson"))) {
             chatOrderConfirmJson = intent.getStringExtra("chatOrderConfirmJson")!!
             val selfMsgToUserBean = GsonFactory.createGson()
-                .j(chatOrderConfirmJson, SelfMsgToUserBean::class.java)
-            Glide.with(this).v(
+                .fromJson(chatOrderConfirmJson, SelfMsgToUserBean::class.java)
+            Glide.with(this).load(
                 selfMsgToUserBean.mainImg
-            ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+            ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).y0(binding.c)
+            ).into(binding.c)
             binding.p.text = selfMsgToUserBean.collectionName
             binding.q.text = selfMsgToUserBean.price
             binding.t.text = selfMsgToUserBean.price
@@ -98,7 +98,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         return if (hours > 0) "$hourPart:$minutePart:$secondPart" else "00:$minutePart:$secondPart"
     }
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         binding.e.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             intent.putExtra("addressType", "addressType")
@@ -126,7 +126,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
      * Reads orderId, auctionId, sellerName and chatOrderConfirmJson, so these must already be set
      * from the intent. If they are empty, no request is sent.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = PayPresenter(this)
         if(!StringUtils2.isEmpty(orderId))
         {
@@ -152,11 +152,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             val auction = data.auction
 
 
-            Glide.with(this).v(
+            Glide.with(this).load(
                 auction.mainImg
-            ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+            ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).y0(binding.c)
+            ).into(binding.c)
             binding.p.text = auction.collectionName
             binding.q.text = auction.price
             binding.t.text = auction.price
@@ -280,7 +280,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         // Results without an "addressString" extra, including a cancelled pick, leave the current
         // address untouched.
         if (data != null && !StringUtils2.isEmpty(data.getStringExtra("addressString"))) {
-            val dataBean = GsonFactory.createGson().j(
+            val dataBean = GsonFactory.createGson().fromJson(
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             )
@@ -312,11 +312,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         if (!StringUtils2.isEmpty(data.sellerName)) {
             sellerName = data.sellerName
         }
-        Glide.with(this).v(
+        Glide.with(this).load(
             data.img
-        ).a(ImageOptions.roundedOptions(20)).X(R.drawable.placeholder).k(
+        ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
             R.drawable.placeholder
-        ).y0(binding.c)
+        ).into(binding.c)
         binding.p.text = data.collectionName
         binding.q.text = data.orderMoney
         val remark = data.remark
@@ -347,7 +347,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         binding.C.text = dataBean.address + dataBean.fullAddress
     }
 
-    override fun createViewBinding(): ActivityPayConfirmBinding {
+    override fun createBinding(): ActivityPayConfirmBinding {
         return ActivityPayConfirmBinding.inflate(layoutInflater)
     }
 }

@@ -32,7 +32,7 @@ import app.format.DateFormatUtil
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.core.common.util.text.strings.StringUtils2
+import app.text.StringUtils2
 
 /**
  * Wallet screen that shows the balance and a paged list of records. It reloads page 1 on every
@@ -59,33 +59,33 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
      * this is non-empty.
      */
     private  var rulesTitle=""
-    override fun setClickListeners() {
+    override fun initListeners() {
         //下拉刷新
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
 
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             if(NetworkUtil.isInternetAvailable(this)) {
                 // Must be set before the request so that the response clears the old rows.
                 isRefresh = true
                 page=1
                 presenter.loadUserWalletInfo(page, pageSize)
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             }else{
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 上拉加载
             if(NetworkUtil.isInternetAvailable(this)) {
                 page=page+1
                 presenter.loadUserWalletInfo(page, pageSize)
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             }else{
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
@@ -103,7 +103,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Paired with removeListener in onDestroy, so the bus never keeps calling a destroyed
         // screen.
         MessageBus.getInstance().addListener(this);
@@ -127,7 +127,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         depositMoneyPopup.setListener(this)
     }
 
-    override fun createViewBinding(): ListPageBinding {
+    override fun createBinding(): ListPageBinding {
         return ListPageBinding.inflate(layoutInflater)
     }
 
@@ -182,7 +182,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         startActivity(intent)
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter=WalletPresenter(this)
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
 import lib.app.core.util.common.newGson
-import lib.app.core.util.common.text.StringUtils2
+import app.text.StringUtils2
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
@@ -57,14 +57,14 @@ class SellerSendPopup(activity: Activity?) {
     }
 
     private fun initPopup() {
-        popup = EasyPopup.X().O(activity).N(R.layout.order_sell_send_popup)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT).Q(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .Z { view: View, easyPopup: EasyPopup ->
+        popup = EasyPopup.create().setContext(activity).setContentView(R.layout.order_sell_send_popup)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnViewListener { view: View, easyPopup: EasyPopup ->
                 onPopupCreated(
                     view,
                     easyPopup
                 )
-            }.P(true).S(true).p()
+            }.setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).apply()
     }
 
     private fun onPopupCreated(view: View, easyPopup: EasyPopup) {
@@ -136,11 +136,11 @@ class SellerSendPopup(activity: Activity?) {
     }
 
     fun show(view: View) {
-        popup!!.V(view, Gravity.BOTTOM, 0, 0)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     /**

@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.zyyoona7.popup.EasyPopup
-import f.m.d.g.a_2
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.Hashtable
 
 class ShareToWxPopup(private val context: Context?) {
@@ -54,15 +54,15 @@ class ShareToWxPopup(private val context: Context?) {
 
     private fun initPopup() {
         popup = EasyPopup
-            .X()
-            .O(context)
-            .N(2131493238)
-            .T(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Q(ViewGroup.LayoutParams.MATCH_PARENT)
-            .Z { view, popup -> onPopupCreated(view, popup) }
-            .P(true)
-            .S(true)
-            .p()
+            .create()
+            .setContext(context)
+            .setContentView(2131493238)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOnViewListener { view, popup -> onPopupCreated(view, popup) }
+            .setFocusAndOutsideEnable(true)
+            .setBackgroundDimEnable(true)
+            .apply()
 
     }
 
@@ -109,7 +109,7 @@ class ShareToWxPopup(private val context: Context?) {
             if (!TextUtils.isEmpty(margin)) {
                 hs[EncodeHintType.MARGIN] = margin
             }
-            val matrix = a_2().a(
+            val matrix = QRCodeWriter().encode(
                 content, BarcodeFormat.QR_CODE,
                 QR_CODE_WIDTH, QR_CODE_HEIGHT, hs
             )
@@ -118,7 +118,7 @@ class ShareToWxPopup(private val context: Context?) {
             val pixels = IntArray(QR_CODE_WIDTH * QR_CODE_HEIGHT)
             for (y in 0 until QR_CODE_HEIGHT) {
                 for (x in 0 until QR_CODE_WIDTH) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * QR_CODE_WIDTH + x] = onColor
                     } else {
                         pixels[y * QR_CODE_WIDTH + x] = offColor
@@ -250,12 +250,12 @@ class ShareToWxPopup(private val context: Context?) {
 
 
     fun dismiss() {
-        popup!!.y()
+        popup!!.dismiss()
     }
 
     fun bindData(collectionImg: String, collectionName: String, collectionMoney: String, shareUrl: String) {
         // Throws if the popup was built with a null context.
-        Glide.with(context!!).load(collectionImg).a(f.c.a.i.x.a_2.b(20)).into(ivCollection)
+        Glide.with(context!!).load(collectionImg).apply(f.c.a.i.x.a_2.b(20)).into(ivCollection)
         tvName.text = collectionName
         tvMoney.text = collectionMoney
         // Fixed 160 × 160 px, UTF-8 content, error correction "H", margin "1", black on white. If
@@ -283,7 +283,7 @@ class ShareToWxPopup(private val context: Context?) {
     }
 
     fun showAtBottom(view: View) {
-        popup!!.U(view, Gravity.BOTTOM, 0, 30)
+        popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 30)
     }
 
     fun showWxReport() {

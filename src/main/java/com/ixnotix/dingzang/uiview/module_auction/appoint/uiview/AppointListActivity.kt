@@ -21,7 +21,7 @@ import app.auction.appoint.LotAppointPresenter
 import app.auction.appoint.LotAppointView
 import app.network.NetworkUtil
 import app.prefs.PrefsUtil
-import app.core.main.util.common.text.StringUtils2
+import app.text.StringUtils2
 
 /**
  * Lists the member's appointments for one auction. The cancel button calls appointLot, and
@@ -34,7 +34,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
     val dataList = mutableListOf<LotAppointListBean.DataBean>()
     var auctionId = ""
 
-    override fun inflateBinding(): RecyclerStateBinding {
+    override fun createBinding(): RecyclerStateBinding {
         return RecyclerStateBinding.inflate(layoutInflater)
     }
 
@@ -44,7 +44,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
         binding.recyclerView.adapter = appointListAdapter
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.commonTitle.tvTitle.text = "预约列表"
         binding.commonTitle.ivBack.setOnClickListener { onFinish2() }
 

@@ -76,7 +76,7 @@ import app.text.GsonFactory
 import app.core.common.util.text.format.StringUtils
 import app.core.common.widget.dialog.DialogBuilder
 
-import l.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.io.UnsupportedEncodingException
 
@@ -96,7 +96,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
 
     }
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         val layoutManager = LinearLayoutManager(this)
         liveRecordAdapter = LiveBidHistroyListAdapter()
         binding.listView.layoutManager = layoutManager
@@ -177,7 +177,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     var tipTextExtra = ""
     var overlayPermissionRequestCode = 1001
 
-    override fun initViews() {
+    override fun initView() {
         // Removed again in onDestroy.
         MessageBus.instance.addListener(this)
 
@@ -223,7 +223,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     /**
      * 初始化viewBinding
      */
-    override fun createViewBinding(): LiveRoomBinding {
+    override fun createBinding(): LiveRoomBinding {
         return LiveRoomBinding.inflate(layoutInflater)
     }
 
@@ -300,7 +300,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * 退出直播
      * */
     fun exitLive() {
-        c_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         if (messageListener != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(messageListener)
         }
@@ -1265,7 +1265,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * The session list loads only when auctionId is set. The current lot and bid history are
      * requested regardless.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AuctionLivePresenter(this)
         if (!StringUtils.isEmpty(auctionId)) {
             presenter.loadSessionList(auctionId, 1, 1, "3")

@@ -63,7 +63,7 @@ import app.image2.ImageOptions
 import app.log.Logger
 import app.network.NetworkUtil
 import app.text.GsonFactory
-import app.client.core.util.text.format.StringUtils2
+import app.text.StringUtils2
 import app.client.core.widget.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
@@ -113,7 +113,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     lateinit var appointPopup: LotAppointmentPopup
     lateinit var sharePopup: ShareToWxPopup
     private lateinit var permissionPopup: PermissionDetailPopup
-    override fun createViewBinding(): AuctionLotOffLineDetailBinding {
+    override fun createBinding(): AuctionLotOffLineDetailBinding {
         return AuctionLotOffLineDetailBinding.inflate(layoutInflater)
     }
 
@@ -151,7 +151,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             // posted one second later so it appears over the sheet. shareBean and lotInfo must
             // already be loaded.
             val hasPermissions = AndPermission.hasPermissions(
-                DCApplication.instance().applicationContext,
+                DCApplication.instance.applicationContext,
                 "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -846,10 +846,10 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 .apply(ImageOptions.roundedOptions(30))
                 .into(imageView)
             imageView.setOnClickListener { v: View? ->
-                ImagePreview.l().F(this@AuctionLotOffLineDetailActivity).H(position)
-                    .I(false).G(
+                ImagePreview.getInstance().setContext(this@AuctionLotOffLineDetailActivity).setIndex(position)
+                    .setShowDownButton(false).setImageList(
                         imageUrls
-                    ).J()
+                    ).start()
             }
         }
 

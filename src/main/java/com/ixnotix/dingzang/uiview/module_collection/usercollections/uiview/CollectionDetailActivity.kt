@@ -12,7 +12,7 @@ import app.collection.manage.CollectionManageView
 import app.activitystack.ActivityStack
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 import app.client.core.widget.dialog.DialogBuilder
 import cc.shinichi.library.ImagePreview
 import com.ixnotix.dingzang.R
@@ -36,7 +36,7 @@ import com.ixnotix.dingzang.utils.easypopup.collection.CollectionEditPopup
 import com.ixnotix.dingzang.utils.easypopup.collection.CollectionTypePopup
 import com.bumptech.glide.Glide
 import com.zhouwei.mzbanner.MZBannerView
-import f.d0.a.e.b_2
+import com.zhouwei.mzbanner.holder.MZViewHolder
 
 class CollectionDetailActivity : BaseActivity<BannerHeaderBinding, CollectionManagePresenter>(),
 CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup.OnSureListener,
@@ -80,7 +80,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                     if (userBean.basicInfo.shopStatus == 0) {
                         // This loads page 1 with 10 addresses. showAddressList continues the
                         // listing flow once the result arrives.
-                        mPresenter.loadUserAddresses(1, 10)
+                        presenter.loadUserAddresses(1, 10)
                     } else {
                         if (2 == userBean.basicInfo.shopStatus) {
                             DialogBuilder.newInstance().setTitle("温馨提示")
@@ -94,7 +94,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                                 }
                                 .show(supportFragmentManager)
                         } else {
-                            mPresenter.loadUserAddresses(1, 10)
+                            presenter.loadUserAddresses(1, 10)
                         }
                     }
                 } else {
@@ -132,7 +132,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                         // one. It otherwise keeps its earlier value, and with an empty value
                         // confirming does nothing.
                         if (!StringUtils2.isEmpty(auctionId)) {
-                            mPresenter.operateAuction(auctionId)
+                            presenter.operateAuction(auctionId)
                         }
                     }
                     .show(supportFragmentManager)
@@ -141,7 +141,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.tvTitle.text = "详情"
         binding.titleBar.ivRight.visibility = View.VISIBLE
         binding.titleBar.ivRight.setImageResource(R.drawable.icon_detail_edit)
@@ -174,7 +174,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
 
             }
             .setOnConfirm {
-                mPresenter.deleteCollection(collectionId)
+                presenter.deleteCollection(collectionId)
             }
             .show(supportFragmentManager)
     }
@@ -187,7 +187,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     override fun onDirectBuyConfirm(money: String, fuelMode: Boolean, fuelCost: String) {
         directBuyPopup.dismiss()
         // The flag is sent as "0" when fuelMode is set, "1" otherwise
-        mPresenter.updateCollectionPrice(
+        presenter.updateCollectionPrice(
             collectionId, money, ((if (fuelMode) 0 else 1).toString() + ""), fuelCost
         )
     }
@@ -203,13 +203,13 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     ) {
         bidPopup.dismiss()
         // priceMode uses the opposite encoding to fuelMode: "1" when set, "0" otherwise.
-        mPresenter.updatePriceAndShipping(
+        presenter.updatePriceAndShipping(
             collectionId, startMoney, addMoney, startime, endTime, (if (fuelMode) 0 else 1).toString() + "", fuelCost, (if (priceMode) 1 else 0).toString() + ""
         )
     }
 
     override fun initPresenter() {
-        mPresenter = CollectionManagePresenter(this)
+        presenter = CollectionManagePresenter(this)
     }
 
     /**
@@ -376,7 +376,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // The detail is reloaded on every resume, so edits made in CollectionEditActivity show on
         // return.
         if (!StringUtils2.isEmpty(collectionId)) {
-            mPresenter.loadCollectionDetail(collectionId)
+            presenter.loadCollectionDetail(collectionId)
         }
     }
 
@@ -390,34 +390,34 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // On MZBannerView the delay is in milliseconds, so each slide stays 5 seconds.
         binding.banner.setDelayedTime(5000)
         binding.banner.setIndicatorVisible(true)
-        binding.banner.v(R.drawable.banner_item_undefal, R.drawable.banner_item_seleftal)
+        binding.banner.setIndicatorRes(R.drawable.banner_item_undefal, R.drawable.banner_item_seleftal)
         binding.banner.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER)
-        binding.banner.u(0, 0, 0, 0)
+        binding.banner.setIndicatorPadding(0, 0, 0, 0)
         binding.banner.setDuration(1000)
-        binding.banner.x(bannerData) { BannerImageHolder() }
+        binding.banner.setPages(bannerData) { BannerImageHolder() }
     }
 
-    inner class BannerImageHolder : b_2<CustomData> {
+    inner class BannerImageHolder : MZViewHolder<CustomData> {
         lateinit var imageView: ImageView
-        override fun b(context: Context?): View {
+        override fun createView(context: Context?): View {
             // This inflates with no parent, so the layout's root layout params are not applied.
             val view: View = LayoutInflater.from(this@CollectionDetailActivity).inflate(R.layout.item_user_uncollect, null)
             imageView = view.findViewById(R.id.iv_result)
             return view
         }
 
-        override fun a(context: Context?, position: Int, data: CustomData?) {
+        override fun onBind(context: Context?, position: Int, data: CustomData?) {
             // The banner position doubles as the index into imageUrls, so res.data.imgs and
             // res.data.thumbnail must list the same pictures in the same order, or the preview
             // opens on the wrong image.
-            Glide.with(this@CollectionDetailActivity).v(data!!.url).y0(imageView)
+            Glide.with(this@CollectionDetailActivity).load(data!!.url).into(imageView)
             imageView.setOnClickListener {
-                ImagePreview.l()
-                    .F(this@CollectionDetailActivity)
-                    .H(position)
-                    .I(false)
-                    .G(imageUrls)
-                    .J()
+                ImagePreview.getInstance()
+                    .setContext(this@CollectionDetailActivity)
+                    .setIndex(position)
+                    .setShowDownButton(false)
+                    .setImageList(imageUrls)
+                    .start()
             }
         }
     }

@@ -31,7 +31,7 @@ import app.common.core.utils.image.BitmapLoader
 import app.common.core.utils.image.BitmapSaver
 import app.log.Logger
 import app.text.GsonFactory
-import app.common.core.utils.text.check.StringUtils2
+import app.text.StringUtils2
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
@@ -55,8 +55,9 @@ import com.ixnotix.dingzang.utils.permission.hasAllPermissions
 import com.ixnotix.dingzang.utils.permission.requestFromActivity
 import com.blankj.utilcode.util.ImageUtils
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.io.File
 import java.io.IOException
@@ -98,8 +99,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         ninePhotoLayout = findViewById(R.id.photo_layout)
         // 设置最大显示的个数
         ninePhotoLayout.maxItemCount = 9
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
         photoPopup = UserPhotoChoosePopup(this).apply {
             setListener(this@CollectionEditActivity)
@@ -208,7 +209,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.toolbar.backButton.setOnClickListener { onFinish2() }
 
         // 获取传递的参数
@@ -325,7 +326,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             // 改变适配器
             categoryAdapter.notifyDataSetChanged()
             // 获取图片
-            binding.photoLayout.o(collectedBean.imgs as java.util.ArrayList<String>)
+            binding.photoLayout.addMoreData(collectedBean.imgs as java.util.ArrayList<String>)
 
             // 图片长宽比率
             val dataRatio = res.data.ratio
@@ -435,7 +436,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     }
 
     // 点击图片预览
-    override fun m0(
+    override fun onClickNinePhotoItem(
         sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -444,14 +445,14 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     ) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.maxItemCount).b(position).c(false).a(), previewRequestCode
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.maxItemCount).currentPosition(position).isFromTakePhoto(false).build(), previewRequestCode
         )
     }
 
     // 删除图片
-    override fun m2(
+    override fun onClickDeleteNinePhotoItem(
         sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -461,7 +462,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         // The same position is removed from imageUrls, selectedPaths and thumbnailUrls. The three
         // lists are treated as parallel by index, and each removal is bounds-checked on its own.
         if (position < binding.photoLayout.childCount) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
 
             if (!imageUrls.isNullOrEmpty() && position < imageUrls.size) {
                 imageUrls.removeAt(position)
@@ -505,7 +506,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 // 使用 addAll 方法将 localPaths 全部添加到 selectedPaths 中
                 selectedPaths.addAll(localPaths)
 
-                binding.photoLayout.o(localPaths as java.util.ArrayList<String>)
+                binding.photoLayout.addMoreData(localPaths as java.util.ArrayList<String>)
 
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialogHelper()
@@ -532,12 +533,12 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             "存储空间/照片权限说明",
             "上传图片、更换头像等场景需要访问您的相册照片，您如果拒绝开启，将无法正常使用相关功能。",
             onGranted = {
-                val picker = f.i.a.g.b_2.a()
-                    .a(false)
-                    .d(false)
-                    .b(true)
+                val picker = ImageSelector.builder()
+                    .onlyTakePhoto(false)
+                    .useCamera(false)
+                    .setSingle(true)
 
-                picker.c(this, selectRequestCode)
+                picker.start(this, selectRequestCode)
             })
     }
 
@@ -601,7 +602,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
      * list this URL joins. Full-image URLs come first; once their count equals selectedPaths.size,
      * every selected path is compressed and uploaded again as a thumbnail.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---" + url + ",---isThumbnail---" + isThumbnail)
 
         // 缩略图
@@ -639,7 +640,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
@@ -663,7 +664,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             // This string builds the same path as getCompressDir() plus the file name below, and
             // it is the path passed to uploadImage.
             compressedPath =
-                (DCApplication.getInstance().getExternalFilesDir("dingcang").toString() +
+                (DCApplication.instance.getExternalFilesDir("dingcang").toString() +
                         "/compress/" +
                         timeStamp + ".jpg")
             Logger.log("压缩后图片保存的路径为：$compressedPath")
@@ -745,7 +746,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
      */
     private fun getCompressDir(): File {
         val path =
-            (DCApplication.getInstance().getExternalFilesDir("dingcang")
+            (DCApplication.instance.getExternalFilesDir("dingcang")
                 .toString() + "/compress/")
         val file = File(path)
         // mkdirs creates any missing parent folders as well.
@@ -765,7 +766,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 selectRequestCode -> {
                     // 处理选择相册返回的结果
                     val selectedLocalPaths = data?.getStringArrayListExtra("select_result") ?: arrayListOf()
-                    binding.photoLayout.o(selectedLocalPaths)
+                    binding.photoLayout.addMoreData(selectedLocalPaths)
                     // 使用 addAll 方法将 selectedLocalPaths 全部添加到 selectedPaths 中
                     selectedPaths.addAll(selectedLocalPaths)
                     // 处理选好的图片

@@ -25,9 +25,11 @@ import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 import com.ixnotix.dingzang.utils.easypopup.order.BuyerReturnPopup
 import com.bumptech.glide.Glide
+import com.yanzhenjie.permission.AndPermission
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 import app.ui.binding.OrderReturnBinding
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
@@ -89,18 +91,18 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         // denied callbacks close it.
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
         permissionDetailPopup.showPopup(binding.root)
-        f.c0.a.b_2.c(this)
-            .a()
-            .a(
+        AndPermission.with(this)
+            .runtime()
+            .permission(
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
-            .c { data ->
+            .onGranted { data ->
                 Logger.log("AndPermission---权限获取成功")
                 Logger.log("onGranted---$data")
                 permissionDetailPopup.dismiss()
             }
-            .d { data ->
+            .onDenied { data ->
                 Logger.log("onDenied---$data")
                 permissionDetailPopup.dismiss()
             }
@@ -109,15 +111,15 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
     private fun openPhotoPicker() {
         val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
-            .c(binding.ninePhotoLayout.maxItemCount - binding.ninePhotoLayout.itemCount)
-            .e(null)
-            .d(false)
-            .a()
+            .cameraFileDir(null)
+            .maxChooseCount(binding.ninePhotoLayout.maxItemCount - binding.ninePhotoLayout.itemCount)
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build()
         startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTOS)
     }
 
-    override fun onFailure(request: d_2?, clientException: ClientException?, serviceException: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -125,18 +127,18 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     override fun onProgress(currentSize: Long, totalSize: Long) {
     }
 
-    override fun initViews() {
+    override fun initView() {
         permissionDetailPopup = PermissionDetailPopup(this)
         photoLayout = findViewById(R.id.photoLayoutRef)
         photoLayout!!.setMaxItemCount(3)
-        binding.ninePhotoLayout.u()
-        binding.ninePhotoLayout.v()
+        binding.ninePhotoLayout.isPlusEnable()
+        binding.ninePhotoLayout.isSortable()
         binding.ninePhotoLayout.setDelegate(this)
 
 
         // The request runs only if any of the three permissions is missing, and it is deferred by
         // 1000 ms.
-        if (!f.c0.a.b_2.a(
+        if (!AndPermission.hasPermissions(
                 DCApplication.instance.applicationContext, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
             )
@@ -235,7 +237,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun d1(
+    override fun onClickAddNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -249,12 +251,12 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         photoPopup.showAtBottom(view)
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, url: String?, photos: java.util.ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, url: String?, photos: java.util.ArrayList<String>?) {
 
         // Positions outside the grid's children are ignored, so nothing is removed from either the
         // grid or the URL list.
         if (position<binding.ninePhotoLayout.childCount){
-            binding.ninePhotoLayout.w(position)
+            binding.ninePhotoLayout.removeItem(position)
             if (uploadedImageUrls.isNotEmpty()){
                 if (position<uploadedImageUrls.size){
                     // This assumes the grid position and the uploadedImageUrls index point at the
@@ -268,10 +270,10 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     override fun onCameraClick() {
         photoPopup.dismiss()
 
-        f.i.a.g.b_2.a()
-            .a(true)
-            .b(false)
-            .c(this, imageRequestCode)
+        ImageSelector.builder()
+            .onlyTakePhoto(true)
+            .setSingle(false)
+            .start(this, imageRequestCode)
 
     }
 
@@ -337,11 +339,11 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun inflateBinding(): OrderReturnBinding = OrderReturnBinding.inflate(layoutInflater)
+    override fun createBinding(): OrderReturnBinding = OrderReturnBinding.inflate(layoutInflater)
 
     ////////////////////////OSS图片上传////////////////////////////////////////////////////////
 
-    override fun onSuccess(request: d_2?, result: e_2?, url: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---$url")
         // A null url throws here instead of adding an empty entry.
         uploadedImageUrls.add(url!!)
@@ -357,13 +359,13 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
 
-                binding.ninePhotoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.ninePhotoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
 
                 uploadImage(images[0])
             }
         } else if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_PHOTOS) {
-                binding.ninePhotoLayout.o(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.ninePhotoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
 
                 val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
                 // 检查是否选择了图片  
@@ -423,7 +425,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         if (!StringUtils.isEmpty(dynastyJson)) {
 
             // The JSON is parsed as a MsglistBean, and its id is what submit sends as the reason.
-            val reasonInfo = GsonFactory.createGson().j<BuyerRefundReasonBean.DataBean.MsglistBean>(
+            val reasonInfo = GsonFactory.createGson().fromJson<BuyerRefundReasonBean.DataBean.MsglistBean>(
                 dynastyJson,
                 BuyerRefundReasonBean.DataBean.MsglistBean::class.java
             )
@@ -432,7 +434,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         }
     }
 
-    override fun o0(
+    override fun onNinePhotoItemExchanged(
         layout: BGASortableNinePhotoLayout?,
         fromPosition: Int,
         toPosition: Int,
@@ -440,7 +442,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     ) {
     }
 
-    override fun m0(
+    override fun onClickNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
@@ -449,12 +451,12 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     ) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(photos)
-                .f(photos)
-                .d(binding.ninePhotoLayout.maxItemCount)
-                .b(position)
-                .c(false)
-                .a(),
+                .previewPhotos(photos)
+                .selectedPhotos(photos)
+                .maxChooseCount(binding.ninePhotoLayout.maxItemCount)
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(),
             REQUEST_CODE_PREVIEW_PHOTO
         )
     }

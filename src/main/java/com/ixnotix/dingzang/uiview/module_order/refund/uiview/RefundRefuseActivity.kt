@@ -11,6 +11,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
+import com.yanzhenjie.permission.AndPermission
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.application.DCApplication
 import com.ixnotix.dingzang.base.BaseActivity
@@ -23,8 +24,9 @@ import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
 import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import app.ui.binding.ActivityRefundRefuseBinding
 import app.order.refund.RefundPresenter
@@ -34,13 +36,13 @@ import app.config.OssConfig
 import app.upload.OssUploader
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
-import app.core.main.utils.text.string.StringUtils2
+import app.text.StringUtils2
 
 /**
  * 描述：拒绝售后
  */
 class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPresenter>(), RefundView,
-    BGASortableNinePhotoLayout.b_2, UserPhotoChoosePopup.OnPhotoChooseListener,
+    BGASortableNinePhotoLayout.Delegate, UserPhotoChoosePopup.OnPhotoChooseListener,
     OssUploader.UploadCallback {
 
     private lateinit var permissionDetailPopup: PermissionDetailPopup
@@ -90,14 +92,14 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
         ninePhotoLayout = this.findViewById<View>(R.id.photo_layout) as BGASortableNinePhotoLayout
         ninePhotoLayout!!.setMaxItemCount(3)
-        binding.photoLayout.u()
-        binding.photoLayout.v()
+        binding.photoLayout.isPlusEnable()
+        binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
 
         permissionDetailPopup = PermissionDetailPopup(this)
 
-        if (!f.c0.a.b_2.a(
-                DCApplication.getInstance().applicationContext,
+        if (!AndPermission.hasPermissions(
+                DCApplication.instance.applicationContext,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -153,12 +155,12 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RefundPresenter(this)
         presenter.loadOssToken()
     }
 
-    override fun inflateBinding(): ActivityRefundRefuseBinding {
+    override fun createBinding(): ActivityRefundRefuseBinding {
         return ActivityRefundRefuseBinding.inflate(layoutInflater)
     }
 
@@ -168,16 +170,16 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
             "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。"
         )
         permissionDetailPopup.showAtAnchor(binding.root)
-        f.c0.a.b_2.c(this).a().a(
+        AndPermission.with(this).runtime().permission(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).c({ list ->
+        ).onGranted({ list ->
             Logger.log("AndPermission---权限获取成功")
             Logger.log("onGranted---" + list)
             permissionDetailPopup.dismiss()
         }
-        ).d({ list ->
+        ).onDenied({ list ->
             Logger.log("onDenied---" + list)
             permissionDetailPopup.dismiss()
         }
@@ -205,10 +207,10 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
     override fun onCameraClick() {
         photoPopup.dismiss()
-        f.i.a.g.b_2.a()
-            .a(true)
-            .b(false)
-            .c(this, CODE_REQUEST_PICK_IMAGE)
+        ImageSelector.builder()
+            .onlyTakePhoto(true)
+            .setSingle(false)
+            .start(this, CODE_REQUEST_PICK_IMAGE)
     }
 
     override fun onGalleryClick() {
@@ -224,7 +226,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onFailure(
-        request: d_2?,
+        request: PutObjectRequest?,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
@@ -233,8 +235,8 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onSuccess(
-        request: d_2?,
-        result: e_2?,
+        request: PutObjectRequest?,
+        result: PutObjectResult?,
         url: String?
     ) {
         Logger.log("uploadFile---onSuccess---$url")
@@ -260,26 +262,26 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun d1(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
         photoPopup.showAtBottom(view)
     }
 
-    override fun m0(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         startActivityForResult(
             BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .e(models)
-                .f(models)
-                .d(binding.photoLayout.getMaxItemCount())
-                .b(position)
-                .c(false)
-                .a(),
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(),
             CODE_PREVIEW
         )
     }
 
-    override fun m2(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         if (position < binding.photoLayout.getChildCount()) {
-            binding.photoLayout.w(position)
+            binding.photoLayout.removeItem(position)
             if (!uploadedImages.isEmpty()) {
                 if (position < uploadedImages.size) {
                     uploadedImages.removeAt(position)
@@ -288,7 +290,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
     }
 
-    override fun o0(
+    override fun onNinePhotoItemExchanged(
         layout: BGASortableNinePhotoLayout?,
         fromPosition: Int,
         toPosition: Int,
@@ -306,14 +308,14 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         if (requestCode == CODE_REQUEST_PICK_IMAGE && data != null) {
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
-                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
+                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
                 uploadFile(images[0])
             }
         } else if (resultCode == RESULT_OK) {
             // 相册回调处理逻辑
             if (requestCode == CODE_CHOOSE_PHOTO) {
-                binding.photoLayout.o(BGAPhotoPickerActivity.M2(data))
-                val images = BGAPhotoPickerActivity.M2(data)
+                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                val images = BGAPhotoPickerActivity.getSelectedPhotos(data)
                 if (images.isNotEmpty()) {
                     ThreadPoolHelper.getPool().execute {
                         for (i in images.indices) {
@@ -331,12 +333,12 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
      */
     fun openPhotoPicker() {
         val intent = BGAPhotoPickerActivity.IntentBuilder(this)
-            .b(null)
+            .cameraFileDir(null)
             // 最多可以选择的照片数量
-            .c(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
-            .e(null)
-            .d(false)
-            .a()
+            .maxChooseCount(binding.photoLayout.getMaxItemCount() - binding.photoLayout.getItemCount())
+            .selectedPhotos(null)
+            .pauseOnScroll(false)
+            .build()
         startActivityForResult(intent, CODE_CHOOSE_PHOTO)
     }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.EditFormBinding3
 import app.useraddress.AddressPresenter
 import app.useraddress.AddressView
 import app.client.core.util.common.newGson
-import app.client.core.util.common.text.StringUtils2
+import app.text.StringUtils2
 import app.message.MessageBus
 import com.alibaba.fastjson.JSONObject
 import com.ixnotix.dingzang.R
@@ -97,7 +97,7 @@ class AddressDetailActivity : BaseActivity<EditFormBinding3, AddressPresenter>()
 
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AddressPresenter(this)
 
     }

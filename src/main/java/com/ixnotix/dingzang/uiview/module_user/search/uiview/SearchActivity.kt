@@ -18,7 +18,7 @@ import app.ui.binding.ProfileHeaderBinding
 import app.collection.CollectionPresenter
 import app.collection.CollectionView
 import app.metadata.AccessTokenChecker
-import app.shared.core.util.text.string.StringUtils2
+import app.text.StringUtils2
 import app.shared.core.widget.dialog.DialogBuilder
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.main.MainHomeInfoBean
@@ -41,11 +41,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
     var searchRecords: MutableList<SearchRecordBean.DataBean> = mutableListOf()
     var homeCollections: MutableList<MainHomeInfoBean.DataBean.ListBean> = mutableListOf()
 
-    override fun inflateBinding(): ActivitySearchBinding {
+    override fun createBinding(): ActivitySearchBinding {
         return ActivitySearchBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         recordAdapter = SearchRecordAdapter()
         // History labels run as one horizontal row.
         binding.recordRecycler.layoutManager =
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
                 StaggeredGridLayoutManager.VERTICAL
             )
         binding.collectionRecycler.layoutManager = layoutManager
-        layoutManager.J2(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.collectionRecycler.adapter = homeFindAdpter
         binding.collectionRecycler.addOnScrollListener(
             LoadMoreScrollListener(
@@ -329,7 +329,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-            layoutManager.v2()
+            layoutManager.invalidateSpanAssignments()
             // A positive direction asks about scrolling down, so false means the bottom of the
             // grid is in view.
             val canScroll: Boolean = activity.binding.collectionRecycler.canScrollVertically(1)

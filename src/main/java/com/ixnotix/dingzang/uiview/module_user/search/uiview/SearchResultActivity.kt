@@ -29,7 +29,7 @@ import app.collection.CollectionPresenter
 import app.collection.CollectionView
 import app.image2.ImageOptions
 import app.network.NetworkUtil
-import app.client.core.util.text.check.StringUtils2
+import app.text.StringUtils2
 
 class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPresenter>() , CollectionView  {
 
@@ -48,7 +48,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         binding.recyclerView.setItemAnimator(null)
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager  = manager
-        manager.J2(0)
+        manager.setGapStrategy(0)
         binding.recyclerView.setAdapter(resultAdapter)
 
         binding.recyclerView.addOnScrollListener(ScrollListener(manager, this))
@@ -85,10 +85,10 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             }
         }
 
-        binding.refreshLayout.H(UserSmartRefreshHeader(this))
-        binding.refreshLayout.F(UserSmartRefreshFooter(this))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(UserSmartRefreshFooter(this))
 
-        binding.refreshLayout.E { _ ->
+        binding.refreshLayout.setOnRefreshListener { _ ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 // Tells showCollectionList to replace the current results instead of appending to
                 // them.
@@ -98,22 +98,22 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
                 presenter.loadCollectionList(page, pageSize, keyword, "1")
                 // The refresh indicator is closed after 200 ms whether or not the request has
                 // returned.
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
             } else {
-                binding.refreshLayout.d(200)
+                binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
 
-        binding.refreshLayout.C { _ ->
+        binding.refreshLayout.setOnLoadMoreListener { _ ->
             if (NetworkUtil.isInternetAvailable(this)) {
                 // The page number advances before the request is sent.
                 page++
                 presenter.loadCollectionList(page, pageSize, keyword, "1")
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
             } else {
-                binding.refreshLayout.c(400)
+                binding.refreshLayout.finishLoadMore(400)
                 showMessage("网络连接失败，请检查您的网络！")
             }
         }
@@ -165,7 +165,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         private val activity: SearchResultActivity
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            manager.v2()
+            manager.invalidateSpanAssignments()
             if (!activity.binding.recyclerView.canScrollVertically(1)) {
                 // Worked example: on page 2 with pageSize 10 the next page is requested only once
                 // at least 20 items are loaded, so a short last page ends further requests.
@@ -206,7 +206,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             Glide.with(this@SearchResultActivity)
                 .asBitmap()
                 .load(imageUrl)
-                .a(ImageOptions.roundedOptions(10))
+                .apply(ImageOptions.roundedOptions(10))
                 .into(
 
                     ThumbnailTarget(

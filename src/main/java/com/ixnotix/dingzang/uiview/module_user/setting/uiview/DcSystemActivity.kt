@@ -23,7 +23,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
      * reply while it is empty.
      */
     private var pendingTitle = ""
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.titleText.text = "关于我们"
         binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
     }
@@ -76,7 +76,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
     override fun showRules(res: RulesInfoBean) {
         // A reply with no pending title or no data opens nothing and leaves the pending title as
         // it is.
-        if (StringUtils2.isEmptyString(pendingTitle) || res.data == null) return
+        if (StringUtils2.isEmpty(pendingTitle) || res.data == null) return
         // The introduction row goes to WebPageActivity with only the content. Every other row goes
         // to RulesActivity with both title and content.
         if ("示例平台介绍" == pendingTitle) {
@@ -97,7 +97,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
         onFinish2()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = RulesPresenter(this)
     }
 }

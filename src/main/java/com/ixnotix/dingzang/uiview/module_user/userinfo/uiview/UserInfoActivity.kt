@@ -17,9 +17,9 @@ import com.ixnotix.dingzang.utils.permission.hasAllPermissions
 import com.ixnotix.dingzang.utils.permission.requestFromActivity
 import com.bumptech.glide.Glide
 
-import f.a.b.a.a.h.d_2
-import f.a.b.a.a.h.e_2
-import f.i.a.g.b_2
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.donkingliang.imageselector.utils.ImageSelector
 
 import app.ui.binding.EditProfileBinding
 import app.profile.ProfilePresenter
@@ -43,18 +43,18 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      * from the object key when an upload succeeds. Until then it keeps the previous avatar.
      */
     var headImgUrl: String = ""
-    override fun initViews() {
+    override fun initView() {
         binding.includedBar.titleText.text = "个人信息"
         binding.includedBar.backButton.setOnClickListener { onBackClick(it) }
 
         // The non-empty check keeps the following !! from throwing.
-        if (!StringUtils2.isEmptyString(intent.getStringExtra("userHeadImg"))) {
+        if (!StringUtils2.isEmpty(intent.getStringExtra("userHeadImg"))) {
             headImgUrl = intent.getStringExtra("userHeadImg")!!
             Glide.with(this@UserInfoActivity).load(intent.getStringExtra("userHeadImg"))
                 .into(binding.avatar)
         }
 
-        if (!StringUtils2.isEmptyString(intent.getStringExtra("userNickName")))
+        if (!StringUtils2.isEmpty(intent.getStringExtra("userNickName")))
             binding.editText.setText(intent.getStringExtra("userNickName"))
 
         //弹框
@@ -123,12 +123,12 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
             "上传图片、更换头像等场景需要访问您的相册照片，您如果拒绝开启，将无法正常使用相关功能。"
         ) {
             // 打开图片选择页，结果在 onActivityResult 中处理
-            b_2
-                .a()
-                .a(false)
-                .d(false)
-                .b(true)
-                .c(this@UserInfoActivity, galleryRequestCode)
+            ImageSelector
+                .builder()
+                .onlyTakePhoto(false)
+                .useCamera(false)
+                .setSingle(true)
+                .start(this@UserInfoActivity, galleryRequestCode)
         }
     }
 
@@ -137,12 +137,12 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      */
     override fun showUserInfo(res: UserInfoBean) {
         if (res.data != null) {
-            if (!StringUtils2.isEmptyString(res.data.basicInfo.headimg)) {
+            if (!StringUtils2.isEmpty(res.data.basicInfo.headimg)) {
                 headImgUrl = res.data.basicInfo.headimg
                 Glide.with(this@UserInfoActivity).load(res.data.basicInfo.headimg)
                     .into(binding.avatar)
             }
-            if (!StringUtils2.isEmptyString(res.data.basicInfo.nickname))
+            if (!StringUtils2.isEmpty(res.data.basicInfo.nickname))
                 binding.editText.setText(res.data.basicInfo.nickname)
         }
     }
@@ -161,7 +161,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     /**
      * Stores the object key, not a full URL. The suffix is added only to the log line.
      */
-    override fun onSuccess(request: d_2?, result: e_2?, objectKey: String?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, objectKey: String?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onSuccess---" + objectKey + "!add_shuiyin")
         headImgUrl = objectKey!!
@@ -171,7 +171,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     /**
      * headImgUrl keeps its previous value, while the avatar view already shows the new picture.
      */
-    override fun onFailure(request: d_2?, clientEx: ClientException?, serviceEx: ServiceException?) {
+    override fun onFailure(request: PutObjectRequest?, clientEx: ClientException?, serviceEx: ServiceException?) {
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -180,10 +180,10 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
      * A token is requested at creation. User info is fetched only when the intent supplied no
      * nickname.
      */
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = ProfilePresenter(this)
         presenter.loadOssToken()
-        if (StringUtils2.isEmptyString(intent.getStringExtra("userNickName")))
+        if (StringUtils2.isEmpty(intent.getStringExtra("userNickName")))
             presenter.loadUserInfo()
     }
 
@@ -247,9 +247,9 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
         // The upload needs all five credential fields non-empty, though domain is not checked. If
         // one is missing, a fresh token is requested and the picked image is dropped, so the user
         // must pick again.
-        if (StringUtils2.isEmptyString(OssConfig.accessKeyId) || StringUtils2.isEmptyString(OssConfig.accessKeySecret) || StringUtils2.isEmptyString(
+        if (StringUtils2.isEmpty(OssConfig.accessKeyId) || StringUtils2.isEmpty(OssConfig.accessKeySecret) || StringUtils2.isEmpty(
                 OssConfig.securityToken
-            ) || StringUtils2.isEmptyString(OssConfig.bucket) || StringUtils2.isEmptyString(OssConfig.expiration)
+            ) || StringUtils2.isEmpty(OssConfig.bucket) || StringUtils2.isEmpty(OssConfig.expiration)
         ) {
             showMessage("图片上传失败，请稍后重试")
             presenter.loadOssToken()
