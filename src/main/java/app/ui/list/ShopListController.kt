@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnotix.dingzang.views.shoprecycleview.ParentRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.z.a.a.e.e_2
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 /**
  * mainActivity is a plain constructor parameter, not a property, so the controller holds no
@@ -33,10 +33,10 @@ class ShopListController(mainActivity: Activity) {
     fun setupRefresh(
             linNodata: LinearLayout,
             refreshLayout: SmartRefreshLayout) {
-        refreshLayout.D(RefreshListener())
+        refreshLayout.setOnMultiPurposeListener(RefreshListener())
     }
 
-    class RefreshListener : e_2() {
+    class RefreshListener : SimpleMultiPurposeListener() {
     }
 
     class ScrollListener : RecyclerView.OnScrollListener() {
