@@ -221,10 +221,10 @@ class ShopPresenter(view: ShopView) : BasePresenter<ShopView, ShopModel>(view) {
         )
         model?.saveShop(paramMap, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
-                // On success the only view call is dismissLoading. The response body is not passed
+                // On success the only view call is onShopUpdated. The response body is not passed
                 // to the view.
                 if (res.getIntValue("code") == 200) {
-                   view.hideLoading()
+                   view.onShopUpdated()
                 }
             }
 

@@ -226,37 +226,37 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         }
     }
 
-    override fun showUserBidRecordList(res: UserBIdRecordListBean) {
+    override fun showUserBidRecords(res: UserBIdRecordListBean) {
     }
 
-    override fun showJsonResult(res: JSONObject) {
+    override fun showBidSuccess(res: JSONObject) {
     }
 
-    override fun showBidGoodRecord(res: BidGoodRecordBean) {
+    override fun showGoodRecords(res: BidGoodRecordBean) {
     }
 
-    override fun showMainHomeInfo(res: MainHomeInfoBean) {
+    override fun showMainHome(res: MainHomeInfoBean) {
     }
 
     override fun showUserInfo(res: UserInfoBean) {
     }
 
-    override fun showOssStsToken(res: GetOssStsTokenBean) {
+    override fun showOssToken(res: GetOssStsTokenBean) {
     }
 
-    override fun showBidShopInfo(res: BidShopInfoBean) {
+    override fun showShopInfo(res: BidShopInfoBean) {
     }
 
-    override fun showUserLoginInfo(res: UserLoginInfoBean) {
+    override fun showLogin(res: UserLoginInfoBean) {
     }
 
-    override fun showJsonData(res: JSONObject) {
+    override fun showFocusResult(res: JSONObject) {
     }
 
-    override fun showCollectionInfo(res: CollectionListInfoUtilBean) {
+    override fun showFocusList(res: CollectionListInfoUtilBean) {
     }
 
-    override fun showBidGoodDetail(res: BidGoodDetailBean) {
+    override fun showGoodDetail(res: BidGoodDetailBean) {
     }
 
     // 筛选条件
@@ -303,7 +303,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
         ): CollectionViewHolder {
-            val binding = ProfileHeaderBinding.inflateAndAttach(
+            val binding = ProfileHeaderBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return CollectionViewHolder(binding)

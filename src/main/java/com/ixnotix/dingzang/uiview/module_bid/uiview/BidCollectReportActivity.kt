@@ -39,7 +39,7 @@ import app.upload.OssUploader
 import app.util.ThreadPoolHelper
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
-import app.core.shared.util.text.newGson
+import app.text.GsonFactory
 import app.text.StringUtils2
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -93,7 +93,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
      * List order must match ll_report1 to ll_report6, because onClick maps each row to a
      * zero-based index into this list.
      */
-    override fun initImageViews(){
+    override fun configureView(){
         imageViews.add(binding.ivReport1)
         imageViews.add(binding.ivReport2)
         imageViews.add(binding.ivReport3)
@@ -105,11 +105,11 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
     override fun initView() {
         binding.titleBar.tvTitle.text = "举报中心"
-        binding.titleBar.ivBack.setOnClickListener { onFinish() }
+        binding.titleBar.ivBack.setOnClickListener { onFinish2() }
         // collectInfo is assigned only when the extra is non-empty. Submit reads it
         // unconditionally.
         if (!StringUtils2.isEmpty(intent.getStringExtra("collectInfoJson"))) {
-            collectInfo = newGson().fromJson(intent.getStringExtra("collectInfoJson")
+            collectInfo = GsonFactory.createGson().fromJson(intent.getStringExtra("collectInfoJson")
                 ,BidGoodDetailBean.DataBean::class.java)
         }
         photoLayout = findViewById(R.id.photo_layout)
@@ -132,7 +132,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
         }
 
         photoPopup = UserPhotoChoosePopup(BidCollectReportActivity@ this)
-        photoPopup.setListener(BidCollectReportActivity@ this)
+        photoPopup.listener = BidCollectReportActivity@ this
 
         binding.llReport1.setOnClickListener(BidCollectReportActivity@this)
         binding.llReport2.setOnClickListener(BidCollectReportActivity@this)

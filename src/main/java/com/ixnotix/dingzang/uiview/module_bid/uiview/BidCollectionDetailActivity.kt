@@ -67,7 +67,7 @@ import app.util.ImageSaver
 import app.util.IdFormatter
 import f.c.a.i.ui.login.OneClickLoginView
 import app.image2.ImageOptions
-import app.client.core.util.json.newGson
+import app.text.GsonFactory
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 import app.prefs.PrefsUtil
@@ -120,7 +120,7 @@ class BidCollectionDetailActivity :
     val imageUrls: MutableList<String> = ArrayList()
     private var posterPath = ""
 
-    override fun onNeedLogin() {
+    override fun onCodeLoginRequested() {
         eLoginPopup.dismissPopup()
         val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         startActivity(intent)
@@ -166,10 +166,10 @@ class BidCollectionDetailActivity :
         payAddMoneyPopup = BidPayAddMoneyPopup(this)
         payAddMoneyPopup.setOnPayListener(this)
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setShareListener(this)
+        sharePopup.listener = this
     }
 
-    override fun initData() {
+    override fun parseIntent() {
         binding.tvTitle.text = "详情"
         binding.ivBack.setOnClickListener {
             this.onFinish2()
@@ -187,17 +187,17 @@ class BidCollectionDetailActivity :
         }
 
         eLoginPopup = OneClickLoginView(this)
-        eLoginPopup.setOneKeyLoginListener(this)
+        eLoginPopup.setLoginListener(this)
         permissionDetailPopup = PermissionDetailPopup(this)
 
         binding.ivShare.setOnClickListener {
             // Needs a loaded detail: collectDetail and shareBean are both set from showGoodDetail.
-            sharePopup.setGoodsInfo(
+            sharePopup.bindData(
                 collectDetail!!.mainImg, collectDetail!!.collectionName, collectDetail!!.price.toString(), shareBean!!.shareUrl
             )
-            sharePopup.preparePoster()
-            sharePopup.prepareOptions()
-            sharePopup.showPopup(it)
+            sharePopup.showPosterButton()
+            sharePopup.showWxReport()
+            sharePopup.showAtBottom(it)
         }
 
         // 下拉刷新监听
@@ -205,12 +205,12 @@ class BidCollectionDetailActivity :
         binding.refreshLayout.setOnRefreshListener {
             // When offline, no request is made and only the network message is shown.
             if (NetworkUtil.isInternetAvailable(this)) {
-                presenter.getView().showGoodDetailLoading()
+                presenter.view.hideLoading()
                 if (!StringUtils.isEmpty(collectionIdExtra)) {
                     presenter.loadGoodDetail(1, 1, collectionIdExtra)
                 }
                 binding.refreshLayout.finishRefresh(200)
-                presenter.getView().showLoading()
+                presenter.view.showLoading()
             } else {
                 binding.refreshLayout.finishRefresh(200)
                 showMessage("网络连接失败，请检查您的网络！")
@@ -219,8 +219,8 @@ class BidCollectionDetailActivity :
     }
 
     override fun onReport() {
-        sharePopup.dismissPopup()
-        if (AccessTokenChecker.instance.hasAccessToken(this)) {
+        sharePopup.dismiss()
+        if (AccessTokenChecker.hasAccessToken(this)) {
             // Nothing opens until a detail has loaded, because collectInfoJson is set only in
             // showGoodDetail.
             if (!StringUtils.isEmpty(collectInfoJson)) {
@@ -234,7 +234,7 @@ class BidCollectionDetailActivity :
     }
 
     override fun onShareFavorite(status: Boolean, linPosterImg: LinearLayout) {
-        sharePopup.dismissPopup()
+        sharePopup.dismiss()
         updateShareBean()
         val utils = WeChatShareUtils(this)
         // When status is false, a web page link is shared. When true, the poster view is saved to
@@ -247,10 +247,10 @@ class BidCollectionDetailActivity :
                 map["title"] = shareBean!!.title
                 map["content"] = shareBean!!.desc
                 map["pic"] = shareBean!!.shareImgpath
-                utils.shareWebPage(map, 1, null)
+                utils.shareByScene(map, 1, null)
             }
         } else {
-            posterPath = ImageSaver.instance.saveToGallery(linPosterImg)
+            posterPath = ImageSaver.saveToGallery(linPosterImg)
             utils.shareImage(posterPath, 1)
         }
 
@@ -417,7 +417,7 @@ class BidCollectionDetailActivity :
     }
 
     override fun showUserInfo(res: UserInfoBean) {
-        UserInfoCache.saveUserInfo(
+        UserInfoCache.put(
             CacheConstants.USER_INFO_CACHE_NAME, res.data
         )
         PrefsUtil.putString("MEMBER_ID", "${res.data.basicInfo.memberId}")
@@ -427,7 +427,7 @@ class BidCollectionDetailActivity :
         MessageBus.getInstance().dispatchMessage("LoginTXIMAddListener")
     }
 
-    override fun onPayReduce() {
+    override fun onReduce() {
         // markup is only assigned for auctionType "2". For other items it stays 0, so the price
         // never changes here or in onAdd.
         if (markup > 0) {
@@ -455,7 +455,7 @@ class BidCollectionDetailActivity :
     }
 
     override fun onShareChat(status: Boolean, linPosterImg: LinearLayout) {
-        sharePopup.dismissPopup()
+        sharePopup.dismiss()
         updateShareBean()
         val utils = WeChatShareUtils(this)
         if (!status) {
@@ -473,12 +473,12 @@ class BidCollectionDetailActivity :
                         map["title"] = shareBean!!.title
                         map["content"] = shareBean!!.desc
                         map["pic"] = shareBean!!.shareImgpath
-                        utils.shareWebPage(map, 0, null)
+                        utils.shareByScene(map, 0, null)
                     }
                 }
             }
         } else {
-            posterPath = ImageSaver.instance.saveToGallery(linPosterImg)
+            posterPath = ImageSaver.saveToGallery(linPosterImg)
             utils.shareImage(posterPath, 0)
         }
     }
@@ -505,8 +505,8 @@ class BidCollectionDetailActivity :
     }
 
     override fun onSaveImage(linPosterImg: LinearLayout) {
-        ImageSaver.instance.saveToGallery(linPosterImg)
-        sharePopup.onPosterSaved()
+        ImageSaver.saveToGallery(linPosterImg)
+        sharePopup.markSaved()
     }
 
     override fun initPresenter() {
@@ -584,7 +584,7 @@ class BidCollectionDetailActivity :
     }
 
 
-    override fun onOneKeyLogin(token: String, gyuid: String) {
+    override fun onLoginSuccess(token: String, gyuid: String) {
         presenter.loginByToken(token, gyuid)
     }
 
@@ -606,7 +606,7 @@ class BidCollectionDetailActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_details -> {
-                if (AccessTokenChecker.instance.hasAccessToken(this)) {
+                if (AccessTokenChecker.hasAccessToken(this)) {
                     // Nothing happens while shopId is empty.
                     if (!StringUtils.isEmpty(shopId)) {
                         val intent = Intent(this, ShopInfoActivity::class.java)
@@ -619,7 +619,7 @@ class BidCollectionDetailActivity :
                 }
             }
 
-            R.id.lin_bottom1 -> if (AccessTokenChecker.instance.hasAccessToken(this)) {
+            R.id.lin_bottom1 -> if (AccessTokenChecker.hasAccessToken(this)) {
                 // The status flips before the request, and showFocusResult renders whatever value
                 // is held here. "1" means collected and "2" means not; any other value is sent
                 // unchanged.
@@ -634,7 +634,7 @@ class BidCollectionDetailActivity :
             } else {
                 isPreLoginResultValid(v)
             }
-            R.id.lin_buy -> if (AccessTokenChecker.instance.hasAccessToken(this)) {
+            R.id.lin_buy -> if (AccessTokenChecker.hasAccessToken(this)) {
                 // This must match the label set in showGoodDetail for isMy == 1; changing either
                 // text breaks the other.
                 if ("我的藏品" == binding.tvBuy.text.toString()) {
@@ -655,12 +655,12 @@ class BidCollectionDetailActivity :
                 isPreLoginResultValid(v)
             }
             R.id.lin_bottom4 -> {
-                if (AccessTokenChecker.instance.hasAccessToken(this)) {
+                if (AccessTokenChecker.hasAccessToken(this)) {
                     if (!StringUtils.isEmpty(memberId)) {
                         val intent = Intent(this, UserChatMsgActivity::class.java)
                         // receiverId is the seller's member id formatted by padUserId, not the raw
                         // id.
-                        intent.putExtra("receiverId", IdFormatter.instance.padUserId(memberId))
+                        intent.putExtra("receiverId", IdFormatter.padUserId(memberId))
                         if (!StringUtils.isEmpty(collectInfoJson)) {
                             intent.putExtra("collectInfoJson", collectInfoJson)
                         }
@@ -676,7 +676,7 @@ class BidCollectionDetailActivity :
                 startActivity(intent)
             }
             R.id.lin_addmoney -> {
-                if (AccessTokenChecker.instance.hasAccessToken(this)) {
+                if (AccessTokenChecker.hasAccessToken(this)) {
                     // The popup opens at the lowest allowed bid: startPrice for the opening bid,
                     // otherwise one markup above it. With 100 and 10 that is 100 or 110.
                     currentPrice = if (isOpeningBid) {
@@ -726,7 +726,7 @@ class BidCollectionDetailActivity :
             auctionId = res.data.auctionId
             collectDetail = res.data
             updateShareBean()
-            collectInfoJson = newGson().toJson(res.data)
+            collectInfoJson = GsonFactory.createGson().toJson(res.data)
             if (!StringUtils.isEmpty(res.data.memberId)) {
                 memberId = res.data.memberId
             }

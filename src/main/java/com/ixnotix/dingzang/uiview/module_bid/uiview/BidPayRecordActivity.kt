@@ -61,7 +61,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
     override fun initPresenter() {
         presenter= BidPresenter(this)
         if(!StringUtils.isEmpty(collectionId)){
-            presenter.loadGoodRecords(pageNum = pageNum,pageSize = pageSize,collectionId = collectionId)
+            presenter.loadGoodRecords(pageNum, pageSize, collectionId)
 
         }
 
@@ -69,7 +69,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
     }
 
 
-    override fun initTitle() {
+    override fun parseIntent() {
         binding.titleBar.titleText.setText("出价记录")
         binding.titleBar.backButton.setOnClickListener {
             onFinish2()
@@ -88,7 +88,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                 pageNum=1
                 refreshing=true
                 if (!StringUtils.isEmpty(collectionId)) {
-                    presenter.loadGoodRecords(pageNum=pageNum,pageSize=pageSize,collectionId = collectionId)
+                    presenter.loadGoodRecords(pageNum, pageSize, collectionId)
                 }
 
                 binding.multiStateView.viewState = 0 // content
@@ -109,7 +109,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                 pageNum=1
                 refreshing=true
                 if (!StringUtils.isEmpty(collectionId)) {
-                    presenter.loadGoodRecords(pageNum=pageNum,pageSize=pageSize,collectionId = collectionId)
+                    presenter.loadGoodRecords(pageNum, pageSize, collectionId)
                 }
 
                 binding.refreshLayout.finishRefresh(200)
@@ -128,7 +128,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                 pageNum++
                 refreshing=true
                 if (!StringUtils.isEmpty(collectionId)) {
-                    presenter.loadGoodRecords(pageNum=pageNum,pageSize=pageSize,collectionId = collectionId)
+                    presenter.loadGoodRecords(pageNum, pageSize, collectionId)
                 }
 
                 binding.refreshLayout.finishLoadMore(400)

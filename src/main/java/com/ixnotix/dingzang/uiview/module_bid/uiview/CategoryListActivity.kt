@@ -20,7 +20,7 @@ import com.ixnotix.dingzang.model.dc.util.CollectionListInfoUtilBean
 import com.ixnotix.dingzang.uiview.module_bid.fragment.CategoryBidFragment
 import com.ixnotix.dingzang.uiview.module_bid.fragment.CategoryDirectBuyFragment
 
-import app.widget.common.pager.adapter.OrderAdapter
+
 
 import app.ui.binding.TabPagerBinding2
 import app.bid.presenter.BidPresenter
@@ -29,7 +29,7 @@ import app.text.StringUtils2
 
 class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
     BidView, ViewPager.OnPageChangeListener {
-    lateinit var adapter: OrderAdapter
+    lateinit var adapter: CategoryPagerAdapter
     var fragmentList: MutableList<Fragment>? = mutableListOf()
     override fun createBinding(): TabPagerBinding2 {
         return TabPagerBinding2.inflate(layoutInflater)
@@ -40,7 +40,7 @@ class CategoryListActivity : BaseActivity<TabPagerBinding2, BidPresenter>(),
         presenter = BidPresenter(this)
     }
 
-    override fun initTitle() {
+    override fun configureView() {
         // Without a categoryName extra, the title shows 全部 and categoryName keeps its default.
         if(!StringUtils2.isEmpty(intent.getStringExtra("categoryName"))){
             categoryName= intent.getStringExtra("categoryName")!!

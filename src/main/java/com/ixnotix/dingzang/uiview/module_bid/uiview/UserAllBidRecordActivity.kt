@@ -50,12 +50,12 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initData4() {
+    override fun initPresenter() {
         presenter = BidPresenter(this)
         presenter.loadUserBidRecords(pageNo, pageSize)
     }
 
-    override fun initRecyclerView() {
+    override fun configureView() {
         recordAdapter = HomeFindAdapter()
         binding.recyclerView.setPadding(8, 8, 8, 8)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration())
@@ -69,7 +69,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
         binding.titleBar.titleText.text = "出价记录"
         binding.titleBar.backButton.setOnClickListener {
-            onFinish()
+            onFinish2()
         }
 
         binding.multiStateView.setMultiStateViewLisener {
@@ -248,7 +248,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
          * Sizes the image view from the loaded bitmap's record before showing it. The view holder
          * and position are fixed when the load starts.
          */
-        class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : CustomTarget<Bitmap>() {
+        inner class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams: ViewGroup.LayoutParams =holder.binding.ivCollect.layoutParams
                 // Two columns share the screen width, so on a 1080 px screen each image is (1080 -

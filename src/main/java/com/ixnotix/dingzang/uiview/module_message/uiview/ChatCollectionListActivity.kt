@@ -29,7 +29,7 @@ import app.ui.mine.mvp.MineView
 import app.image2.ImageOptions
 import app.network.NetworkUtil
 import app.text.GsonFactory
-import app.client.core.util.text.strings.StringUtil
+import app.text.StringUtils2 as StringUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresenter>(), MineView{
@@ -66,7 +66,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
     }
 
     private fun onBackClicked(view: View) {
-        finishPage()
+        onFinish2()
     }
 
     override fun initView() {
@@ -204,8 +204,8 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
         return PagedRefreshBinding.inflate(layoutInflater)
     }
 
-    override fun finishPage() {
-        super<MineView>.finishPage()
+    override fun onFinish2() {
+        super<MineView>.onFinish2()
     }
 
     override fun showMessage(message: String) {

@@ -8,7 +8,7 @@ import com.ixnotix.dingzang.model.dc.msg.SystemMsgListBean
 import app.ui.binding.ActivitySystemMsgDetailBinding
 import app.format.DateFormatUtil
 import app.text.GsonFactory
-import app.client.core.util.text.strings.StringUtil
+import app.text.StringUtils2 as StringUtil
 
 class SystemMsgDetailActivity : BaseActivityNoP<ActivitySystemMsgDetailBinding>() {
 

@@ -55,7 +55,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
         }
     }
 
-    override fun initRecyclerView() {
+    override fun configureView() {
         messageAdapter = UserMessageListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = messageAdapter
@@ -137,7 +137,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
     override fun createBinding(): SystemMsgListBinding=SystemMsgListBinding.inflate(layoutInflater)
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<BaseActivity>.onFinish2()
     }
 
     override fun showSystemMessages(res: SystemMsgListBean) {

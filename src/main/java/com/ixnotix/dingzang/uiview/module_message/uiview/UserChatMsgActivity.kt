@@ -16,20 +16,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.shared.adapter.BaseBindingViewHolder
+import app.base.BindingViewHolder as BaseBindingViewHolder
 import app.core.shared.databinding.ActivityUserChatMsgBinding
 import app.core.shared.databinding.ItemChatMsgOtherBinding
 import app.core.shared.databinding.ItemChatMsgSelfBinding
 import app.core.shared.mvp.message.fragment.ChatMenuFragment
-import app.core.shared.mvp.message.presenter.MessagePresenter
-import app.core.shared.mvp.message.presenter.MessageView
+import app.ui.mine.mvp.MinePresenter as MessagePresenter
+import app.ui.mine.mvp.MineView as MessageView
 import app.prefs.PrefsUtil
-import app.core.shared.utils.ImAccountUtil
+import app.util.IdFormatter
 import app.message.MessageBus
-import app.core.shared.utils.cache.CacheKeys
-import app.core.shared.utils.cache.store.CacheUtil
+import app.cache.CacheConstants
+import app.cache.rx.UserInfoCache
 import app.text.GsonFactory
-import app.core.shared.utils.helper.text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.image2.ImageOptions
 import app.log.Logger
 import app.network.NetworkUtil
@@ -74,7 +74,7 @@ import java.util.ArrayList
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePresenter>(), MessageView,
     ChatMenuFragment.OnMenuClickListener,
-    ChatUserEditLotPopup.OnEditLotListener, ChatCallHelpPopup.OnCallHelpListener {
+    ChatUserEditLotPopup.SureListener, ChatCallHelpPopup.CallListener {
     //消息适配器
     lateinit var msgAdapter: ChatMessageListAdapter
 
@@ -328,7 +328,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         val activity = this
         binding!!.titleText.text = ("我的消息")
         binding!!.backButton.setOnClickListener {
-            onFinish()
+            onFinish2()
         }
         if (!StringUtils.isEmpty(intent.getStringExtra("receiverId"))) {
             receiverId = intent.getStringExtra("receiverId").toString()
@@ -386,11 +386,11 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
         //初始化编辑拍品弹出框
         editLotPopup = ChatUserEditLotPopup(activity)
-        editLotPopup.setOnEditLotListener(activity)
+        editLotPopup.setListener(activity)
 
         //初始化电话助理弹出框
         callPopup = ChatCallHelpPopup(activity)
-        callPopup.setOnCallHelpListener(activity)
+        callPopup.setListener(activity)
 
         //刷新控件初始化
         binding!!.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(activity))
@@ -398,7 +398,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         binding!!.refreshLayout.setOnRefreshListener {
             // Pulling loads older history only with network and an existing anchor. Before the
             // first batch arrives lastMessage is null and the pull does nothing.
-            if (NetworkUtil.isConnected(activity)) {
+            if (NetworkUtil.isInternetAvailable(activity)) {
                 val last = lastMessage
                 if (last != null) {
                     getHistoryMessages(last)
@@ -408,7 +408,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
         //显示电话助理弹出框
         binding!!.callHelpButton.setOnClickListener {
-            callPopup.showAt(it)
+            callPopup.show(it)
         }
     }
 
@@ -499,7 +499,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
         startActivityForResult(chooseCollectionIntent, 12)
     }
 
-    override fun sendTextDialPhone(phone: String) {
+    override fun onCallPhone(phone: String) {
         callPopup.dismiss()
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
@@ -528,7 +528,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
      */
     override fun showUserInfo(res: UserInfoBean) {
         //用户信息缓存
-        CacheUtil.put(CacheKeys.USER_INFO, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID", res.data.basicInfo.memberId.toString())
         PrefsUtil.putString("TEL", res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME", res.data.basicInfo.nickname)
@@ -552,8 +552,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     fun requestMediaPermissions() {
         // The explanation popup is shown alongside the system request and dismissed whether the
         // permissions are granted or denied.
-        permissionDetailPopup.setContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
-        permissionDetailPopup.showPopup(binding!!.root)
+        permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
+        permissionDetailPopup.showAtAnchor(binding!!.root)
         val activity = this
         AndPermission.with(this@UserChatMsgActivity)
             .runtime()
@@ -647,7 +647,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                         imageUrls.add(msgBean.imageElem.imageList[0].url)
                         Glide.with(this@UserChatMsgActivity)
                             .load(msgBean.imageElem.imageList[0].url)
-                            .apply(ImageOptions.chatImageOptions(10))
+                            .apply(ImageOptions.roundedOptions(10))
                             .into(
                                 holder.binding.messageImage
                             )
@@ -674,8 +674,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                             )
                         ) {
                             // 编辑拍品
-                            editLotPopup.setCollectInfoJson(String(msgBean.customElem.data))
-                            editLotPopup.showAt(it)
+                            editLotPopup.loadLotInfo(String(msgBean.customElem.data))
+                            editLotPopup.show(it)
                         } else {
                             if (!StringUtils.isEmpty(finalCollect.auctionId)) {
                                 //点击的拍品订单
@@ -729,7 +729,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                         imageUrls.add(msgBean.imageElem.imageList[0].url)
                         Glide.with(this@UserChatMsgActivity)
                             .load(msgBean.imageElem.imageList[0].url)
-                            .apply(ImageOptions.chatImageOptions(10))
+                            .apply(ImageOptions.roundedOptions(10))
                             .into(
                                 holder.binding.messageImage
                             )
@@ -771,8 +771,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                             )
                         ) {
                             // 编辑拍品
-                            editLotPopup.setCollectInfoJson(String(msgBean.customElem.data))
-                            editLotPopup.showAt(it)
+                            editLotPopup.loadLotInfo(String(msgBean.customElem.data))
+                            editLotPopup.show(it)
                         } else {
                             if (!StringUtils.isEmpty(finalCollect.auctionId)) {
                                 //点击的拍品订单
@@ -869,8 +869,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
      */
     fun loginImIfNeeded() {
         val imCache =
-            CacheUtil.get(
-                CacheKeys.USER_INFO,
+            UserInfoCache.get(
+                CacheConstants.USER_INFO_CACHE_NAME,
                 UserInfoBean.DataBean::class.java
             ) as UserInfoBean.DataBean?
         if (imCache == null || imCache.basicInfo == null) {
@@ -1070,7 +1070,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
     fun loginIm(userSig: String?, membenId: String) {
         V2TIMManager.getInstance()
-            .login(ImAccountUtil.toImUserId(membenId), userSig, object : V2TIMCallback {
+            .login(IdFormatter.padUserId(membenId), userSig, object : V2TIMCallback {
                 override fun onError(code: Int, desc: String) {
                     Logger.log("imsdk---login---failure, code:$code, desc:$desc")
                     // Only these two error codes retry with a freshly fetched signature. Any other

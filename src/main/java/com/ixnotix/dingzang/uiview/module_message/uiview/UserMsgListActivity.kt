@@ -179,7 +179,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         binding.refreshLayout.finishRefresh(200) //完成刷新
     }
 
-    override fun initRecyclerView() {
+    override fun configureView() {
         messageAdapter = UserMessageListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = messageAdapter
@@ -243,7 +243,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super<BaseActivity>.showLoading()
     }
 
     fun requestSignByPhone(){
@@ -304,7 +304,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
     override fun createBinding(): UserMsgListBinding=UserMsgListBinding.inflate(layoutInflater)
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<BaseActivity>.onFinish2()
     }
 
     /**
@@ -313,7 +313,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
     override fun showMessageList(res: MsgListInfoBean) {
         res.data?.apply {
            if(lastSystemMsg!=null){
-               if (res.data.lastOrderMsg.unreadNum>0){
+               if (res.data.lastSystemMsg.unreadNum>0){
                    binding.systemUnreadDot.visibility = View.VISIBLE
                }
            }

@@ -136,15 +136,15 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super<BaseFragment>.showLoading()
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<BaseFragment>.hideLoading()
     }
 
     override fun showMessage(message: String) {
-        super.showMessage(message)
+        super<BaseFragment>.showMessage(message)
     }
 
     override fun showRules(res: RulesInfoBean) {
@@ -220,7 +220,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
 
     }
 
-    override fun showSuccess() {
+    override fun onShopUpdated() {
 
     }
     inner class HomeFindAdapter : RecyclerView.Adapter<HomeFindAdapter.FindItemViewHolder>() {

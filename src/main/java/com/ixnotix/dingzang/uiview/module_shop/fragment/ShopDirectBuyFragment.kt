@@ -49,7 +49,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
     private var shopMemberId: String = ""
     lateinit var homeFindAdpter: HomeFindAdapter
     private fun retryLoad(host:ShopDirectBuyFragment) {
-        if (!NetworkUtil.isConnected(host.mActivity)) {
+        if (!NetworkUtil.isInternetAvailable(host.mActivity)) {
             host.showMessage("网络连接不可用，请检查网络")
             host.binding.stateView.setViewState(2)
         } else {
@@ -63,35 +63,35 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
     }
 
     private fun refreshFirstPage(host: ShopDirectBuyFragment, refreshLayout: RefreshLayout) {
-        if (!NetworkUtil.isConnected(host.mActivity)) {
+        if (!NetworkUtil.isInternetAvailable(host.mActivity)) {
             // The refresh header is finished even when offline, so it does not keep spinning.
             host.binding.refreshLayout.finishRefresh(200)
             host.showMessage("网络连接失败，请检查您的网络！")
         } else {
-            host.presenter.view().hideLoading()
+            host.presenter.view.hideLoading()
             host.pageIndex = 1
             // Same as a retry: the flag makes the page 1 response replace the list instead of
             // being appended to it.
             host.isRefreshing = true
             host.presenter.loadCollections(host.pageIndex, host.pageSize, "1","4",host.shopMemberId)
             host.binding.refreshLayout.finishRefresh(200)
-            host.presenter.view().showLoading()
+            host.presenter.view.showLoading()
         }
     }
 
     private fun loadNextPage(host: ShopDirectBuyFragment, refreshLayout: RefreshLayout) {
-        if (!NetworkUtil.isConnected(host.mActivity)) {
+        if (!NetworkUtil.isInternetAvailable(host.mActivity)) {
             host.binding.refreshLayout.finishLoadMore(400)
             host.showMessage("网络连接失败，请检查您的网络！")
         } else {
-            host.presenter.view().hideLoading()
+            host.presenter.view.hideLoading()
             // The page number moves forward before the request is sent. Clearing the flag makes
             // the response append to the list.
             host.pageIndex++
             host.isRefreshing = false
             host.presenter.loadCollections(host.pageIndex, host.pageSize, "1","4",host.shopMemberId)
             host.binding.refreshLayout.finishLoadMore(400)
-            host.presenter.view().showLoading()
+            host.presenter.view.showLoading()
         }
     }
 
@@ -125,14 +125,14 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
      * Show loading.
      */
     override fun showLoading() {
-        super.showLoading()
+        super<BaseFragment>.showLoading()
     }
 
     /**
      * Hide loading.
      */
     override fun hideLoading() {
-        super.hideLoading()
+        super<BaseFragment>.hideLoading()
     }
 
     /**
@@ -202,7 +202,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
 
     }
 
-    override fun showRulesInfo(res: RulesInfoBean) {
+    override fun showRules(res: RulesInfoBean) {
 
     }
 
@@ -235,8 +235,8 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
      *
      * @param message The message to show.
      */
-    override fun showMessage(message: String?) {
-        super.showMessage(message)
+    override fun showMessage(message: String) {
+        super<BaseFragment>.showMessage(message)
     }
 
     /**
@@ -249,7 +249,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
         presenter.loadCollections(pageIndex, pageSize,"1","4",shopMemberId)
     }
 
-    override fun dismissLoading() {
+    override fun onShopUpdated() {
     }
 
     inner class HomeFindAdapter internal constructor() : RecyclerView.Adapter<HomeFindAdapter.ItemViewHolder>() {

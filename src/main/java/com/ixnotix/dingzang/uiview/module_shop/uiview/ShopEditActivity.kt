@@ -13,7 +13,7 @@ import app.cache.rx.UserInfoCache
 import app.image2.ImageOptions
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
-import app.core.lib.utils.text.string.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
@@ -134,18 +134,18 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
         aLiUploadManager.uploadPortrait(imgPath, this)
     }
 
-    override fun initComponents() {
+    override fun configureView() {
         photoPopup = UserPhotoChoosePopup(this@ShopEditActivity)
         photoPopup.hideScale()
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         choosePopup = AddressChoosePopup(this@ShopEditActivity)
-        choosePopup.setListener(this)
+        choosePopup.listener = this
     }
 
     override fun initView() {
         binding.titleBar.tvTitle.text = "店铺信息设置"
-        binding.titleBar.ivBack.setOnClickListener { closePage() }
+        binding.titleBar.ivBack.setOnClickListener { onFinish2() }
 
         if (!StringUtils.isEmpty(intent.getStringExtra("editType"))) {
             editType = intent.getStringExtra("editType").toString()
@@ -210,21 +210,21 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
      * opens the shop page. "0" just closes. Any other non-empty value sends the user to real-name
      * authentication. An empty value closes the page.
      */
-    override fun dismissLoading() {
+    override fun onShopUpdated() {
         if (!StringUtils.isEmpty(editType)) {
             if (editType == "1") {
                 showMessage("店铺信息提交成功")
                 presenter.loadUserInfo()
             } else if (editType == "0") {
                 showMessage("实名认证审核中...")
-                closePage()
+                onFinish2()
             } else {
                 showMessage("店铺信息提交成功，请先实名认证才可进入店铺")
                 startActivity(Intent(this, RealNameAuthenActivity::class.java))
-                closePage()
+                onFinish2()
             }
         } else {
-            closePage()
+            onFinish2()
         }
     }
 
@@ -252,7 +252,7 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
             intent.putExtra("shopId", info.basicInfo.shopId)
             intent.putExtra("shopType", "selfShop")
             startActivity(intent)
-            closePage()
+            onFinish2()
         }
     }
 

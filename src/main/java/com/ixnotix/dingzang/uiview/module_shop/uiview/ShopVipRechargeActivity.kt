@@ -20,7 +20,7 @@ import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity
 import app.ui.binding.ThreeTextItemBinding
 import app.shop.view.ShopPresenter
 import app.shop.view.ShopView
-import app.core.main.utils.string.check.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.format.DateFormatUtil
 
 /**
@@ -39,7 +39,7 @@ class ShopVipRechargeActivity :
     private var preferentialAmount = 0
 
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.contentLayout.setOnClickListener {
             // Tapping does nothing when no shopId came in through the intent.
             if (!StringUtils.isEmpty(shopId)) {
@@ -53,7 +53,7 @@ class ShopVipRechargeActivity :
     override fun initView() {
         binding.header.actionText.text = "店铺信息"
         binding.header.contentLayout.setOnClickListener {
-            goBack()
+            onFinish2()
         }
         if (!StringUtils.isEmpty(intent.getStringExtra("shopId"))) {
             shopId = intent.getStringExtra("shopId")!!
@@ -79,7 +79,7 @@ class ShopVipRechargeActivity :
         presenter.loadShopOpenInfo()
     }
 
-    override fun initViewBinding(): ThreeTextItemBinding {
+    override fun createBinding(): ThreeTextItemBinding {
         return ThreeTextItemBinding.inflate(layoutInflater)
     }
 
@@ -135,27 +135,27 @@ class ShopVipRechargeActivity :
     override fun showCollectionList(res: CollectionListInfoUtilBean) {
     }
 
-    override fun showJsonResult(res: JSONObject) {
+    override fun showShopData(res: JSONObject) {
     }
 
     override fun showUserInfo(res: UserInfoBean) {
     }
 
-    override fun showOssStsToken(res: GetOssStsTokenBean) {
+    override fun showOssToken(res: GetOssStsTokenBean) {
     }
 
-    override fun onRequestSuccess() {
+    override fun onShopUpdated() {
     }
 
-    override fun showRulesInfo(res: RulesInfoBean) {
+    override fun showRules(res: RulesInfoBean) {
     }
 
     override fun showBidShopInfo(res: BidShopInfoBean) {
     }
 
-    override fun showChooseAddress(res: UserChooseAddressInfoBean) {
+    override fun showChosenAddress(res: UserChooseAddressInfoBean) {
     }
 
-    override fun showCollectionResult(res: CollectionListInfoUtilBean) {
+    override fun showCollectionListMore(res: CollectionListInfoUtilBean) {
     }
 }

@@ -34,8 +34,8 @@ import app.auction.AuctionView
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.core.main.utils.string.check.StringUtils
-import app.core.main.widget.dialog.DialogBuilder
+import com.blankj.utilcode.util.StringUtils
+import app.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -73,16 +73,16 @@ class AccountInfoActivity :
      */
     private var availableRefundAmount = 0
 
-    override fun initViewBinding() = ActivityAccountInfoBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityAccountInfoBinding.inflate(layoutInflater)
 
-    override fun bindListeners() {
+    override fun initListeners() {
         accountInfoAdapter = AccountInfoListAdapter()
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@AccountInfoActivity)
             adapter = accountInfoAdapter
         }
         depositMoneyPopup = DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
         binding.refundButton.setOnClickListener(this)
         binding.depositButton.setOnClickListener(this)
     }
@@ -90,7 +90,7 @@ class AccountInfoActivity :
     override fun initView() {
         binding.titleBar.titleText.text = "竞拍账户"
         binding.titleBar.backButton.setOnClickListener {
-            goBack()
+            onFinish2()
         }
         // Registered here and removed in onDestroy.
         MessageBus.getInstance().addListener(this)
@@ -272,13 +272,13 @@ class AccountInfoActivity :
                 if (bean.payStatus == 1) {
                     holder.binding.actionText.text = "保证金充值"
                     holder.binding.subtitleText.text = "+ ${bean.amount}"
-                    holder.binding.titleText.text = formatTime(bean.payTime)
+                    holder.binding.titleText.text = formatTime(bean.payTime.toLong())
                 }
                 // When both statuses are 1, the refund text overwrites the deposit text.
                 if (bean.refundStatus == 1) {
                     holder.binding.actionText.text = "退回到余额"
                     holder.binding.subtitleText.text = "-${bean.refundMoney}"
-                    holder.binding.titleText.text = formatTime(bean.refundTime)
+                    holder.binding.titleText.text = formatTime(bean.refundTime.toLong())
                 }
             }
         }
@@ -327,12 +327,12 @@ class AccountInfoActivity :
                     }
                 } else {
                     DialogBuilder.create()
-                        .setTitle("开通竞拍账户")
-                        .setMessage("缴纳保证金即可开通线上竞拍账户，获得保证金出价额度，是否立即开通")
-                        .setOnConfirm {
+                        .title("开通竞拍账户")
+                        .message("缴纳保证金即可开通线上竞拍账户，获得保证金出价额度，是否立即开通")
+                        .onCancel {
                             onDialogConfirmNoop()
                         }
-                        .setOnCancel {
+                        .onConfirm {
                             onDepositDialogCancel()
                         }
                         .show(supportFragmentManager)
@@ -341,15 +341,15 @@ class AccountInfoActivity :
             R.id.refundButton -> {
                 if (availableRefundAmount > 0) {
                     DialogBuilder.create()
-                        .setTitle("退回余额")
-                        .setMessage(
+                        .title("退回余额")
+                        .message(
                             "是否确认 ¥" + binding.availableAmountView.text.toString().trim() +
                                 "退回到钱包余额"
                         )
-                        .setOnConfirm {
+                        .onCancel {
                             onDialogConfirmNoop()
                         }
-                        .setOnCancel {
+                        .onConfirm {
                             onRefundConfirm()
                         }
                         .show(supportFragmentManager)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
 import app.ui.binding.ImageTextRowBinding
-import app.client.core.databinding.RecyclerPageBinding
+import app.ui.binding.RecyclerPageBinding2 as RecyclerPageBinding
 import app.auction.AuctionPresenter
 import app.auction.AuctionView
 import app.network.NetworkUtil
@@ -34,7 +34,7 @@ class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(
     val items: MutableList<AccountListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var accountAdapter: AccountListAdapter
     fun onBackClick(v: View) {
-        onFinish()
+        onFinish2()
     }
 
     /**
@@ -55,7 +55,7 @@ class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(
         return RecyclerPageBinding.inflate(layoutInflater)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         accountAdapter = AccountListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = accountAdapter
@@ -152,7 +152,7 @@ class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(
             val bean  = items.get(position)
             holder.binding.subtitleText.text =  bean.title
             holder.binding.titleText.text = bean.availableAmount.toString()+""
-            holder.binding.valueText.text  = formatTime(bean.updateTime)
+            holder.binding.valueText.text  = formatTime(bean.updateTime.toLong())
             holder.binding.contentLayout.setOnClickListener {
                 val intent = Intent(
                     this@AccountListActivity,

@@ -3,10 +3,10 @@ package com.ixnotix.dingzang.uiview.module_user.address.uiview
 import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.client.core.databinding.EditFormBinding
+import app.ui.binding.EditFormBinding3 as EditFormBinding
 import app.useraddress.AddressPresenter
 import app.useraddress.AddressView
-import app.client.core.util.common.newGson
+import app.text.GsonFactory
 import app.text.StringUtils2
 import app.message.MessageBus
 import com.alibaba.fastjson.JSONObject
@@ -46,14 +46,14 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
         submitAddress()
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.firstLayout.setOnClickListener(View.OnClickListener{v -> onAreaClick(v)})
         binding.secondLayout.setOnClickListener(View.OnClickListener{v -> onDeleteAddressClick(v)})
         binding.thirdLayout.setOnClickListener(View.OnClickListener{v -> onSaveClick(v)})
     }
 
     fun onCancelClick(v: View) {
-        onFinish()
+        onFinish2()
     }
 
 
@@ -63,7 +63,7 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
         if (!StringUtils2.isEmpty(intent.getStringExtra("AddressInfoJson"))) {
             mode = "EditAddress"
             binding.includedFooter.titleText.text = "编辑地址"
-            addressInfoBean = newGson().fromJson(
+            addressInfoBean = GsonFactory.createGson().fromJson(
                 intent.getStringExtra("AddressInfoJson"),
                 UserAddressListInfoBean.DataBean::class.java
             )
@@ -82,7 +82,7 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
         binding.includedFooter.backButton.setOnClickListener(View.OnClickListener{v -> onCancelClick(v)})
         choosePopup = AddressChoosePopup(this)
 
-        choosePopup.setListener(this)
+        choosePopup.listener = this
     }
 
     override fun createBinding(): EditFormBinding {
@@ -138,7 +138,7 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
     override fun onSaveResult( res: JSONObject) {
         showMessage("操作成功")
         MessageBus.getInstance().dispatchMessage("DealAddressSuc")
-        onFinish()
+        onFinish2()
     }
 
     lateinit var choosePopup: AddressChoosePopup

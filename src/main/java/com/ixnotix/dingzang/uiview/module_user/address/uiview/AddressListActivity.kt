@@ -43,7 +43,7 @@ class AddressListActivity : BaseActivity<RefreshListWithTitleBinding, AddressPre
     var addressType: String = ""
 
     //初始化 recyclerView
-    override fun initRecyclerView() {
+    override fun configureView() {
         addressAdapter = AddressListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = addressAdapter
@@ -53,7 +53,7 @@ class AddressListActivity : BaseActivity<RefreshListWithTitleBinding, AddressPre
     /**
      * 初始化所有的视图控件
      */
-    override fun initView18() {
+    override fun initView() {
         // Removed again in onDestroy, so the bus keeps no reference to the finished activity.
         MessageBus.getInstance().addListener (this)
         binding.titleBar.titleText.text = "收货地址 "

@@ -104,8 +104,8 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
      * Every time the fragment becomes visible, the list is emptied and page 1 is fetched again.
      * This is also the first load, because initPresenter requests nothing.
      */
-    override fun onVisibilityChanged(isVisible: Boolean, isFirst: Boolean) {
-        super.onVisibilityChanged(isVisible, isFirst)
+    override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
+        super.onUserVisible(isVisible, isFirst)
         if (isVisible){
             if (itemList.isNotEmpty()) itemList.clear()
             pageIndex = 1

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.core.main.base.BindingViewHolder
+import app.base.BindingViewHolder
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.RefreshListPageBinding
 import app.userinfo.collection.CollectionPresenter
@@ -84,8 +84,8 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         presenter.loadShopList(pageNumber, pageSize)
     }
 
-    override fun onReload(reset: Boolean, isFirst: Boolean) {
-        super.onReload(reset, isFirst)
+    override fun onUserVisible(reset: Boolean, isFirst: Boolean) {
+        super.onUserVisible(reset, isFirst)
         // A reset clears the rows before asking for page 1. The refreshing flag is not set on this
         // path, so without the clear the new page would be appended to the old rows.
         if (reset) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.core.main.databinding.UserCollectListBinding
-import app.widget.base.adapter.pager.OrderAdapter
+
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.ixnotix.dingzang.uiview.module_user.collect.fragment.CollectGoodsFragment
 import com.ixnotix.dingzang.uiview.module_user.collect.fragment.CollectShopFragment
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
  * must match addFragments, and a third fragment without a third title would throw out of bounds.
  */
 class UserCollectListActivity : BaseActivityNoP<UserCollectListBinding>(), ViewPager.OnPageChangeListener {
-    lateinit var adapter: OrderAdapter
+    lateinit var adapter: TabFragmentAdapter
 
     var fragments: MutableList<Fragment> = mutableListOf()
     val titles = arrayOf("藏品", "店铺")
@@ -106,7 +106,7 @@ class UserCollectListActivity : BaseActivityNoP<UserCollectListBinding>(), ViewP
     override fun initData() {
     }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
 
     /**

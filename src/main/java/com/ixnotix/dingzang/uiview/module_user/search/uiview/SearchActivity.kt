@@ -19,7 +19,7 @@ import app.collection.CollectionPresenter
 import app.collection.CollectionView
 import app.metadata.AccessTokenChecker
 import app.text.StringUtils2
-import app.shared.core.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.main.MainHomeInfoBean
 import com.ixnotix.dingzang.model.dc.userinfo.search.SearchRecordBean
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
         )
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.backButton.setOnClickListener { view: View -> onBackClick(view) }
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -130,11 +130,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
     }
 
     private fun onDeleteHistoryClick(view: View) {
-        DialogBuilder.newInstance()
-            .setTitle("温馨提示")
-            .setContent("是否确认删除您的搜索记录，删除后将不可再复原")
-            .setOnCancelListener { this.onCancelDelete() }
-            .setOnConfirmListener { this.onClearHistoryConfirmed() }
+        DialogBuilder.create()
+            .title("温馨提示")
+            .message("是否确认删除您的搜索记录，删除后将不可再复原")
+            .onCancel { this.onCancelDelete() }
+            .onConfirm { this.onClearHistoryConfirmed() }
             .show(supportFragmentManager)
     }
 
@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
         presenter = CollectionPresenter(this)
         // History is fetched only when an access token exists. The home collections below always
         // load.
-        if (AccessTokenChecker.instance.hasAccessToken(this)) {
+        if (AccessTokenChecker.hasAccessToken(this)) {
             presenter.loadSearchRecords("1")
         }
         presenter.loadHomeByTag("1", "9")

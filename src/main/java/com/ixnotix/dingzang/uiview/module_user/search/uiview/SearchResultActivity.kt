@@ -42,7 +42,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
 
     var results = mutableListOf<CollectionListInfoUtilBean.DataBean.ListBean>()
 
-    override fun initRecyclerView() {
+    override fun configureView() {
         resultAdapter = SearchResultAdapter()
         binding.recyclerView.setPadding(8, 8, 8, 8)
         binding.recyclerView.setItemAnimator(null)
@@ -65,7 +65,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
 
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // The keyword comes only from the "searchTitle" extra and is also shown as the toolbar
         // title.
         if(!StringUtils2.isEmpty(intent.getStringExtra("searchTitle"))){
@@ -127,7 +127,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         super<CollectionView>.showLoading()
     }
 
-    override fun showMessage(msg: String?) {
+    override fun showMessage(msg: String) {
         super<CollectionView>.showMessage(msg)
     }
 
@@ -189,7 +189,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
             parent: ViewGroup,
             viewType: Int
         ): ResultViewHolder {
-            val binding = ProfileHeaderBinding.inflateAndAttach(
+            val binding = ProfileHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -13,7 +13,7 @@ import app.ui.binding.SettingsBinding2
 import app.rules.RulesPresenter
 import app.rules.RulesView
 import app.text.StringUtils2
-import app.version.VersionUtils
+import com.blankj.utilcode.util.AppUtils
 
 class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
     RulesView,
@@ -36,7 +36,7 @@ class DcSystemActivity : BaseActivity<SettingsBinding2, RulesPresenter>(),
         binding.itemThree.setOnClickListener(this)
         binding.itemFive.setOnClickListener(this)
         binding.itemTwo.setOnClickListener(this)
-        binding.versionText.text = "V${VersionUtils.getVersionName(this@DcSystemActivity)}"
+        binding.versionText.text = "V${AppUtils.getAppVersionName()}"
     }
 
     /**

@@ -27,7 +27,6 @@ import app.prefs.PrefsUtil
 import app.cache.rx.UserInfoCache
 import app.text.StringUtils2
 import app.dialog.DialogBuilder
-import app.dialog.ConfirmDialogBuilder
 
 class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
     RulesView,
@@ -126,12 +125,12 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
             // empty.
             R.id.logout_row -> {
                 DialogBuilder.create()
-                    .setTitle("温馨提示")
-                    .setMessage("是否确认退出登录？")
-                    .setLeftAction {
+                    .title("温馨提示")
+                    .message("是否确认退出登录？")
+                    .onCancel {
                         onLogoutConfirm()
                     }
-                    .setRightAction {
+                    .onConfirm {
                         // Local user data and the cache are cleared before MainActivity starts, so
                         // the new screen does not find the previous user's data.
                         PrefsUtil.clearUserInfo()
@@ -151,11 +150,11 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
                 // When the permission is already granted, a confirm dialog comes first. When it is
                 // missing, the settings screen opens directly.
                 if (PermissionUtil.hasOverlayPermission(this)) {
-                    ConfirmDialogBuilder.create()
-                        .setMessage("关闭后，示例平台将收不到应用内通知消息或相关的业务信息")
-                        .setLeftAction { onPushCloseConfirm() }
-                        .setRightText("去关闭")
-                        .setRightAction {
+                    DialogBuilder.create()
+                        .message("关闭后，示例平台将收不到应用内通知消息或相关的业务信息")
+                        .onCancel { onPushCloseConfirm() }
+                        .confirmText("去关闭")
+                        .onConfirm {
                             // From O upward, the intent carries no package URI. Between M and O,
                             // the string action, with a package: URI, targets this app. Below M
                             // nothing is launched.

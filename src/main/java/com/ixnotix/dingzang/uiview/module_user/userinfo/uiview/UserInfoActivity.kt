@@ -95,7 +95,7 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
     override fun onCameraClick() {
         photoPopup.dismiss()
         ImagePicker.getFragment(this)
-            .takePhoto { images ->
+            .take { images ->
                 if (images.isNotEmpty()) {
                     Glide.with(this).load(images[0]).into(binding.avatar)
                     uploadImage(images[0])
