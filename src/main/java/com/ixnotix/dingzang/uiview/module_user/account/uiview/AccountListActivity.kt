@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
 import app.ui.binding.ImageTextRowBinding
-import app.ui.binding.RecyclerPageBinding2 as RecyclerPageBinding
+import app.ui.binding.RecyclerPageBinding2
 import app.auction.AuctionPresenter
 import app.auction.AuctionView
 import app.network.NetworkUtil
@@ -29,7 +29,7 @@ import java.util.Date
  * Lists auction accounts from AuctionPresenter. Only showAccountList is handled here; the other
  * AuctionView callbacks do nothing on this screen.
  */
-class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(), AuctionView {
+class AccountListActivity : BaseActivity<RecyclerPageBinding2, AuctionPresenter>(), AuctionView {
 
     val items: MutableList<AccountListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var accountAdapter: AccountListAdapter
@@ -51,8 +51,8 @@ class AccountListActivity : BaseActivity<RecyclerPageBinding, AuctionPresenter>(
         }
     }
 
-    override fun createBinding(): RecyclerPageBinding {
-        return RecyclerPageBinding.inflate(layoutInflater)
+    override fun createBinding(): RecyclerPageBinding2 {
+        return RecyclerPageBinding2.inflate(layoutInflater)
     }
 
     override fun initListeners() {

@@ -3,7 +3,7 @@ package com.ixnotix.dingzang.uiview.module_user.address.uiview
 import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.binding.EditFormBinding3 as EditFormBinding
+import app.ui.binding.EditFormBinding3
 import app.useraddress.AddressPresenter
 import app.useraddress.AddressView
 import app.text.GsonFactory
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * One screen for both adding and editing an address. The presence of the "AddressInfoJson" extra
  * picks the mode.
  */
-class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
+class AddressDetailActivity : BaseActivity<EditFormBinding3, AddressPresenter>(),
     AddressView, AddressChoosePopup.AddressListener {
 
 
@@ -85,8 +85,8 @@ class AddressDetailActivity : BaseActivity<EditFormBinding, AddressPresenter>(),
         choosePopup.listener = this
     }
 
-    override fun createBinding(): EditFormBinding {
-        return EditFormBinding.inflate(layoutInflater)
+    override fun createBinding(): EditFormBinding3 {
+        return EditFormBinding3.inflate(layoutInflater)
     }
 
     fun hideKeyboard( wt:IBinder?) {

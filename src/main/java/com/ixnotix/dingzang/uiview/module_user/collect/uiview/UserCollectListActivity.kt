@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.core.main.databinding.UserCollectListBinding
+import app.ui.binding.TabPagerBinding2
 
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.ixnotix.dingzang.uiview.module_user.collect.fragment.CollectGoodsFragment
@@ -16,13 +16,13 @@ import com.google.android.material.tabs.TabLayout
  * Two tabs, goods then shops. getPageTitle indexes titles by pager position, so the titles order
  * must match addFragments, and a third fragment without a third title would throw out of bounds.
  */
-class UserCollectListActivity : BaseActivityNoP<UserCollectListBinding>(), ViewPager.OnPageChangeListener {
+class UserCollectListActivity : BaseActivityNoP<TabPagerBinding2>(), ViewPager.OnPageChangeListener {
     lateinit var adapter: TabFragmentAdapter
 
     var fragments: MutableList<Fragment> = mutableListOf()
     val titles = arrayOf("藏品", "店铺")
 
-    override fun createBinding() = UserCollectListBinding.inflate(layoutInflater)
+    override fun createBinding() = TabPagerBinding2.inflate(layoutInflater)
     override fun initView() {
         binding.titleBar.title.text = "我的收藏"
         binding.titleBar.back.setOnClickListener {
