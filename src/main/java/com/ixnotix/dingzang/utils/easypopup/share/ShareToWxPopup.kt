@@ -16,6 +16,7 @@ import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.utils.permission.hasAllPermissions
 import com.ixnotix.dingzang.utils.permission.requestFromActivity
 import com.blankj.utilcode.util.ToastUtils
+import app.image2.ImageOptions
 import com.bumptech.glide.Glide
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -201,11 +202,11 @@ class ShareToWxPopup(private val context: Context?) {
             val fragmentAct = context
             // Already granted: save immediately. Otherwise the callback runs only from the
             // request's result handler.
-            if (hasAllPermissions(permissions, fragmentAct)) {
+            if (permissions.hasAllPermissions(fragmentAct)) {
                 callback()
             } else {
                 //没有权限就申请获取权限
-                requestFromActivity(permissions, fragmentAct, title, message) { callback() }
+                permissions.requestFromActivity(fragmentAct, title, message) { callback() }
             }
         } else {
             callback()
@@ -255,7 +256,7 @@ class ShareToWxPopup(private val context: Context?) {
 
     fun bindData(collectionImg: String, collectionName: String, collectionMoney: String, shareUrl: String) {
         // Throws if the popup was built with a null context.
-        Glide.with(context!!).load(collectionImg).apply(f.c.a.i.x.a_2.b(20)).into(ivCollection)
+        Glide.with(context!!).load(collectionImg).apply(ImageOptions.roundedOptions(20)).into(ivCollection)
         tvName.text = collectionName
         tvMoney.text = collectionMoney
         // Fixed 160 × 160 px, UTF-8 content, error correction "H", margin "1", black on white. If
