@@ -126,7 +126,7 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
             if (NetworkUtil.isInternetAvailable(this)) {
                 presenter.view.hideLoading()
                 pageNum++
-                refreshing=true
+                refreshing=false
                 if (!StringUtils.isEmpty(collectionId)) {
                     presenter.loadGoodRecords(pageNum, pageSize, collectionId)
                 }

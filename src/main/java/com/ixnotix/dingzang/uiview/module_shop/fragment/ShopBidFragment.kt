@@ -87,7 +87,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             // The page number advances only when a request is actually sent. Without a connection
             // it stays where it was.
             page += 1
-            refreshing = true
+            refreshing = false
             presenter.loadCollections(page, pageSize, "1","2",shopMemberId)
             binding.refreshLayout.finishLoadMore(400)
             presenter.view.showLoading()
