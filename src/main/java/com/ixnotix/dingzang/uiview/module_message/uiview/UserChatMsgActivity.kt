@@ -927,8 +927,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                         // pull-to-refresh passes as lastMsg, so each pull continues from where
                         // this batch ended.
                         setLastMessage(v2TIMMessages[v2TIMMessages.size - 1])
-                        messageList.addAll(v2TIMMessages)
-                        messageList.reverse()
+                        messageList.addAll(0, v2TIMMessages.reversed())
                         msgAdapter.notifyDataSetChanged()
                         layoutManager.scrollToPositionWithOffset(
                             msgAdapter.itemCount - 1,
@@ -1101,7 +1100,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     inner class MsgListener : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage?) { // 新消息
             super.onRecvNewMessage(msg)
-            msg!!.groupID
+            if (msg!!.userID != receiverId) return
             Logger.log("onRecvNewMessage---:" + msg.userID)
             // The open conversation is marked read up to now each time a message arrives while
             // this screen listens.
