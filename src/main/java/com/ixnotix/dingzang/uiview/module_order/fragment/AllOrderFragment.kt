@@ -25,7 +25,7 @@ import com.ixnotix.dingzang.R
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
  * Order list for every status, for either the buyer or the seller side depending on orderType.
  * Pages of pageSize rows are appended as the user loads more.
  */
-class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     /**
      * This is the page number sent with each request. Refresh and reload reset it to 1 and
      * load-more increments it, so after two load-mores it is 3.
@@ -221,8 +221,8 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
         presenter = OrderPresenter(this);
     }
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     /**
@@ -246,7 +246,7 @@ class AllOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), Or
     inner class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.AllOrderViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllOrderViewHolder {
-            val binding = ProfileHeaderBinding2.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false)
+            val binding = ProfileHeaderBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false)
             return AllOrderViewHolder(binding)
         }
 

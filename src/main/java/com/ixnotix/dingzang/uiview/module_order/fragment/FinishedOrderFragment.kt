@@ -26,7 +26,7 @@ import com.ixnotix.dingzang.R
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
  * Lists finished orders only. Every request passes "5" as the third argument, and every row is
  * labelled "已完成" whatever its orderStatus.
  */
-class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     /**
      * This is the page number sent with each request. Refresh and reload reset it to 1 and
      * load-more increments it, so after three load-mores it is 4.
@@ -211,8 +211,8 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
         presenter = OrderPresenter(this);
     }
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     /**
@@ -236,7 +236,7 @@ class FinishedOrderFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(
     inner class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.FinishedOrderViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FinishedOrderViewHolder {
-            val binding = ProfileHeaderBinding2.inflateWithParent(
+            val binding = ProfileHeaderBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -31,12 +31,11 @@ import com.ixnotix.dingzang.R
  * loads through loadOrderList and opens BuyOrderDetailActivity. Any other value, including the
  * default empty string, loads through loadSellerOrderList and opens SellOrderDetailActivity.
  */
-class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
 
     private var pageNum = 1
     private val pageSize = 10
     var orderType: String = ""
-        private set
     val orderList: MutableList<OrderListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var orderAdapter: OrderListAdapter
     /**
@@ -47,7 +46,7 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
     override fun createBinding(
         inflater: LayoutInflater?,
         container: ViewGroup?
-    ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
+    ): PlainRefreshListBinding = PlainRefreshListBinding.inflate(layoutInflater)
 
     override fun initPresenter() {
         presenter = OrderPresenter(this)
@@ -126,8 +125,8 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
     }
 
 
-    override fun onVisibilityChanged(visible: Boolean, first: Boolean) {
-        super.onVisibilityChanged(visible, first)
+    override fun onUserVisible(visible: Boolean, first: Boolean) {
+        super.onUserVisible(visible, first)
         if (visible) {
             // Each time the fragment becomes visible it restarts at page 1 with an emptied list.
             // The reply then appends to nothing, so isRefreshing is not needed here.
@@ -212,7 +211,7 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(this@PendingConfirmFragment.activity)
+            Glide.with(this@PendingConfirmFragment.requireActivity())
                 .load(bean.img)
                 .apply(ImageOptions.roundedOptions(10))
                 .into(holder.binding.avatar)
@@ -237,7 +236,7 @@ class PendingConfirmFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
                 // these keys.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                this@PendingConfirmFragment.activity.startActivity(intent)
+                this@PendingConfirmFragment.requireActivity().startActivity(intent)
             }
         }
 

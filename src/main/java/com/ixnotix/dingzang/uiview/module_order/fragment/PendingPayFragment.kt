@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.image2.ImageOptions
@@ -31,12 +31,11 @@ import com.ixnotix.dingzang.R
  * BuyOrderDetailActivity. Every other orderType, including the empty default, uses
  * loadSellerOrderList and SellOrderDetailActivity.
  */
-class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
 
     private var pageNum = 1
     private val pageSize = 10
     var orderType: String = ""
-        private set
     val orderList: MutableList<OrderListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var orderAdapter: PendingPayFragment.OrderListAdapter
     /**
@@ -47,7 +46,7 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
     override fun createBinding(
         inflater: LayoutInflater?,
         container: ViewGroup?
-    ): RefreshListBinding2 = RefreshListBinding2.inflate(layoutInflater)
+    ): PlainRefreshListBinding = PlainRefreshListBinding.inflate(layoutInflater)
 
     override fun initPresenter() {
         presenter = OrderPresenter(this)
@@ -126,8 +125,8 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
     }
 
 
-    override fun onVisibilityChanged(visible: Boolean, first: Boolean) {
-        super.onVisibilityChanged(visible, first)
+    override fun onUserVisible(visible: Boolean, first: Boolean) {
+        super.onUserVisible(visible, first)
         if (visible) {
             // Becoming visible always reloads from page 1 into an emptied list. Appending to an
             // empty list gives the same result as replacing it.
@@ -219,7 +218,7 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
                 holder.binding.statsBar.payButton.visibility = View.VISIBLE
             }
 
-            Glide.with(this@PendingPayFragment.activity)
+            Glide.with(this@PendingPayFragment.requireActivity())
                 .load(bean.img)
                 .apply(ImageOptions.roundedOptions(10))
                 .into(holder.binding.avatar)
@@ -236,7 +235,7 @@ class PendingPayFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), 
                 // detail activity.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                this@PendingPayFragment.activity.startActivity(intent)
+                this@PendingPayFragment.requireActivity().startActivity(intent)
             }
         }
 

@@ -23,7 +23,7 @@ import com.ixnotix.dingzang.R
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.network.NetworkUtil
@@ -34,7 +34,7 @@ import app.image2.ImageOptions
  * setOrderType picks the side: "selforder" is the buyer view and any other value is the seller
  * view.
  */
-class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     private var page = 1
     private val pageSize = 10
     private var orderType = ""
@@ -134,8 +134,8 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     override fun refreshOrders() {
@@ -206,7 +206,7 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(activity).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
+            Glide.with(requireActivity()).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
             holder.binding.text2.text = bean.collectionName
             holder.binding.text1.text = bean.collectionMoney
             holder.binding.text3.text = "待收货"
@@ -230,7 +230,7 @@ class PendingReceiveFragment : BaseFragment<RefreshListBinding2, OrderPresenter>
                 // bound.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                activity.startActivity(intent)
+                requireActivity().startActivity(intent)
             }
         }
 

@@ -23,7 +23,7 @@ import com.ixnotix.dingzang.R
 import app.base.BaseFragment
 import app.base.BindingViewHolder
 import app.ui.binding.ProfileHeaderBinding2
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.PlainRefreshListBinding
 import app.order.OrderPresenter
 import app.order.OrderView
 import app.network.NetworkUtil
@@ -33,7 +33,7 @@ import app.image2.ImageOptions
  * Same list as the awaiting-receipt screen, but filtered to status "1". Here only the seller view
  * shows an extra label.
  */
-class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(), OrderView {
+class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>(), OrderView {
     private var page = 1
     private val pageSize = 10
     private var orderType = ""
@@ -132,8 +132,8 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
         presenter = OrderPresenter(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): PlainRefreshListBinding {
+        return PlainRefreshListBinding.inflate(layoutInflater)
     }
 
     override fun refreshOrders() {
@@ -203,7 +203,7 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(activity).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
+            Glide.with(requireActivity()).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
             holder.binding.text2.text = bean.collectionName
             holder.binding.text1.text = bean.collectionMoney
             holder.binding.text3.text = "待发货"
@@ -225,7 +225,7 @@ class PendingSendFragment : BaseFragment<RefreshListBinding2, OrderPresenter>(),
                 }
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                activity.startActivity(intent)
+                requireActivity().startActivity(intent)
             }
         }
 

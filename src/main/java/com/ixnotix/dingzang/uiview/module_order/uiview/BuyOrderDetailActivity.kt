@@ -12,8 +12,7 @@ import app.text.GsonFactory
 import app.text.StringUtils2
 import app.image2.ImageOptions
 import app.network.NetworkUtil
-import app.shared.core.widget.dialog.ConfirmDialogBuilder
-import app.shared.core.widget.dialog.NoticeDialogBuilder
+import app.dialog.DialogBuilder
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity
 import com.ixnotix.dingzang.model.dc.order.OrderDetailInfoBean
@@ -80,9 +79,9 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
             }
         }
         binding.headerBlock.refundButton.setOnClickListener {
-            ConfirmDialogBuilder.create()
-                .setTitle("温馨提示")
-                .setMessage("是否确认申请退款？")
+            DialogBuilder.create()
+                .title("温馨提示")
+                .message("是否确认申请退款？")
                 .onCancel { }
                 .onConfirm {
                     if (!StringUtils2.isEmpty(orderId)) {
@@ -104,9 +103,9 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
             }
         }
         binding.headerBlock.signButton.setOnClickListener {
-            ConfirmDialogBuilder.create()
-                .setTitle("温馨提示")
-                .setMessage("是否确认签收？")
+            DialogBuilder.create()
+                .title("温馨提示")
+                .message("是否确认签收？")
                 .onCancel { }
                 .onConfirm {
                     if (NetworkUtil.isInternetAvailable(this@BuyOrderDetailActivity)
@@ -118,9 +117,9 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
                 .show(supportFragmentManager)
         }
         binding.headerBlock.confirmReceiptButton.setOnClickListener {
-            ConfirmDialogBuilder.create()
-                .setTitle("温馨提示")
-                .setMessage("是否确认收货？")
+            DialogBuilder.create()
+                .title("温馨提示")
+                .message("是否确认收货？")
                 .onCancel { }
                 .onConfirm {
                     if (NetworkUtil.isInternetAvailable(this@BuyOrderDetailActivity)
@@ -132,9 +131,9 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
                 .show(supportFragmentManager)
         }
         binding.headerBlock.returnButton.setOnClickListener {
-            NoticeDialogBuilder.create()
-                .setTitle("温馨提示")
-                .setMessage("确认要退款吗?\n 不妨再考虑一下？")
+            DialogBuilder.create()
+                .title("温馨提示")
+                .message("确认要退款吗?\n 不妨再考虑一下？")
                 .onCancel { }
                 .onConfirm {
                     val intent = Intent(this, OrderReturnActivity::class.java)
@@ -362,7 +361,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
      */
     fun startCountdown(time: Long, step: Int) {
         // time is in seconds and is scaled to ms for the timer. The caller passes a step of 1000.
-        timer = object : CountDownTimer2(time * 1000, step) {
+        timer = object : CountDownTimer2(time * 1000, step.toLong()) {
             // The close is shown locally only. No request is sent, so the server status appears on
             // the next loadOrderDetail.
             override fun onFinish() {
@@ -424,9 +423,9 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
                 binding.labelFourteen.text = model.name
                 binding.labelFifteen.text = model.mobile
                 binding.labelSixteen.text = model.address + model.fullAddress
-                ConfirmDialogBuilder.create()
-                    .setTitle("收货地址")
-                    .setMessage("是否确定收货地址为${model.address + model.fullAddress}?")
+                DialogBuilder.create()
+                    .title("收货地址")
+                    .message("是否确定收货地址为${model.address + model.fullAddress}?")
                     .onCancel { }
                     .onConfirm {
                         // orderNumber comes from the last loaded detail and is "" before that.

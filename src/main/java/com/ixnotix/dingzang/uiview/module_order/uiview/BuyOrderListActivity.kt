@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.adapter.OrderAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.ui.binding.TabPagerBinding
 import com.ixnotix.dingzang.base.BaseActivityNoP
 import com.ixnotix.dingzang.uiview.module_order.fragment.AllOrderFragment
@@ -36,7 +36,7 @@ class BuyOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPag
     private val pendingReceiveFragment: PendingReceiveFragment = PendingReceiveFragment()
     private val pendingConfirmFragment: PendingConfirmFragment = PendingConfirmFragment()
     private val finishedOrderFragment: FinishedOrderFragment = FinishedOrderFragment()
-    lateinit var adapter: OrderAdapter
+    lateinit var adapter: PagerAdapter
     private var orderType = -1
 
 
@@ -69,7 +69,7 @@ class BuyOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPag
         setupTabLayout()
     }
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     /**
@@ -85,12 +85,12 @@ class BuyOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPag
         fragments.add(finishedOrderFragment)
         // Every tab gets the same "selforder" type, so all six list the same order category with
         // different status filters.
-        allOrderFragment.setOrderType("selforder")
-        pendingPayFragment.setOrderType("selforder")
+        allOrderFragment.orderType = "selforder"
+        pendingPayFragment.orderType = "selforder"
         pendingSendFragment.setOrderType("selforder")
         pendingReceiveFragment.setOrderType("selforder")
-        pendingConfirmFragment.setOrderType("selforder")
-        finishedOrderFragment.setOrderType("selforder")
+        pendingConfirmFragment.orderType = "selforder"
+        finishedOrderFragment.orderType = "selforder"
 
     }
 

@@ -32,7 +32,7 @@ class OrderWuliuInfoActivity : BaseActivity<ListItemBinding,OrderPresenter>(), O
 
     }
 
-    override fun initView() {
+    override fun parseIntent() {
         binding.header.titleText.text = "物流详情"
         binding.header.imageView.setOnClickListener {
             onFinish2()
@@ -45,7 +45,7 @@ class OrderWuliuInfoActivity : BaseActivity<ListItemBinding,OrderPresenter>(), O
 
     }
 
-    override fun loadData() {
+    override fun initPresenter() {
         // The presenter is created here, so it cannot be used before loadData runs.
         presenter = OrderPresenter(this)
         presenter.loadLogistics(orderId)
@@ -126,7 +126,7 @@ class OrderWuliuInfoActivity : BaseActivity<ListItemBinding,OrderPresenter>(), O
             return traceList.size
         }
 
-        class OrderWuliuViewHolder(binding:OrderWuliuItemBinding) : BindingViewHolder<OrderWuliuItemBinding>(binding)
+        inner class OrderWuliuViewHolder(binding:OrderWuliuItemBinding) : BindingViewHolder<OrderWuliuItemBinding>(binding)
 
     }
 

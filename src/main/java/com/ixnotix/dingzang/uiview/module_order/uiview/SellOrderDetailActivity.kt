@@ -60,7 +60,7 @@ class SellOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), 
         }
     }
 
-    override fun initView12() {
+    override fun parseIntent() {
         binding.sectionBinding.title.text = "订单详情"
         binding.sectionBinding.backButton.setOnClickListener { v -> onFinish2() }
         // A missing or empty extra leaves orderId as "". Every later call guarded by
@@ -211,7 +211,7 @@ class SellOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), 
     // totalTimeMillis is given in seconds and converted to milliseconds for the timer
     fun startCountdown(totalTimeMillis: Long, intervalMillis: Int) {
         // The first argument is seconds, so 90 becomes 90,000 ms.
-        timer = object : CountDownTimer2(totalTimeMillis * 1000, intervalMillis) {
+        timer = object : CountDownTimer2(totalTimeMillis * 1000, intervalMillis.toLong()) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 val time = ceil(millisUntilFinished.toDouble()).toLong()

@@ -19,7 +19,6 @@ import com.ixnotix.dingzang.uiview.module_order.fragment.PendingReceiveFragment
 import com.ixnotix.dingzang.uiview.module_order.fragment.PendingSendFragment
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabPagerBinding
-import f.w.a.e.a.a_2
 
 /**
  * Seller's order list: six tabs in a ViewPager, each a fragment set to the "sellorder" type.
@@ -84,8 +83,8 @@ class SellOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPa
         fragmentList.add(finishedOrderFragment)
         allOrderFragment.orderType = "sellorder"
         pendingPayFragment.orderType = "sellorder"
-        pendingSendFragment.orderType = "sellorder"
-        pendingReceiveFragment.orderType = "sellorder"
+        pendingSendFragment.setOrderType("sellorder")
+        pendingReceiveFragment.setOrderType("sellorder")
         pendingConfirmFragment.orderType = "sellorder"
         finishedOrderFragment.orderType = "sellorder"
     }
@@ -108,7 +107,7 @@ class SellOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPa
         }
     }
 
-    lateinit var adapter: a_2
+    lateinit var adapter: PagerAdapter
     override fun initData() {
     }
 

@@ -36,9 +36,9 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     private var collectionMoney = ""
     private var addressId = ""
     lateinit var payDepositBean: PayDepositInfoBean
-    override fun initView() {
-        binding.n.e.text = "支付"
-        binding.n.b.setOnClickListener { onFinish2() }
+    override fun parseIntent() {
+        binding.titleBar.titleText.text = "支付"
+        binding.titleBar.backButton.setOnClickListener { onFinish2() }
         if (!StringUtils2.isEmpty(intent.getStringExtra("orderId"))) {
             orderId = intent.getStringExtra("orderId")!!
         }
@@ -59,16 +59,16 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
                 selfMsgToUserBean.mainImg
             ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).into(binding.c)
-            binding.p.text = selfMsgToUserBean.collectionName
-            binding.q.text = selfMsgToUserBean.price
-            binding.t.text = selfMsgToUserBean.price
-            binding.r.text = selfMsgToUserBean.shippingFee
+            ).into(binding.goodsImage)
+            binding.goodsName.text = selfMsgToUserBean.collectionName
+            binding.goodsPrice.text = selfMsgToUserBean.price
+            binding.totalPriceText.text = selfMsgToUserBean.price
+            binding.shippingFeeText.text = selfMsgToUserBean.shippingFee
 
             // Both fields are strings from the chat message, e.g. price "100.5" and shippingFee
             // "10" give 110.5. A blank or non-numeric value throws NumberFormatException.
             payAmount = selfMsgToUserBean.price.toDouble() + selfMsgToUserBean.shippingFee.toDouble()
-            binding.u.text = payAmount.toString()
+            binding.payAmountText.text = payAmount.toString()
             auctionId = selfMsgToUserBean.auctionId
             // Overwrites any collection_money extra with price plus shipping, so createOrder sends
             // the shown total.
@@ -99,7 +99,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     }
 
     override fun initListeners() {
-        binding.e.setOnClickListener {
+        binding.addAddressLayout.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             intent.putExtra("addressType", "addressType")
 
@@ -107,11 +107,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             // nor the result code, only whether "addressString" is present.
             startActivityForResult(intent, 10)
         }
-        binding.k.setOnClickListener {
+        binding.addressLayout.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
             startActivityForResult(intent, 10)
         }
-        binding.j.setOnClickListener {
+        binding.payButton.setOnClickListener {
             // With no orderId a new order is created from the auction, with collectionMoney as
             // both amounts. Otherwise the existing order is requested with the chosen address.
             if (StringUtils2.isEmpty(orderId)) {
@@ -156,12 +156,12 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
                 auction.mainImg
             ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
                 R.drawable.placeholder
-            ).into(binding.c)
-            binding.p.text = auction.collectionName
-            binding.q.text = auction.price
-            binding.t.text = auction.price
-            binding.r.text = auction.shippingFee
-            binding.u.text = res.data.payMoney
+            ).into(binding.goodsImage)
+            binding.goodsName.text = auction.collectionName
+            binding.goodsPrice.text = auction.price
+            binding.totalPriceText.text = auction.price
+            binding.shippingFeeText.text = auction.shippingFee
+            binding.payAmountText.text = res.data.payMoney
             payAmount = res.data.payMoney.toDouble()
         }
 
@@ -172,11 +172,11 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             fillOrderDetail(res.data)
             // 订单状态为 9 或 10 时显示为已结算
             if (res.data.orderStatus == 9 || res.data.orderStatus == 10) {
-                binding.n.e.text = "已结算"
+                binding.titleBar.titleText.text = "已结算"
 
                 // A settled order can no longer change address or be paid.
-                binding.k.isEnabled = false
-                binding.j.visibility = View.INVISIBLE
+                binding.addressLayout.isEnabled = false
+                binding.payButton.visibility = View.INVISIBLE
             } else {
                 // payDepositBean is lateinit and set only here. showPayJson reads it, so an
                 // unsettled order detail must arrive first.
@@ -236,8 +236,8 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         // Shows the default address if one is marked, else the first. An empty list shows the
         // add-address entry instead.
         if (res.data.size > 0) {
-            binding.e.visibility = View.GONE
-            binding.k.visibility = View.VISIBLE
+            binding.addAddressLayout.visibility = View.GONE
+            binding.addressLayout.visibility = View.VISIBLE
 
             if (res.data.size == 1) {
                 fillAddress(res.data[0])
@@ -258,8 +258,8 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             }
 
         } else {
-            binding.k.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
+            binding.addressLayout.visibility = View.GONE
+            binding.addAddressLayout.visibility = View.VISIBLE
         }
     }
 
@@ -272,7 +272,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     }
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<PayView>.onFinish2()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -284,15 +284,15 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
                 data.getStringExtra("addressString"),
                 UserAddressListInfoBean.DataBean::class.java
             )
-            binding.e.visibility = View.GONE
-            binding.k.visibility = View.VISIBLE
+            binding.addAddressLayout.visibility = View.GONE
+            binding.addressLayout.visibility = View.VISIBLE
 
             dataBean?.let {
                 addressId = dataBean.id
-                binding.D.text = dataBean.name
-                binding.E.text = dataBean.mobile
+                binding.receiverName.text = dataBean.name
+                binding.receiverMobile.text = dataBean.mobile
                 // Joined with no separator.
-                binding.C.text = dataBean.address + dataBean.fullAddress
+                binding.receiverAddress.text = dataBean.address + dataBean.fullAddress
             }
 
         }
@@ -301,13 +301,13 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
     fun fillOrderDetail(data: OrderPayDetailInfoBean.DataBean) {
         //订单页加载出来  倒计时
         if (data.autoCloseTime > 0 && data.autoCloseTime > TimeUtils.getNowMills() / 1000) {
-            binding.o.visibility = View.VISIBLE
+            binding.countdownLayout.visibility = View.VISIBLE
             // E.g. autoCloseTime 3725 seconds after now shows "01:02:05". The text is set once
             // here.
             val countDownTimer = data.autoCloseTime - TimeUtils.getNowMills() / 1000
-            binding.A.text = formatCountdown(countDownTimer)
+            binding.countdownText.text = formatCountdown(countDownTimer)
         } else {
-            binding.o.visibility = View.GONE
+            binding.countdownLayout.visibility = View.GONE
         }
         if (!StringUtils2.isEmpty(data.sellerName)) {
             sellerName = data.sellerName
@@ -316,9 +316,9 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
             data.img
         ).apply(ImageOptions.roundedOptions(20)).placeholder(R.drawable.placeholder).error(
             R.drawable.placeholder
-        ).into(binding.c)
-        binding.p.text = data.collectionName
-        binding.q.text = data.orderMoney
+        ).into(binding.goodsImage)
+        binding.goodsName.text = data.collectionName
+        binding.goodsPrice.text = data.orderMoney
         val remark = data.remark
         // A remark that isn't JSON, or lacks either key, is only logged; the rest of the fill
         // still runs.
@@ -336,15 +336,15 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         // NumberFormatException.
         payAmount = data.payMoney.toDouble()
 
-        binding.u.text = data.payMoney
+        binding.payAmountText.text = data.payMoney
 
     }
 
     fun fillAddress(dataBean: UserAddressListInfoBean.DataBean) {
         addressId = dataBean.id.toString()
-        binding.D.text = dataBean.name
-        binding.E.text = dataBean.mobile
-        binding.C.text = dataBean.address + dataBean.fullAddress
+        binding.receiverName.text = dataBean.name
+        binding.receiverMobile.text = dataBean.mobile
+        binding.receiverAddress.text = dataBean.address + dataBean.fullAddress
     }
 
     override fun createBinding(): ActivityPayConfirmBinding {

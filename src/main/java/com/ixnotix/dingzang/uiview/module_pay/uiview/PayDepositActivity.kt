@@ -38,7 +38,7 @@ import app.cache.rx.UserInfoCache
 import app.pay.wechat.PayParams
 import app.pay.wechat.WxPayHelper
 
-class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(), PayView, View.OnClickListener,
+class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), PayView, View.OnClickListener,
     WalletPayPopup.PasswordListener {
     var payStatus = 0
     lateinit var walletPayPopup: WalletPayPopup
@@ -112,7 +112,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
     }
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<PayView>.onFinish2()
     }
 
     fun onPaySuccess() {
@@ -154,7 +154,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding?, PayPresenter?>(),
                 )
                 // ShopEditActivity receives the identify status as a string plus the order id
                 // passed in as "OpenShopId".
-                intent.putExtra("editType", userInfoBean.basicInfo.identifyStatus.toString())
+                intent.putExtra("editType", userInfoBean!!.basicInfo.identifyStatus.toString())
                 intent.putExtra("shopOrderId", openShopId)
                 startActivity(intent)
             }

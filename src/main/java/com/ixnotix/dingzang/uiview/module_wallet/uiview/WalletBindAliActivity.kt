@@ -35,7 +35,7 @@ class WalletBindAliActivity : BaseActivity<WalletBindAliBinding, WalletPresenter
         super<WalletView>.onFinish2()
     }
 
-    override fun showMessage(it: String?) {
+    override fun showMessage(it: String) {
         super<WalletView>.showMessage(it)
     }
 

@@ -17,7 +17,7 @@ import com.ixnotix.dingzang.utils.easypopup.wallet.WalletBankListPopup
  * the popup; a choice comes back through onBankSelected.
  */
 class WalletBindBankActivity : BaseActivity<EditFormBinding2, WalletPresenter>(),WalletView,
-    WalletBankListPopup.OnBankSelectedListener {
+    WalletBankListPopup.BankSelectListener {
 
     lateinit var bankPopup: WalletBankListPopup
 
@@ -44,13 +44,13 @@ class WalletBindBankActivity : BaseActivity<EditFormBinding2, WalletPresenter>()
         super<WalletView>.onFinish2()
     }
 
-    override fun showMessage(it: String?) {
+    override fun showMessage(it: String) {
         super<WalletView>.showMessage(it)
     }
 
     override fun configureView(){
         bankPopup = WalletBankListPopup(this)
-        bankPopup.setOnBankSelectedListener(this)
+        bankPopup.setBankSelectListener(this)
     }
 
     override fun initView(){
@@ -60,13 +60,13 @@ class WalletBindBankActivity : BaseActivity<EditFormBinding2, WalletPresenter>()
         }
 
         binding.panelTwo.setOnClickListener {
-            bankPopup.show(it)
+            bankPopup.showAtBottom(it)
         }
 
         binding.panelOne.setOnClickListener {
             // A field still showing the placeholder text is rejected before the emptiness checks
             // run. Checks stop at the first failure.
-            if ("请选择银行类型" == binding.inputEmail.text.toString()){
+            if (StringUtils2.isEmpty(selectedBank)){
                 showMessage("请选择银行类型")
                 return@setOnClickListener
             }
@@ -75,7 +75,7 @@ class WalletBindBankActivity : BaseActivity<EditFormBinding2, WalletPresenter>()
                 return@setOnClickListener
             }
             if (StringUtils2.isEmpty(binding.inputName.text.toString())){
-                showMessage("请输入支付宝账号")
+                showMessage("请输入银行卡号")
                 return@setOnClickListener
             }
             presenter.bindBank(binding.inputName.text.toString(),binding.inputEmail.text.toString(),selectedBank)
@@ -86,7 +86,7 @@ class WalletBindBankActivity : BaseActivity<EditFormBinding2, WalletPresenter>()
     override fun showBankList(res: WalletBankListBean) {
         // An empty list leaves whatever list the popup already holds.
         if (res.data.bankList.isNotEmpty()){
-            bankPopup.setBankList(res.data.bankList)
+            bankPopup.updateBanks(res.data.bankList)
         }
     }
 

@@ -99,7 +99,7 @@ class WalletCardInfoActivity : BaseActivity<WalletCardInfoBinding, WalletPresent
         super<WalletView>.onFinish2()
     }
 
-    override fun showMessage(it: String?) {
+    override fun showMessage(it: String) {
         super<WalletView>.showMessage(it)
     }
 

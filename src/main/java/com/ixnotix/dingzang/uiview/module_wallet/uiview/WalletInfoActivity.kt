@@ -124,7 +124,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         }
 
         depositMoneyPopup= DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
     }
 
     override fun createBinding(): ListPageBinding {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import lib.app.core.util.common.newGson
+import app.text.GsonFactory
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.order.BuyerRefundReasonBean.DataBean.MsglistBean
@@ -97,7 +97,7 @@ class BuyerReturnPopup(context: Context?) {
         if (selectedPosition > -1 && reasonList.isNotEmpty() && selectedPosition < reasonList.size) {
             // The whole bean goes to the listener as a Gson JSON string, not just its index or
             // name.
-            val reasonJson: String = newGson().toJson(reasonList[selectedPosition])
+            val reasonJson: String = GsonFactory.createGson().toJson(reasonList[selectedPosition])
             listener.onReasonSelected(reasonJson)
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import lib.app.core.util.common.newGson
+import app.text.GsonFactory
 import app.text.StringUtils2
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
@@ -185,7 +185,7 @@ class SellerSendPopup(activity: Activity?) {
             tv_dynasty.setOnClickListener {
                 rvCompany.visibility = View.GONE
                 tvCompany.text = companyList[position].companyName
-                selectedCompanyJson = newGson().toJson(companyList[position])
+                selectedCompanyJson = GsonFactory.createGson().toJson(companyList[position])
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import lib.app.core.util.common.newGson
+import app.text.GsonFactory
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.order.OrderWuLiuCompanyInfoBean
@@ -92,7 +92,7 @@ class WuLiuListPopup(context: Context?) {
     private fun onSureClick(view: View) {
         if (selectedPosition > -1 && companyList.isNotEmpty() && selectedPosition < companyList.size) {
             // The whole company bean is sent as a Gson JSON string, not its index or name.
-            val companyJson: String = newGson().toJson(companyList[selectedPosition])
+            val companyJson: String = GsonFactory.createGson().toJson(companyList[selectedPosition])
             listener.onCompanySelected(companyJson)
         }
     }

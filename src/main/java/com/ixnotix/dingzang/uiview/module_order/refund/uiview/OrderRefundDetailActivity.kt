@@ -24,10 +24,10 @@ import app.order.refund.RefundView
 import app.util.IdFormatter
 import app.image2.ImageOptions
 import app.text.GsonFactory
-import app.client.shared.utils.common.text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.network.NetworkUtil
 import app.format.DateFormatUtil
-import app.client.shared.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 
 /**
  * Displays refund status details and handles refund actions.
@@ -54,6 +54,8 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
     lateinit var sendPopup: SellerSendPopup
 
     override fun createBinding(): MainMenuBinding = MainMenuBinding.inflate(layoutInflater)
+
+    private val viewBinding get() = binding
 
     /**
      * The detail request fires only if refundId is already set when the presenter is created. With
@@ -98,7 +100,7 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
 
     }
 
-    override fun initData7() {
+    override fun parseIntent() {
         viewBinding.commonTitle.titleText.text = "售后详情"
         viewBinding.commonTitle.backButton.setOnClickListener(::navigateBack)
 
@@ -521,10 +523,10 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
             R.id.linearLayout4 -> { //取消申请
                 DialogBuilder
                     .create()
-                    .setTitle("温馨提示")
-                    .setMessage("是否确认取消申请退款？")
-                    .setCancelListener(::ignoreCancelConfirm)
-                    .setConfirmListener(::cancelRefundApply)
+                    .title("温馨提示")
+                    .message("是否确认取消申请退款？")
+                    .onCancel(::ignoreCancelConfirm)
+                    .onConfirm(::cancelRefundApply)
                     .show(supportFragmentManager)
             }
 
@@ -539,10 +541,10 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
             R.id.linearLayout13 -> { //确认收货
                 DialogBuilder
                     .create()
-                    .setTitle("温馨提示")
-                    .setMessage("是否确认收货？")
-                    .setCancelListener(::ignoreReceiptConfirm)
-                    .setConfirmListener(::confirmGoodsReceipt)
+                    .title("温馨提示")
+                    .message("是否确认收货？")
+                    .onCancel(::ignoreReceiptConfirm)
+                    .onConfirm(::confirmGoodsReceipt)
                     .show(supportFragmentManager)
             }
 
@@ -575,10 +577,10 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
             R.id.linearLayout3 -> { //同意申请
                 DialogBuilder
                     .create()
-                    .setTitle("温馨提示")
-                    .setMessage("是否确认同意申请？")
-                    .setCancelListener(::ignoreAgreeConfirm)
-                    .setConfirmListener(::agreeRefundApply)
+                    .title("温馨提示")
+                    .message("是否确认同意申请？")
+                    .onCancel(::ignoreAgreeConfirm)
+                    .onConfirm(::agreeRefundApply)
                     .show(supportFragmentManager)
             }
 
@@ -587,10 +589,10 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
             R.id.linearLayout9 -> { //确认收货
                 DialogBuilder
                     .create()
-                    .setTitle("温馨提示")
-                    .setMessage("是否确认收货？")
-                    .setCancelListener(::ignoreReturnReceiptConfirm)
-                    .setConfirmListener(::confirmReturnReceipt)
+                    .title("温馨提示")
+                    .message("是否确认收货？")
+                    .onCancel(::ignoreReturnReceiptConfirm)
+                    .onConfirm(::confirmReturnReceipt)
                     .show(supportFragmentManager)
             }
 

@@ -20,7 +20,7 @@ import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
 import com.bumptech.glide.Glide
 
 import app.base.BindingViewHolder
-import app.client.core.databinding.ActivityOrderRefundListBinding
+import app.ui.binding.ActivityBidRecordBinding
 import app.ui.binding.ProfileHeaderBinding2
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
@@ -28,7 +28,7 @@ import app.network.NetworkUtil
 import app.image2.ImageOptions
 import app.text.StringUtils2
 
-class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, RefundPresenter>(),
+class OrderRefundListActivity : BaseActivity<ActivityBidRecordBinding, RefundPresenter>(),
     RefundView {
     private var page: Int = 1
     private val pageSize: Int = 10
@@ -37,14 +37,14 @@ class OrderRefundListActivity : BaseActivity<ActivityOrderRefundListBinding, Ref
     var orderType = ""
     var refundList = mutableListOf<BuyerRetuenListBean.DataBean.ListBean>()
 
-    override fun createBinding(): ActivityOrderRefundListBinding {
-        return ActivityOrderRefundListBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityBidRecordBinding {
+        return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initData(){
+    override fun parseIntent(){
         binding.titleBar.titleText.setText("退款售后")
         this.binding.titleBar.backButton.setOnClickListener{
-            onFinish()
+            onFinish2()
         }
 
         // orderType stays "" when the extra is missing or empty, which takes the non-"selforder"

@@ -38,7 +38,7 @@ import app.config.OssConfig
 import app.image2.ImageOptions
 import app.common.dialog.LoadingDialogHelper
 import app.log.Logger
-import app.client.core.util.text.string.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.text.GsonFactory
 import app.util.ThreadPoolHelper
 
@@ -90,7 +90,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         // The explanation popup stays up while the system request runs. Both the granted and the
         // denied callbacks close it.
         permissionDetailPopup.setTitleAndContent("存储空间/照片/摄像头权限说明", "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。")
-        permissionDetailPopup.showPopup(binding.root)
+        permissionDetailPopup.showAtAnchor(binding.root)
         AndPermission.with(this)
             .runtime()
             .permission(
@@ -151,7 +151,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
         //创建选择图片dialog
         photoPopup = UserPhotoChoosePopup(this)
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         //退货原因对话框
         returnPopup = BuyerReturnPopup(this)
@@ -215,7 +215,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
         binding.titleBar.titleText.text = "申请退货"
 
-        binding.titleBar.backButton.setOnClickListener { onFinish() }
+        binding.titleBar.backButton.setOnClickListener { onFinish2() }
 
         // Every extra is optional. A missing orderId leaves it as "", which is then sent with the
         // refund.
@@ -248,7 +248,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
             hideKeyboard(softView.windowToken)
         }
         //弹出选择图片对话框
-        photoPopup.showAtBottom(view)
+        photoPopup.showAtBottom(view!!)
     }
 
     override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, url: String?, photos: java.util.ArrayList<String>?) {

@@ -111,7 +111,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
 
         photoPopup = UserPhotoChoosePopup(this)
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         binding.submitButton.setOnClickListener {
             //提交拒绝售后申请
@@ -263,7 +263,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
-        photoPopup.showAtBottom(view)
+        photoPopup.showAtBottom(view!!)
     }
 
     override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {

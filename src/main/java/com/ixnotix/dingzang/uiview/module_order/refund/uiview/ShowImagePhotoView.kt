@@ -17,7 +17,7 @@ import app.text.StringUtils2
  * 描述：放大查看图片界面
  */
 class ShowImagePhotoView : BaseActivityNoP<PhotoViewBinding>(), PhotoViewAttacher.OnPhotoTapListener {
-    override fun initTitleBar() {
+    override fun configureView() {
     }
 
     override fun initPresenter() {
