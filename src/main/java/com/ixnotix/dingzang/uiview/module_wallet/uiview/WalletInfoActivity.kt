@@ -50,8 +50,8 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
     val walletList: MutableList<UserWalletInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var depositMoneyPopup:DepositMoneyPopup
     /**
-     * Set only by pull-down. The next non-empty response then replaces the list instead of
-     * appending to it. It is cleared only when a response comes back with an empty list.
+     * Set by the page-1 loads (pull-down, onResume, bus messages) and cleared by load-more. The
+     * next non-empty response then replaces the list instead of appending to it.
      */
     private  var isRefresh=false
     /**
@@ -81,6 +81,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
             // 上拉加载
             if(NetworkUtil.isInternetAvailable(this)) {
                 page=page+1
+                isRefresh = false
                 presenter.loadUserWalletInfo(page, pageSize)
                 binding.refreshLayout.finishLoadMore(400)
                 presenter.view.showLoading()
@@ -156,6 +157,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
             // "WalletWithDrawSuc" after a transfer.
             if("WalletWithDrawSuc"==message || "UserRestRechargeSuc"==message) {
                 page = 1
+                isRefresh = true
                 presenter.loadUserWalletInfo(page, pageSize)
             }
         }
@@ -227,6 +229,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
         // Runs on first start and again on every return to the screen, so the balance is refetched
         // after payment screens close.
         page = 1
+        isRefresh = true
         presenter.loadUserWalletInfo(page, pageSize)
     }
 
