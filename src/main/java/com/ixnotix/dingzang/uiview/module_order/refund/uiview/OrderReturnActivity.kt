@@ -359,7 +359,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
 
-                binding.ninePhotoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.ninePhotoLayout.addMoreData(images)
 
                 uploadImage(images[0])
             }

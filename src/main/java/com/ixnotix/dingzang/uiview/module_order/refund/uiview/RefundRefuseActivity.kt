@@ -308,7 +308,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         if (requestCode == CODE_REQUEST_PICK_IMAGE && data != null) {
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
-                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.photoLayout.addMoreData(images)
                 uploadFile(images[0])
             }
         } else if (resultCode == RESULT_OK) {
