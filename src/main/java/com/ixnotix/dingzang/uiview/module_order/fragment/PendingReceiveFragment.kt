@@ -206,7 +206,7 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(activity).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
+            Glide.with(requireActivity()).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
             holder.binding.text2.text = bean.collectionName
             holder.binding.text1.text = bean.collectionMoney
             holder.binding.text3.text = "待收货"
@@ -230,7 +230,7 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                 // bound.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                activity.startActivity(intent)
+                requireActivity().startActivity(intent)
             }
         }
 

@@ -203,7 +203,7 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(activity).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
+            Glide.with(requireActivity()).load(bean.img).apply(ImageOptions.roundedOptions(10)).into(holder.binding.avatar)
             holder.binding.text2.text = bean.collectionName
             holder.binding.text1.text = bean.collectionMoney
             holder.binding.text3.text = "待发货"
@@ -225,7 +225,7 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
                 }
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                activity.startActivity(intent)
+                requireActivity().startActivity(intent)
             }
         }
 

@@ -111,7 +111,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         }
 
         photoPopup = UserPhotoChoosePopup(this)
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         binding.submitButton.setOnClickListener {
             //提交拒绝售后申请
@@ -263,7 +263,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     }
 
     override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<String>?) {
-        photoPopup.showAtBottom(view)
+        photoPopup.showAtBottom(view!!)
     }
 
     override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
@@ -308,7 +308,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         if (requestCode == CODE_REQUEST_PICK_IMAGE && data != null) {
             val images = data.getStringArrayListExtra("select_result")!!
             if (images.size > 0) {
-                binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
+                binding.photoLayout.addMoreData(images)
                 uploadFile(images[0])
             }
         } else if (resultCode == RESULT_OK) {
