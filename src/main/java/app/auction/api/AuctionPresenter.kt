@@ -162,7 +162,7 @@ class AuctionPresenter(view: AuctionView) : BasePresenter<AuctionView, AuctionAp
         })
     }
 
-    fun submitUserBid(
+    fun submitBid(
         auctionid: String,
         lotid: String,
         lotname: String,

@@ -96,14 +96,14 @@ class LotPayAccountPopup(context: Context) {
         listener?.onReduce()
     }
 
-    fun showAtBottom(view: View) {
+    fun showAt(view: View) {
         popup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
     /**
      * This shares tvAddPrice and tvPayRules with bindData, so the later call's values remain.
      */
-    fun setAddPriceAndRules(addPrice: Int, payRules: String) {
+    fun updatePrice(addPrice: Int, payRules: String) {
         tvAddPrice.text = "$addPrice"
         tvPayRules.text = payRules
     }

@@ -38,7 +38,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
         return RecyclerStateBinding.inflate(layoutInflater)
     }
 
-    override fun initRecyclerView() {
+    override fun configureView() {
         appointListAdapter = AppointListAdapter();
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = appointListAdapter
@@ -68,11 +68,11 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
     }
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<BaseActivity>.onFinish2()
     }
 
-    override fun showMessage(result: String?) {
-        super.showMessage(result)
+    override fun showMessage(result: String) {
+        super<BaseActivity>.showMessage(result)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -109,7 +109,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         presenter = LotAppointPresenter(this)
         presenter.loadAppointList(auctionId, PrefsUtil.getString("MEMBER_ID"));
     }

@@ -179,7 +179,7 @@ class AuctionDetailActivity :
         binding.btnDepositJingpai.setOnClickListener(this)
     }
 
-    override fun readIntentExtras() {
+    override fun parseIntent() {
         // Registered here and removed in onDestroy; onMessage reloads user info on
         // "UserPaySuccess".
         MessageBus.getInstance().addListener(this@AuctionDetailActivity)
@@ -235,10 +235,10 @@ class AuctionDetailActivity :
         // The popups are created after the share listener is attached, which works because that
         // listener reads sharePopup only when clicked.
         depositMoneyPopup = DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
 
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setListener(this)
+        sharePopup.listener = this
 
 
     }
@@ -727,12 +727,12 @@ class AuctionDetailActivity :
     fun onDepositClick() {
         if (accountState == -1) {
             if (::listBean.isInitialized) {
-                DialogBuilder.builder()
-                    .setTitle("开通竞拍账户")
-                    .setContent("缴纳保证金即可开通线上竞拍账户，获得" + listBean.ratio + "倍保证金出价额度，是否立即开通")
-                    .onConfirm {
-                    }
+                DialogBuilder.create()
+                    .title("开通竞拍账户")
+                    .message("缴纳保证金即可开通线上竞拍账户，获得" + listBean.ratio + "倍保证金出价额度，是否立即开通")
                     .onCancel {
+                    }
+                    .onConfirm {
                         if (depositMoneyPopup != null) {
                             depositMoneyPopup.bindData(
                                 listBean.ratio,
@@ -792,7 +792,7 @@ class AuctionDetailActivity :
     /**
      * The presenter is created here, so every presenter call must come after initData3.
      */
-    override fun initData3() {
+    override fun initData() {
         presenter = AuctionInfoPresenter(this)
         presenter.loadAuctionDetail(auctionId)
     }

@@ -22,7 +22,6 @@ import com.ixnotix.dingzang.model.dc.auction.AuctionSessionListBean
 import com.ixnotix.dingzang.model.dc.auction.AuctionTipsInfoBean
 import com.ixnotix.dingzang.model.dc.auction.AuctionUserInfoBean
 import com.ixnotix.dingzang.model.dc.auction.PayDepositBean
-import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveActivity
 import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineActivity
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshFooter
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
@@ -54,7 +53,7 @@ class AuctionListActivity
         return ActivityAuctionListBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun parseIntent() {
         binding.titleBar.titleText.text = "拍卖会"
         binding.titleBar.backButton.setOnClickListener {
 
@@ -71,7 +70,7 @@ class AuctionListActivity
         binding.recyclerView.adapter = auctionAdapter
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
 
         // A View holds one click listener, so whichever of this and the initViews listener is set
         // last is the one that runs.
@@ -128,15 +127,15 @@ class AuctionListActivity
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super<BaseActivity>.showLoading()
     }
 
     override fun onFinish2() {
-        super.onFinish2()
+        super<BaseActivity>.onFinish2()
     }
 
     override fun showMessage(s: String) {
-        super.showMessage(s)
+        super<BaseActivity>.showMessage(s)
     }
 
     override fun initPresenter() {
@@ -313,7 +312,7 @@ class AuctionListActivity
                     presenter.loadDepositStatus(bean.id.toString())
                 }else if(bean.status == 1 && !StringUtils2.isEmpty(bean.liveplayurl)){
                     if("2" == bean.type){
-                        var intent : Intent = Intent(this@AuctionListActivity, AuctionLiveActivity::class.java)
+                        var intent : Intent = Intent(this@AuctionListActivity, AuctionLiveOnLineActivity::class.java)
                         intent.putExtra("auctionId", bean.id.toString())
                         startActivity(intent)
                     }else if("3" == bean.type){
@@ -335,7 +334,7 @@ class AuctionListActivity
             holder.binding.contentLayout.setOnClickListener {
                 if(bean.status == 1 && !StringUtils2.isEmpty(bean.liveplayurl)){
                     if("2" == bean.type){
-                        var intent : Intent = Intent(this@AuctionListActivity, AuctionLiveActivity::class.java)
+                        var intent : Intent = Intent(this@AuctionListActivity, AuctionLiveOnLineActivity::class.java)
                         intent.putExtra("auctionId", bean.id.toString())
                         startActivity(intent)
                     }else if("3" == bean.type){

@@ -65,15 +65,15 @@ import app.auction.live.AuctionLivePresenter
 import app.auction.live.AuctionLiveView
 import app.prefs.PrefsUtil
 import app.util.IdFormatter
-import app.core.common.util.bus.BusMessageListener
+import app.message.MessageListener as BusMessageListener
 import app.message.MessageBus
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 import app.log.Logger
 import app.image.PermissionUtil
-import app.core.common.util.service.ServiceUtils
+import com.blankj.utilcode.util.ServiceUtils
 import app.text.GsonFactory
-import app.core.common.util.text.format.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.core.common.widget.dialog.DialogBuilder
 
 import org.greenrobot.eventbus.EventBus
@@ -179,7 +179,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
 
     override fun initView() {
         // Removed again in onDestroy.
-        MessageBus.instance.addListener(this)
+        MessageBus.getInstance().addListener(this)
 
         // 设置当前Activity界面保持亮屏，即用户停留在该页面不会触发自动锁屏
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -213,7 +213,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
         V2TIMManager.getInstance().addSimpleMsgListener(messageListener)
 
         depositMoneyPopup = DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
 
         lotInfoBean = LiveCacheLotInfoBean()
         winnerPopup = OnAsyncWinnerPopup(this)
@@ -312,7 +312,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
             livePlayer.pauseVideo()
             livePlayer.stopPlay()
         }
-        if (ServiceUtils.isServiceRunning(this, "com.ixnotix.dingzang.service.LiveFloatWindowService")) {
+        if (ServiceUtils.isServiceRunning("com.ixnotix.dingzang.service.LiveFloatWindowService")) {
             LiveFloatWindowService().onDestroy()
             stopService(Intent(this, LiveFloatWindowService::class.java))
         }
@@ -566,7 +566,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
 
 
     fun loginImWithUserInfo() {
-        val userInfoBean = UserInfoCache.getCache(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
+        val userInfoBean = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
         // With no cached basic info, the sign is fetched by phone. An empty txusersign stops here
         // without logging in.
         val basicData = userInfoBean?.basicInfo ?: return requestAuthByPhone()
@@ -640,7 +640,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
             liveGroupId = listBean.livegroup
             // The padded id is the target of every bid message; sendBidMessage does nothing while
             // it is empty.
-            imUserId = IdFormatter.instance.padUserId(listBean.memberId)
+            imUserId = IdFormatter.padUserId(listBean.memberId)
             // 设置直播地址，开始播放
             if (!StringUtils.isEmpty(liveUrl)) {
                 livePlayer.startLivePlay(liveUrl)
@@ -655,7 +655,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * */
     fun loginIm(sign: String?, membenId: String) {
         // 登录 im
-        val loginUserID = IdFormatter.instance.padUserId(membenId)
+        val loginUserID = IdFormatter.padUserId(membenId)
         V2TIMManager.getInstance().login(loginUserID, sign, object : V2TIMCallback {
             override fun onError(code: Int, desc: String) {
                 Logger.log("imsdk---login---failure, code:$code, desc:$desc")
@@ -676,11 +676,11 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * */
     inner class MessageListener : V2TIMSimpleMsgListener() {
         override fun onRecvC2CTextMessage(msgID: String, sender: V2TIMUserInfo, text: String) {
-            Logger.log("onRecvC2CTextMessage---msgID---" + msgID + "---sender---" + GsonFactory.newGson().toJson(sender) + "---text---" + text)
+            Logger.log("onRecvC2CTextMessage---msgID---" + msgID + "---sender---" + GsonFactory.createGson().toJson(sender) + "---text---" + text)
         }
 
         override fun onRecvC2CCustomMessage(msgID: String, sender: V2TIMUserInfo, customData: ByteArray) {
-            Logger.log("onRecvC2CCustomMessage---msgID---" + msgID + "---sender---" + GsonFactory.newGson().toJson(sender) + "---text---" + customData)
+            Logger.log("onRecvC2CCustomMessage---msgID---" + msgID + "---sender---" + GsonFactory.createGson().toJson(sender) + "---text---" + customData)
         }
 
         @SuppressLint("SetTextI18n")
@@ -688,7 +688,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
             try {
                 val json = String(customData, Charsets.UTF_8)
                 Logger.log("---onRecvGroupCustomMessage---$json")
-                val receiveMsgBean = GsonFactory.newGson().fromJson(json, LiveOnLineReceiveMsgBean::class.java)
+                val receiveMsgBean = GsonFactory.createGson().fromJson(json, LiveOnLineReceiveMsgBean::class.java)
 
                 if (receiveMsgBean.description != null) {
                     when (receiveMsgBean.description) {
@@ -726,7 +726,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
                         }
                         "bid" -> {
                             // 更新当前价格与下一手价格
-                            val receiveBidBean = GsonFactory.newGson().fromJson(json, LiveOnLineReceiveMsgBean::class.java)
+                            val receiveBidBean = GsonFactory.createGson().fromJson(json, LiveOnLineReceiveMsgBean::class.java)
                             binding.labelText.text = receiveBidBean.data.lotcurrentprice
                             binding.nameText.text = "" + receiveBidBean.data.nextbid
                         }
@@ -904,7 +904,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
         }
 
         override fun onRecvGroupTextMessage(msgID: String, groupID: String, sender: V2TIMGroupMemberInfo, text: String) {
-            Logger.log("onRecvGroupTextMessage---msgID---" + msgID + "---sender---" + GsonFactory.newGson().toJson(sender) + "---text---" + text)
+            Logger.log("onRecvGroupTextMessage---msgID---" + msgID + "---sender---" + GsonFactory.createGson().toJson(sender) + "---text---" + text)
         }
     }
 
@@ -973,7 +973,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
         if (isImLoggedIn()) {
             // 当前已登录
             if (!StringUtils.isEmpty(liveGroupId)) {
-                V2TIMManager.getInstance().joinGroup(liveGroupId, IdFormatter.instance.padUserId(PrefsUtil.getString("MEMBER_ID")), JoinGroupCallback())
+                V2TIMManager.getInstance().joinGroup(liveGroupId, IdFormatter.padUserId(PrefsUtil.getString("MEMBER_ID")), JoinGroupCallback())
             }
         } else {
             loginImWithUserInfo()
@@ -1018,7 +1018,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
             data.membername = PrefsUtil.getString("USERNAME")
             payInfoData.description = "bid"
             payInfoData.data = data
-            val payJson = GsonFactory.newGson().toJson(payInfoData)
+            val payJson = GsonFactory.createGson().toJson(payInfoData)
             Logger.log("sendMsgToService---json---$payJson")
             V2TIMManager.getInstance().sendC2CCustomMessage(payJson.toByteArray(Charsets.UTF_8), imUserId, SendMessageCallback())
             binding.linLivePay.setBackgroundResource(R.drawable.round_bid_gray)
@@ -1059,13 +1059,13 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     }
 
     /**
-     * Asked only while sessionStatus is 1. Confirm exits the room; cancel opens the float window.
+     * Asked only while sessionStatus is 1. Confirm opens the float window; cancel exits the room.
      */
     fun exitLiveWithConfirm() {
         if (sessionStatus == 1) {
-            DialogBuilder.create().title("温馨提示").message("是否需要开启悬浮窗，可小屏观看直播").onConfirm {
+            DialogBuilder.create().title("温馨提示").message("是否需要开启悬浮窗，可小屏观看直播").onCancel {
                 exitLiveOnWarningConfirm(this)
-            }.onCancel {
+            }.onConfirm {
                 startFloatWindowWithPermission(this)
             }.show(supportFragmentManager)
         } else {
@@ -1112,15 +1112,15 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
                 }
             }
 
-            // When connected and sessionStatus is 1, confirm opens the detail page with
-            // auctionType "3" and cancel opens the float window. Every other case opens the detail
+            // When connected and sessionStatus is 1, cancel opens the detail page with
+            // auctionType "3" and confirm opens the float window. Every other case opens the detail
             // page with "2".
             R.id.backImage -> {
                 if (playerConnected) {
                     if (sessionStatus == 1) {
-                        DialogBuilder.create().title("温馨提示").message("是否需要开启悬浮窗，可小屏观看直播").onConfirm {
+                        DialogBuilder.create().title("温馨提示").message("是否需要开启悬浮窗，可小屏观看直播").onCancel {
                             openAuctionDetail(this)
-                        }.onCancel {
+                        }.onConfirm {
                             startFloatWindowWithPermission(this)
                         }.show(supportFragmentManager)
                     } else {
@@ -1265,7 +1265,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
      * The session list loads only when auctionId is set. The current lot and bid history are
      * requested regardless.
      */
-    override fun initPresenter() {
+    override fun initData() {
         presenter = AuctionLivePresenter(this)
         if (!StringUtils.isEmpty(auctionId)) {
             presenter.loadSessionList(auctionId, 1, 1, "3")

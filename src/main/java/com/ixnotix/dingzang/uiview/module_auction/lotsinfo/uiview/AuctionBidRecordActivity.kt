@@ -201,7 +201,7 @@ class AuctionBidRecordActivity : BaseActivity<RefreshListBinding, AuctionPresent
 
             }
             holder.binding.nameText.text = bean.price.toString()
-            holder.binding.timeText.text = formatTime(bean.bidTime)
+            holder.binding.timeText.text = formatTime(bean.bidTime.toLong())
 
 
             // Row 0 gets its own icon, chosen by whether lotStatus is 2; every later row shares

@@ -64,7 +64,7 @@ import app.log.Logger
 import app.network.NetworkUtil
 import app.text.GsonFactory
 import app.text.StringUtils2
-import app.client.core.widget.dialog.DialogBuilder
+import app.core.common.widget.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -135,11 +135,11 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.rvBidHistory.setLayoutManager(LinearLayoutManager(this))
         binding.rvBidHistory.setAdapter(bidHistoryAdapter)
         depositPopup = DepositMoneyPopup(this)
-        depositPopup.setListener(this)
+        depositPopup.setOnDepositListener(this)
         appointPopup = LotAppointmentPopup(this)
-        appointPopup.setListener(this)
+        appointPopup.listener = this
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setListener(this)
+        sharePopup.listener = this
         binding.ivBack.setOnClickListener { v: View? ->
             onFinish2()
 
@@ -177,7 +177,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.tvBidNowClick.setOnClickListener(this)
         binding.ivCancelAdvance.setOnClickListener(this)
     }
-    override fun readIntentExtras() {
+    override fun parseIntent() {
         // This registers for bus messages and is paired with removeListener in onDestroy. Extras
         // that are missing or empty keep the field defaults.
         MessageBus.getInstance().addListener(this)
@@ -200,7 +200,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.layoutOffline.setVisibility(View.GONE)
         binding.layoutBidRest.setVisibility(View.INVISIBLE)
     }
-    override fun initData3() {
+    override fun initData() {
         presenter = AuctionPresenter(this)
         // The session list and lot detail are requested together. Views that need sessionBean are
         // refreshed again once it arrives.
@@ -231,7 +231,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         lotInfo = bean.data
         // The bid history is requested before binding, so the current price is filled in as soon
         // as it arrives.
-        presenter.fetchLotBidHistory(auctionId, goodLotId)
+        presenter.fetchBidHistory(auctionId, goodLotId)
         bindLotInfo(bean.data)
     }
 
@@ -610,13 +610,13 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.tvPayAdvance.setText("已预约¥" + nextBidPrice)
         presenter.fetchAppointList(auctionId, goodLotId, "")
     }
-    override fun showOpenAccountDialog() {
-                    DialogBuilder.newInstance().setTitle("开通竞拍账户")
-                .setContent("""缴纳保证金即可开通线上竞拍账户，获
+    fun showOpenAccountDialog() {
+                    DialogBuilder.create().title("开通竞拍账户")
+                .message("""缴纳保证金即可开通线上竞拍账户，获
                         得${sessionBean!!.ratio}倍保证金出价额度，是否立即开通
                         """.trimIndent())
-                .setOnCancelListener { }
-                .setOnConfirmListener {
+                .onCancel { }
+                .onConfirm {
                     // A new account has no available amount yet, so 0 is passed as the current
                     // amount.
                     depositPopup.bindData(sessionBean!!.ratio, "", 0, sessionBean!!.infinite)
@@ -700,10 +700,10 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     goodLotId
                 ) && !StringUtils2.isEmpty(PrefsUtil.getString("MEMBER_ID"))
             ) {
-                DialogBuilder.newInstance().setTitle("撤销预约出价")
-                    .setContent("是否确认撤销当前拍品的预约出价")
-                    .setOnCancelListener { }
-                    .setOnConfirmListener {
+                DialogBuilder.create().title("撤销预约出价")
+                    .message("是否确认撤销当前拍品的预约出价")
+                    .onCancel { }
+                    .onConfirm {
                         presenter.queryBidState(
                             auctionId,
                             goodLotId,
@@ -1039,7 +1039,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         }
     }
 
-    override fun showImageUrls() {
+    fun showImageUrls() {
 
 
     }
@@ -1092,6 +1092,9 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     }
 
 
+    override fun onReport() {
+    }
+
     override fun onSaveImage(llPosterImg: LinearLayout) {
         ImageSaver.saveToGallery(llPosterImg)
         sharePopup.markSaved()
@@ -1115,7 +1118,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 holder.binding.tvName.text = "${bean.membername[0]}*****"
             }
             holder.binding.tvPrice.text = bean.price.toString()
-            holder.binding.tvTime.text = formatTime(bean.bidTime)
+            holder.binding.tvTime.text = formatTime(bean.bidTime.toLong())
             // Row 0 is the highest bid, shown as the deal when bidStatus is 2 and as leading
             // otherwise. Every other row is shown as outbid.
             if (position == 0) {

@@ -58,7 +58,7 @@ import app.log.Logger
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.common.lib.widget.dialog.CommonDialog
+import app.core.common.widget.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -154,13 +154,13 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         binding.rvBidHistory.layoutManager = LinearLayoutManager(this)
         binding.rvBidHistory.adapter = lotBidHistroyAdapter
         depositMoneyPopup = DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
         lotPayPopup = LotPayAccountPopup(this)
-        lotPayPopup.setListener(this)
+        lotPayPopup.listener = this
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setListener(this)
+        sharePopup.listener = this
         //返回
-        binding.ivBack.setOnClickListener { onFinish() }
+        binding.ivBack.setOnClickListener { onFinish2() }
         permissionDetailPopup = PermissionDetailPopup(this)
         // 发送分享 打开分享弹窗
         binding.ivShare.setOnClickListener {
@@ -189,7 +189,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         binding.layoutAction.setOnClickListener(this)
     }
 
-    override fun initData() {
+    override fun parseIntent() {
         // 注册消息监听，用于接收支付成功通知
         MessageBus.getInstance().addListener(this)
         // Blank extras keep the defaults: empty ids and auctionType "1".
@@ -730,7 +730,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             // The mini-program path embeds the session as JSON; the web link carries ratio and
             // commission.
             shareBean!!.shareUrl = "/pages_modules/pages/live/livelotdetail/livelotdetail?auctionid=" + auctionId + "&lotid=" +
-                    goodLotId + "&auctioninfo=" + GsonFactory.getInstance().toJson(listBean)
+                    goodLotId + "&auctioninfo=" + GsonFactory.createGson().toJson(listBean)
             shareBean!!.sharePYQUrl = "http://share.example/lotdetail.html?auctionid=" + auctionId + "&lotid=" + goodLotId +
                     "&ratio=" + listBean.ratio + "&proportion=" + listBean.commissionProportion
         }
@@ -738,13 +738,13 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
     }
 
     fun requestPermissions() {
-        permissionDetailPopup.setContent(
+        permissionDetailPopup.setTitleAndContent(
             "存储空间/照片/摄像头权限说明",
             "便于您上传照图片、更换头像等场景中读取和写入相册和文件内容。"
         )
         // The explanation stays on screen while the system prompt is open and is dismissed on
         // either outcome.
-        permissionDetailPopup.showAt(binding.root)
+        permissionDetailPopup.showAtAnchor(binding.root)
         AndPermission.with(this).runtime()
             .permission(
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
@@ -954,7 +954,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 lotPayPopup.showAt(binding.root)
             } else {
                 depositMoneyPopup.bindData(listBean.ratio, "" + nextPrice, userInfoBean!!.availableAmount, listBean.infinite)
-                depositMoneyPopup.showAt(binding.root)
+                depositMoneyPopup.showAtBottom(binding.root)
             }
         }
     }
@@ -964,7 +964,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             2131297060 -> finish()
             2131297033 -> {
                 lotPayRules = "拍卖规则"
-                presenter.fetchAuctionTips("auctionrule")
+                presenter.fetchTips("auctionrule")
             }
             2131296944 -> {
                 val intent = Intent(this, AuctionLadderKiddingActivity::class.java)
@@ -974,7 +974,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             }
             2131296943 -> {
                 lotPayRules = "竞拍说明"
-                presenter.fetchAuctionTips("sessionacution")
+                presenter.fetchTips("sessionacution")
             }
             2131297744 -> refreshAfterCountdown()
             2131297018 -> if (goodsInfoBean.lotstarttime > TimeUtils.getNowMills() / 1000) {
@@ -1122,7 +1122,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
     }
 
     override fun onShareFavorite(saveImg: Boolean, currentView: LinearLayout) {
-        sharePopup.onPosterClosed()
+        sharePopup.dismiss()
         val wxsharePic = WeChatShareUtils(this)
         // When saveImg is true, the captured poster is shared instead of the link.
         if (!saveImg) {
@@ -1135,12 +1135,12 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 wxsharePic.shareByScene(modelBean, 1, null)
             }
         } else {
-            wxsharePic.shareImage(ImageSaver.captureView(currentView), 1)
+            wxsharePic.shareImage(ImageSaver.saveToGallery(currentView), 1)
         }
     }
 
     override fun onShareChat(saveImg: Boolean, currentView: LinearLayout) {
-        sharePopup.onPosterClosed()
+        sharePopup.dismiss()
         val wxsharePic = WeChatShareUtils(this)
         if (!saveImg) {
             if (shareBean != null) {
@@ -1165,39 +1165,42 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 }
             }
         } else {
-            wxsharePic.shareImage(ImageSaver.captureView(currentView), 0)
+            wxsharePic.shareImage(ImageSaver.saveToGallery(currentView), 0)
         }
     }
 
+    override fun onReport() {
+    }
+
     override fun onSaveImage(currentView: LinearLayout) {
-        ImageSaver.captureView(currentView)
+        ImageSaver.saveToGallery(currentView)
         sharePopup.markSaved()
     }
 
     fun showOpenAccountDialog() {
-        CommonDialog.newInstance()
-            .setTitle("开通竞拍账户")
-            .setMessage(
+        DialogBuilder.create()
+            .title("开通竞拍账户")
+            .message(
                 ("缴纳保证金即可开通线上竞拍账户，获\n                        得" + listBean.ratio +
                         "倍保证金出价额度，是否立即开通\n                        ").trimIndent()
             )
-            .setOnCancelListener { }
-            .setOnConfirmListener {
+            .onCancel { }
+            .onConfirm {
                 // A new account has no available amount, so 0 is passed.
                 depositMoneyPopup.bindData(listBean.ratio, "", 0, listBean.infinite)
-                depositMoneyPopup.showAt(binding.root)
+                depositMoneyPopup.showAtBottom(binding.root)
             }
             .show(supportFragmentManager)
     }
 
     override fun onAgreementClick() {
         lotPayRules = "用户竞拍账户协议"
-        presenter.fetchAuctionTips("auctionaccount")
+        presenter.fetchTips("auctionaccount")
     }
 
     // 缴纳保证金 回调
     override fun onRechargeConfirm(addPrice: String) {
-        presenter.recharge(auctionId, addPrice)
+        presenter.payDeposit(auctionId, addPrice)
     }
 
     override fun onPayAccount() {
@@ -1209,7 +1212,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         presenter.fetchBidHistory(auctionId, goodLotId)
     }
 
-    override fun showAppointList(res: LotAppointListBean) {
+    override fun onAppointListLoaded(res: LotAppointListBean) {
     }
 
     override fun showJsonData(res: JSONObject) {
@@ -1218,9 +1221,9 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
     override fun showJsonResult(res: JSONObject) {
     }
 
-    override fun showFinish() {}
+    fun showFinish() {}
 
-    override fun showAppointResult(res: LotAppointListBean) {
+    override fun onAppointListUpdated(res: LotAppointListBean) {
     }
 
     inner class LotBidHistroyListAdapter : RecyclerView.Adapter<LotBidHistroyListAdapter.BidHistoryViewHolder>() {
@@ -1248,7 +1251,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 holder.binding.tvName.text = "$male*****"
             }
             holder.binding.tvPrice.text = bean.price.toString()
-            holder.binding.tvTime.text = formatTime(bean.bidTime)
+            holder.binding.tvTime.text = formatTime(bean.bidTime.toLong())
             //判断第几条 如果是第一条 则需要换图标
             if (position == 0) {
                 // lotStatus 2 gives the top row a distinct icon, set from showLotBidHistory.
