@@ -53,7 +53,7 @@ public class LiveFloatWindowService extends Service {
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.format = PixelFormat.RGB_565;
         // Newer releases take TYPE_APPLICATION_OVERLAY; older ones fall back to TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -195,7 +195,7 @@ public class LiveFloatWindowService extends Service {
         // A service has no task of its own, so the activity must start in a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             pendingIntent.send();
         } catch (Exception e) {
             // Send failures, such as a cancelled PendingIntent, are printed and ignored.

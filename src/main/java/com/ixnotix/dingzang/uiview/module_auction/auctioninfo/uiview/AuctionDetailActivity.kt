@@ -513,6 +513,7 @@ class AuctionDetailActivity :
                         // The elapsed seconds since start seed the tick loop, which then advances
                         // once per second without re-reading the clock.
                         elapsedSeconds = (TimeUtils.getNowMills() / 1000) - listBean.startTime
+                        timerHandler.removeCallbacks(tickRunnable)
                         timerHandler.post(tickRunnable)
 
                         binding.tvTime.setTextColor(resources.getColor(R.color.color_02084E))
@@ -564,6 +565,7 @@ class AuctionDetailActivity :
                         binding.tvSecond.setTextColor(resources.getColor(R.color.white))
 
                         elapsedSeconds = (TimeUtils.getNowMills() / 1000) - listBean.startTime
+                        timerHandler.removeCallbacks(tickRunnable)
                         timerHandler.post(tickRunnable)
 
                         binding.tvTime.setTextColor(resources.getColor(R.color.color_02084E))
@@ -787,6 +789,7 @@ class AuctionDetailActivity :
             countDownTimer!!.cancel()
         }
         MessageBus.getInstance().removeListener(this)
+        timerHandler.removeCallbacks(tickRunnable)
     }
 
     /**
@@ -824,7 +827,7 @@ class AuctionDetailActivity :
         } else if (lotIdSort == 1) {
             lotIdSort = -1
             binding.ivLotIdSort.setImageResource(R.mipmap.sort)
-            lots = allLots
+            lots = allLots.toMutableList()
         }
         lotsAdapter.notifyDataSetChanged()
     }
@@ -844,7 +847,7 @@ class AuctionDetailActivity :
         } else if (startPriceSort == 1) {
             startPriceSort = -1
             binding.ivStartPriceSort.setImageResource(R.mipmap.sort)
-            lots = allLots
+            lots = allLots.toMutableList()
         }
         lotsAdapter.notifyDataSetChanged()
     }
@@ -920,6 +923,8 @@ class AuctionDetailActivity :
         if (res != null && res!!.data != null && res.data!!.list!!.size > 0) {
             if ((isRefreshing || pageIndex == 1) && lots.size > 0) {
                 lots.clear()
+                allLots.clear()
+                isRefreshing = false
             }
 
             for (i in res.data.list!!.indices) {
@@ -936,7 +941,7 @@ class AuctionDetailActivity :
             lots.addAll(res.data.list!!)
             lotsAdapter.notifyDataSetChanged()
 
-            allLots.addAll(lots)
+            allLots.addAll(res.data.list!!)
 
             // Rebuilt on every page so the share text follows the current listBean.
             buildShareBean()

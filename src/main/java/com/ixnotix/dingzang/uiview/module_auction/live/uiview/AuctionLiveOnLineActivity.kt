@@ -1319,9 +1319,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
         override fun onConnected(player: V2TXLivePlayer, extraInfo: Bundle) {
             playerConnected = true
             binding.closeImage.visibility = View.GONE
-            // 设置直播地址，开始播放
             if (!StringUtils.isEmpty(liveUrl)) {
-                player.startLivePlay(liveUrl)
                 player.resumeVideo()
             }
         }

@@ -33,6 +33,7 @@ import com.ixnotix.dingzang.model.dc.auction.order.OrderPayDetailInfoBean
 import com.ixnotix.dingzang.model.dc.main.CustomData
 import com.ixnotix.dingzang.model.dc.pay.PayDepositInfoBean
 import com.ixnotix.dingzang.model.dc.share.ShareBean
+import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineActivity
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity
 import com.ixnotix.dingzang.uiview.module_util.webPage.RulesActivity
@@ -313,7 +314,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             // The order lookup only happens for screens opened with a payStatus extra, and it may
             // move bidState to 3 or 4.
             if (!StringUtils2.isEmpty(payStatus)) { //如果存在支付状态，获取订单信息
-                presenter.fetchOrderPayDetail(auctionId, res.data.id.toString())
+                presenter.fetchOrderPayDetail(res.data.id.toString(), goodLotId)
             }
             //当前预约拍卖展示下一次出价
             if ("2" == auctionType && !StringUtils2.isEmpty(auctionId) && !StringUtils2.isEmpty(
@@ -719,8 +720,8 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 if ((time - lastClickTime) >= clickIntervalMs) {
                     lastClickTime = time
                     // bidState drives the button: -1 opens the account dialog, 1 opens the booking
-                    // popup, and 3 goes to payment. States 2 and 4 have no branch, so taps do
-                    // nothing.
+                    // popup, 2 enters the live room and 3 goes to payment. State 4 has no branch, so
+                    // taps do nothing.
                     when (bidState) {
                         -1 ->                        //账户未开通
                             showOpenAccountDialog()
@@ -733,6 +734,13 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                                 }
                                 appointPopup.setAddPriceText(nextBidPrice)
                                 appointPopup.showAtBottom(v)
+                            }
+
+                        2 ->                         //进入直播间
+                            if (canEnterLive) {
+                                val intent = Intent(this, AuctionLiveOnLineActivity::class.java)
+                                intent.putExtra("auctionId", auctionId)
+                                startActivity(intent)
                             }
 
                         3 ->                         //去支付

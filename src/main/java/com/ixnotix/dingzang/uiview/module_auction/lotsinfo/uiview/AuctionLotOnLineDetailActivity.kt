@@ -216,11 +216,6 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         if (!StringUtils2.isBlank(auctionId)) {
             presenter.fetchSessionList(auctionId, 1, 1, auctionType)
         }
-        if (!StringUtils2.isBlank(payStatus)) {
-            // An incoming payStatus loads the order, which can switch the button to payment (state
-            // 3).
-            presenter.fetchOrderPayDetail(auctionId, goodLotId)
-        }
     }
 
     override fun createBinding(): AuctionLotOnLineDetailBinding {
@@ -783,6 +778,11 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 binding.tvAction.text = "竞拍额度" + res.data.availableAmount * listBean.ratio
             }
             depositMoneyPopup.bindData(listBean.ratio, "", res.data.availableAmount, listBean.infinite)
+            if (!StringUtils2.isBlank(payStatus)) {
+                // An incoming payStatus loads the order, which can switch the button to payment (state
+                // 3).
+                presenter.fetchOrderPayDetail(data.id.toString(), goodLotId)
+            }
         }
     }
 
