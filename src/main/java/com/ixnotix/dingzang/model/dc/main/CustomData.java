@@ -1,22 +1,22 @@
 package com.ixnotix.dingzang.model.dc.main;
 
 /**
- * One banner page: the image url, and where a tap leads (jumpType with its jumpLink).
+ * One page of a banner: the image url, and for home banners the jump type and link a tap follows
+ * (both empty for picture galleries). type is "Banner" for these pages.
  */
 public class CustomData {
+    private final String url;
+    private final String jumpType;
+    private final String jumpLink;
+    private final String type;
+    private final boolean isImage;
 
-    private String url;
-    private String jumpType;
-    private String jumpLink;
-    private String type;
-    private boolean enabled;
-
-    public CustomData(String url, String jumpType, String jumpLink, String type, boolean enabled) {
+    public CustomData(String url, String jumpType, String jumpLink, String type, boolean isImage) {
         this.url = url;
         this.jumpType = jumpType;
         this.jumpLink = jumpLink;
         this.type = type;
-        this.enabled = enabled;
+        this.isImage = isImage;
     }
 
     public String getUrl() {
@@ -25,5 +25,17 @@ public class CustomData {
 
     public String getJumpType() {
         return jumpType;
+    }
+
+    public String getJumpLink() {
+        return jumpLink;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isImage() {
+        return isImage;
     }
 }
