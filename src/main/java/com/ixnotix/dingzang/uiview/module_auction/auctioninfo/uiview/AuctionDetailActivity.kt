@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.yanzhenjie.permission.AndPermission
 import com.ixnotix.dingzang.R
-import app.core.common.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.Date

@@ -74,7 +74,7 @@ import app.image.PermissionUtil
 import com.blankj.utilcode.util.ServiceUtils
 import app.text.GsonFactory
 import com.blankj.utilcode.util.StringUtils
-import app.core.common.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 
 import org.greenrobot.eventbus.EventBus
 

@@ -65,7 +65,7 @@ import app.log.Logger
 import app.network.NetworkUtil
 import app.text.GsonFactory
 import app.text.StringUtils2
-import app.core.common.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

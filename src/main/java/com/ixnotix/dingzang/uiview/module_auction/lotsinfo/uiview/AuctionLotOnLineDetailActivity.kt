@@ -58,7 +58,7 @@ import app.log.Logger
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
-import app.core.common.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 
