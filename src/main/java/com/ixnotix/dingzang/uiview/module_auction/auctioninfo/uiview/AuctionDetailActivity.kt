@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.yanzhenjie.permission.AndPermission
 import com.ixnotix.dingzang.R
-import app.core.common.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.Date
@@ -179,7 +179,7 @@ class AuctionDetailActivity :
         binding.btnDepositJingpai.setOnClickListener(this)
     }
 
-    override fun readIntentExtras() {
+    override fun parseIntent() {
         // Registered here and removed in onDestroy; onMessage reloads user info on
         // "UserPaySuccess".
         MessageBus.getInstance().addListener(this@AuctionDetailActivity)
@@ -235,10 +235,10 @@ class AuctionDetailActivity :
         // The popups are created after the share listener is attached, which works because that
         // listener reads sharePopup only when clicked.
         depositMoneyPopup = DepositMoneyPopup(this)
-        depositMoneyPopup.setListener(this)
+        depositMoneyPopup.setOnDepositListener(this)
 
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setListener(this)
+        sharePopup.listener = this
 
 
     }
@@ -513,6 +513,7 @@ class AuctionDetailActivity :
                         // The elapsed seconds since start seed the tick loop, which then advances
                         // once per second without re-reading the clock.
                         elapsedSeconds = (TimeUtils.getNowMills() / 1000) - listBean.startTime
+                        timerHandler.removeCallbacks(tickRunnable)
                         timerHandler.post(tickRunnable)
 
                         binding.tvTime.setTextColor(resources.getColor(R.color.color_02084E))
@@ -564,6 +565,7 @@ class AuctionDetailActivity :
                         binding.tvSecond.setTextColor(resources.getColor(R.color.white))
 
                         elapsedSeconds = (TimeUtils.getNowMills() / 1000) - listBean.startTime
+                        timerHandler.removeCallbacks(tickRunnable)
                         timerHandler.post(tickRunnable)
 
                         binding.tvTime.setTextColor(resources.getColor(R.color.color_02084E))
@@ -727,12 +729,12 @@ class AuctionDetailActivity :
     fun onDepositClick() {
         if (accountState == -1) {
             if (::listBean.isInitialized) {
-                DialogBuilder.builder()
-                    .setTitle("开通竞拍账户")
-                    .setContent("缴纳保证金即可开通线上竞拍账户，获得" + listBean.ratio + "倍保证金出价额度，是否立即开通")
-                    .onConfirm {
-                    }
+                DialogBuilder.create()
+                    .title("开通竞拍账户")
+                    .message("缴纳保证金即可开通线上竞拍账户，获得" + listBean.ratio + "倍保证金出价额度，是否立即开通")
                     .onCancel {
+                    }
+                    .onConfirm {
                         if (depositMoneyPopup != null) {
                             depositMoneyPopup.bindData(
                                 listBean.ratio,
@@ -787,12 +789,13 @@ class AuctionDetailActivity :
             countDownTimer!!.cancel()
         }
         MessageBus.getInstance().removeListener(this)
+        timerHandler.removeCallbacks(tickRunnable)
     }
 
     /**
      * The presenter is created here, so every presenter call must come after initData3.
      */
-    override fun initData3() {
+    override fun initData() {
         presenter = AuctionInfoPresenter(this)
         presenter.loadAuctionDetail(auctionId)
     }
@@ -824,7 +827,7 @@ class AuctionDetailActivity :
         } else if (lotIdSort == 1) {
             lotIdSort = -1
             binding.ivLotIdSort.setImageResource(R.mipmap.sort)
-            lots = allLots
+            lots = allLots.toMutableList()
         }
         lotsAdapter.notifyDataSetChanged()
     }
@@ -844,7 +847,7 @@ class AuctionDetailActivity :
         } else if (startPriceSort == 1) {
             startPriceSort = -1
             binding.ivStartPriceSort.setImageResource(R.mipmap.sort)
-            lots = allLots
+            lots = allLots.toMutableList()
         }
         lotsAdapter.notifyDataSetChanged()
     }
@@ -920,6 +923,8 @@ class AuctionDetailActivity :
         if (res != null && res!!.data != null && res.data!!.list!!.size > 0) {
             if ((isRefreshing || pageIndex == 1) && lots.size > 0) {
                 lots.clear()
+                allLots.clear()
+                isRefreshing = false
             }
 
             for (i in res.data.list!!.indices) {
@@ -936,7 +941,7 @@ class AuctionDetailActivity :
             lots.addAll(res.data.list!!)
             lotsAdapter.notifyDataSetChanged()
 
-            allLots.addAll(lots)
+            allLots.addAll(res.data.list!!)
 
             // Rebuilt on every page so the share text follows the current listBean.
             buildShareBean()

@@ -33,6 +33,7 @@ import com.ixnotix.dingzang.model.dc.auction.order.OrderPayDetailInfoBean
 import com.ixnotix.dingzang.model.dc.main.CustomData
 import com.ixnotix.dingzang.model.dc.pay.PayDepositInfoBean
 import com.ixnotix.dingzang.model.dc.share.ShareBean
+import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineActivity
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity
 import com.ixnotix.dingzang.uiview.module_util.webPage.RulesActivity
@@ -64,7 +65,7 @@ import app.log.Logger
 import app.network.NetworkUtil
 import app.text.GsonFactory
 import app.text.StringUtils2
-import app.client.core.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -135,11 +136,11 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.rvBidHistory.setLayoutManager(LinearLayoutManager(this))
         binding.rvBidHistory.setAdapter(bidHistoryAdapter)
         depositPopup = DepositMoneyPopup(this)
-        depositPopup.setListener(this)
+        depositPopup.setOnDepositListener(this)
         appointPopup = LotAppointmentPopup(this)
-        appointPopup.setListener(this)
+        appointPopup.listener = this
         sharePopup = ShareToWxPopup(this)
-        sharePopup.setListener(this)
+        sharePopup.listener = this
         binding.ivBack.setOnClickListener { v: View? ->
             onFinish2()
 
@@ -177,7 +178,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.tvBidNowClick.setOnClickListener(this)
         binding.ivCancelAdvance.setOnClickListener(this)
     }
-    override fun readIntentExtras() {
+    override fun parseIntent() {
         // This registers for bus messages and is paired with removeListener in onDestroy. Extras
         // that are missing or empty keep the field defaults.
         MessageBus.getInstance().addListener(this)
@@ -200,7 +201,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.layoutOffline.setVisibility(View.GONE)
         binding.layoutBidRest.setVisibility(View.INVISIBLE)
     }
-    override fun initData3() {
+    override fun initData() {
         presenter = AuctionPresenter(this)
         // The session list and lot detail are requested together. Views that need sessionBean are
         // refreshed again once it arrives.
@@ -231,7 +232,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         lotInfo = bean.data
         // The bid history is requested before binding, so the current price is filled in as soon
         // as it arrives.
-        presenter.fetchLotBidHistory(auctionId, goodLotId)
+        presenter.fetchBidHistory(auctionId, goodLotId)
         bindLotInfo(bean.data)
     }
 
@@ -313,7 +314,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             // The order lookup only happens for screens opened with a payStatus extra, and it may
             // move bidState to 3 or 4.
             if (!StringUtils2.isEmpty(payStatus)) { //如果存在支付状态，获取订单信息
-                presenter.fetchOrderPayDetail(auctionId, res.data.id.toString())
+                presenter.fetchOrderPayDetail(res.data.id.toString(), goodLotId)
             }
             //当前预约拍卖展示下一次出价
             if ("2" == auctionType && !StringUtils2.isEmpty(auctionId) && !StringUtils2.isEmpty(
@@ -610,13 +611,13 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         binding.tvPayAdvance.setText("已预约¥" + nextBidPrice)
         presenter.fetchAppointList(auctionId, goodLotId, "")
     }
-    override fun showOpenAccountDialog() {
-                    DialogBuilder.newInstance().setTitle("开通竞拍账户")
-                .setContent("""缴纳保证金即可开通线上竞拍账户，获
+    fun showOpenAccountDialog() {
+                    DialogBuilder.create().title("开通竞拍账户")
+                .message("""缴纳保证金即可开通线上竞拍账户，获
                         得${sessionBean!!.ratio}倍保证金出价额度，是否立即开通
                         """.trimIndent())
-                .setOnCancelListener { }
-                .setOnConfirmListener {
+                .onCancel { }
+                .onConfirm {
                     // A new account has no available amount yet, so 0 is passed as the current
                     // amount.
                     depositPopup.bindData(sessionBean!!.ratio, "", 0, sessionBean!!.infinite)
@@ -700,10 +701,10 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     goodLotId
                 ) && !StringUtils2.isEmpty(PrefsUtil.getString("MEMBER_ID"))
             ) {
-                DialogBuilder.newInstance().setTitle("撤销预约出价")
-                    .setContent("是否确认撤销当前拍品的预约出价")
-                    .setOnCancelListener { }
-                    .setOnConfirmListener {
+                DialogBuilder.create().title("撤销预约出价")
+                    .message("是否确认撤销当前拍品的预约出价")
+                    .onCancel { }
+                    .onConfirm {
                         presenter.queryBidState(
                             auctionId,
                             goodLotId,
@@ -719,8 +720,8 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 if ((time - lastClickTime) >= clickIntervalMs) {
                     lastClickTime = time
                     // bidState drives the button: -1 opens the account dialog, 1 opens the booking
-                    // popup, and 3 goes to payment. States 2 and 4 have no branch, so taps do
-                    // nothing.
+                    // popup, 2 enters the live room and 3 goes to payment. State 4 has no branch, so
+                    // taps do nothing.
                     when (bidState) {
                         -1 ->                        //账户未开通
                             showOpenAccountDialog()
@@ -733,6 +734,13 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                                 }
                                 appointPopup.setAddPriceText(nextBidPrice)
                                 appointPopup.showAtBottom(v)
+                            }
+
+                        2 ->                         //进入直播间
+                            if (canEnterLive) {
+                                val intent = Intent(this, AuctionLiveOnLineActivity::class.java)
+                                intent.putExtra("auctionId", auctionId)
+                                startActivity(intent)
                             }
 
                         3 ->                         //去支付
@@ -1039,7 +1047,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         }
     }
 
-    override fun showImageUrls() {
+    fun showImageUrls() {
 
 
     }
@@ -1092,6 +1100,9 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     }
 
 
+    override fun onReport() {
+    }
+
     override fun onSaveImage(llPosterImg: LinearLayout) {
         ImageSaver.saveToGallery(llPosterImg)
         sharePopup.markSaved()
@@ -1115,7 +1126,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 holder.binding.tvName.text = "${bean.membername[0]}*****"
             }
             holder.binding.tvPrice.text = bean.price.toString()
-            holder.binding.tvTime.text = formatTime(bean.bidTime)
+            holder.binding.tvTime.text = formatTime(bean.bidTime.toLong())
             // Row 0 is the highest bid, shown as the deal when bidStatus is 2 and as leading
             // otherwise. Every other row is shown as outbid.
             if (position == 0) {
