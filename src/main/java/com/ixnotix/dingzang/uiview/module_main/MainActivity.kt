@@ -54,7 +54,7 @@ import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
 import com.g.gysdk.GyConfig
-import dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import kotlin.system.exitProcess
 
 class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, View.OnClickListener {
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
         // 0 to 3, which selectNavTab and onClick rely on.
         setupFragments()
     }
-    override fun getViewBinding(): ViewPagerBinding = ViewPagerBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewPagerBinding = ViewPagerBinding.inflate(layoutInflater)
 
     //有界面初始化对映的东西在这个页面下初始化
     private fun initGeTuiPush() {
@@ -328,10 +328,10 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
                 .title("温馨提示")
                 .message("应用内通知需要获取悬浮窗权限，是否立即去开启")
                 .onConfirm {
-                    showNotificationPermissionTip()
+                    openOverlaySettings()
                 }
                 .onCancel {
-                    openOverlaySettings()
+                    showNotificationPermissionTip()
                 }
                 .show(supportFragmentManager)
         }

@@ -92,7 +92,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
         GYManager.getInstance().eAccountLogin(
             eloginActivityParam,
             5000,
-            object : GyCallBack() {
+            object : GyCallBack {
                 override fun onSuccess(response: GYResponse) {
                     Logger.log("登录成功 response:$response")
                     try {
@@ -164,7 +164,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
                 } else {
                     // Unchecked: the toast shows and the listener throws, so no loading dialog is
                     // shown.
-                    ToastHelper.instance.showToast("请先仔细阅读协议并勾选，然后再点击登录")
+                    ToastHelper.showToast("请先仔细阅读协议并勾选，然后再点击登录")
                     throw IllegalStateException("请先仔细阅读协议并勾选，然后再点击登录")
                 }
             }
@@ -278,7 +278,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
     override fun onLoginSuccess(res: UserLoginInfoBean) {
         //登录成功后关闭验证码登录页
         if (isActivityAlive(LoginActivity())) {
-            ActivityStack.instance.finishByClassName(LoginActivity()::class.java.name)
+            ActivityStack.finishByClassName(LoginActivity()::class.java.name)
         }
         val loginInfo = res.data
         if (loginInfo != null) {
@@ -307,7 +307,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
 
     fun loginIm(userSign: String?, membenId: String) {
         // 登陆im
-        val userId = IdFormatter.instance.padUserId(membenId)
+        val userId = IdFormatter.padUserId(membenId)
         V2TIMManager.getInstance().login(userId, userSign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk---login---success")
@@ -326,7 +326,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
     }
 
     override fun showUserInfo(res: UserInfoBean) {
-        UserInfoCache.save(CacheConstants.USER_INFO_CACHE_NAME, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID", "" + res.data.basicInfo.memberId)
         PrefsUtil.putString("TEL", res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME", res.data.basicInfo.nickname)

@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
      */
     fun loginIm(userSign: String?, membenId: String) {
         // 登陆im
-        val userId = IdFormatter.instance.padUserId(membenId)
+        val userId = IdFormatter.padUserId(membenId)
         V2TIMManager.getInstance().login(userId, userSign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk---login---success")
@@ -143,7 +143,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
     }
 
     override fun showUserInfo(res: UserInfoBean) {
-        UserInfoCache.save(CacheConstants.USER_INFO_CACHE_NAME, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID", "" + res.data.basicInfo.memberId)
         PrefsUtil.putString("TEL", res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME", res.data.basicInfo.nickname)
@@ -224,7 +224,8 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
                 presenter.fetchRules("privacypolicy")
             }
 
-            R.id.wechat_login, R.id.tv_third_login -> {
+            R.id.tv_third_login -> startActivity(Intent(this, ELoginActivity::class.java))
+            R.id.wechat_login -> {
                 // 不做处理
             }
 
@@ -245,7 +246,7 @@ class LoginActivity : BaseActivity<ProfileFormBinding, LoginPresenter>(), LoginV
         countDownTimer.start()
     }
 
-    override fun showMessage(msg: String?) {
+    override fun showMessage(msg: String) {
         super<LoginView>.showMessage(msg)
     }
 

@@ -32,7 +32,7 @@ class SplashActivity : BaseActivityNoP<ImageOnlyBinding>() {
             }
         }
     }
-    override fun getViewBinding(): ImageOnlyBinding = ImageOnlyBinding.inflate(layoutInflater)
+    override fun createBinding(): ImageOnlyBinding = ImageOnlyBinding.inflate(layoutInflater)
     override fun initView() {
         if (Build.VERSION.SDK_INT >= 28) {
             val layoutParams = window.attributes

@@ -230,7 +230,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
      * fetchImSignByTel reads later. The bus message is sent only after everything is saved.
      */
     override fun showUserInfo(res: UserInfoBean) {
-        UserInfoCache.save(CacheConstants.USER_INFO_CACHE_NAME, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID",""+res.data.basicInfo.memberId)
         PrefsUtil.putString("TEL",res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME",res.data.basicInfo.nickname)

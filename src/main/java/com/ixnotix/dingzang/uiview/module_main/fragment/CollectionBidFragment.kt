@@ -304,7 +304,7 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
     /** UI 回调：用户信息 */
     override fun showUserInfo(res: UserInfoBean) {
         // 用户信息缓存
-        UserInfoCache.save(CacheConstants.USER_INFO_CACHE_NAME, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         // memberId is stored as text through string concatenation. onImSignReady reads it back
         // under the same key.
         PrefsUtil.putString("MEMBER_ID", "" + res.data.basicInfo.memberId)

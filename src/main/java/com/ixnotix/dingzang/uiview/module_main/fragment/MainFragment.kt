@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.ui.binding.ShopHomeBinding
-import com.app.core.manager.ActivityStack
+import com.blankj.utilcode.util.ActivityUtils
 import app.ui.decoration.StaggeredSpacingDecoration
 import app.main.presenter.MainPresenter
 import app.main.presenter.MainView
 import app.prefs.PrefsUtil
 import app.util.IdFormatter
-import com.app.core.utils.cache.CacheKeys
+import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 import com.app.core.utils.download.Downloader
 import app.message.MessageBus
@@ -46,7 +46,7 @@ import app.network.NetworkUtil
 import f.c.a.i.ui.login.OneClickLoginView
 import app.util.process.AppProcessHelper
 import app.text.StringUtils2
-import com.app.core.utils.version.AppVersionUtil
+import com.blankj.utilcode.util.AppUtils
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.application.DCApplication
 import com.ixnotix.dingzang.model.dc.auction.AuctionSessionListBean
@@ -145,7 +145,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
     /**
      * The popup is dismissed before the login screen opens, so it does not stay behind it.
      */
-    override fun onLoginNeeded() {
+    override fun onCodeLoginRequested() {
         loginPopup.dismissPopup()
         val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(intent)
@@ -181,9 +181,13 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
         return ShopHomeBinding.inflate(layoutInflater)
     }
 
+    override fun initPresenter() {
+        presenter = MainPresenter(this)
+    }
+
     override fun initView() {
         loginPopup = OneClickLoginView(mActivity)
-        loginPopup.setListener(this)
+        loginPopup.setLoginListener(this)
         binding.imageA.setOnClickListener(this)
         binding.imageB.setOnClickListener(this)
         binding.imageC.setOnClickListener(this)
@@ -225,21 +229,21 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
      * @param refreshLayout 刷新布局实例
      */
     private fun onPullDownRefresh(refreshLayout: RefreshLayout) {
-        if (NetworkUtil.isNetworkConnected(mActivity)) {
+        if (NetworkUtil.isInternetAvailable(mActivity)) {
             // Resetting to page 1 makes showCollections clear the list before adding, so a refresh
             // replaces the items instead of appending to them.
             pageIndex = 1
             presenter.loadCollections(1, pageSize, "")
         } else {
-            showToast("网络连接失败，请检查您的网络！")
+            showMessage("网络连接失败，请检查您的网络！")
         }
         // The refresh indicator is closed on a timer whether or not a request was sent, and does
         // not wait for data to arrive.
         binding.refreshLayout.finishRefresh(200)
     }
 
-    override fun onAuthTokenReceived(loginToken: String, gyuid: String) {
-        presenter.oneKeyLogin(loginToken, gyuid)
+    override fun onLoginSuccess(loginToken: String, gyuid: String) {
+        presenter.login(loginToken, gyuid)
     }
 
     /**
@@ -257,7 +261,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
     private fun autoLogin() {
         if (!StringUtils2.isEmpty(PrefsUtil.getString("ACCESS_TOKEN"))) {
             if (!isImLoggedIn) {
-                val userData = UserInfoCache.get(CacheKeys.USER_INFO, UserInfoBean.DataBean::class.java)
+                val userData = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
                 if (null != userData && null != userData.basicInfo) {
                     if (!StringUtils2.isEmpty(userData.basicInfo.txusersign)) {
                         loginIm(userData.basicInfo.txusersign, userData.basicInfo.memberId)
@@ -311,14 +315,14 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
         // pre-login runs first.
         if (GYManager.getInstance().isPreLoginResultValid) {
             val loginResult = GYManager.getInstance().preLoginResult
-            loginPopup.setEloginParam(loginResult)
+            loginPopup.onPreLoginResult(loginResult)
             loginPopup.showPopup(view)
         } else {
             GYManager.getInstance().ePreLogin(8000, object : GyCallBack {
                 override fun onSuccess(response: GYResponse) {
                     Logger.log(response.toString())
                     val loginResult = GYManager.getInstance().preLoginResult
-                    loginPopup.setEloginParam(loginResult)
+                    loginPopup.onPreLoginResult(loginResult)
                     loginPopup.showPopup(view)
                 }
 
@@ -438,7 +442,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
      */
     override fun onMessage(msg: String?) {
         if (!StringUtils2.isEmpty(msg) && "LoginTXIMAddListener" == msg) {
-            val userData = UserInfoCache.get(CacheKeys.USER_INFO, UserInfoBean.DataBean::class.java)
+            val userData = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
             if (null != userData && null != userData.basicInfo) {
                 if (!StringUtils2.isEmpty(userData.basicInfo.txusersign)) {
                     loginIm(userData.basicInfo.txusersign, userData.basicInfo.memberId)
@@ -511,11 +515,12 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
         startActivity(intent)
     }
 
-    override fun loadInitialData() {
+    override fun onUserVisible(isVisibleToUser: Boolean, isFirstVisible: Boolean) {
+        if (!isVisibleToUser || !isFirstVisible) return
         presenter = MainPresenter(this)
-        val versionName = AppVersionUtil.getVersionName(mActivity)
+        val versionName = AppUtils.getAppVersionName()
         presenter.checkAppVersion("android", versionName)
-        presenter.fetchRules("1,2,3,4,5", "1")
+        presenter.loadHomeInfo("1,2,3,4,5", "1")
         presenter.loadCollections(pageIndex, pageSize, "")
     }
 
@@ -620,7 +625,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
 
         fun onTabsLoaded() {
             tabsLoaded = true
-            notifyItemChanged(collectionList.size)
+            notifyItemChanged(1)
         }
 
         fun setLoadingTabsListener(listener: () -> Unit) {
@@ -969,7 +974,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
             if (AppProcessHelper.isAppForeground()) {
                 // Nothing is shown while a chat screen is on top, since that screen already
                 // displays the message.
-                if (ActivityStack.getInstance().topActivity is UserChatMsgActivity) {
+                if (ActivityUtils.getTopActivity() is UserChatMsgActivity) {
                     Logger.log("当前界面不显示")
                 } else {
                     // In the foreground the in-app window appears only when userID is set, which
@@ -996,7 +1001,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
 
     override fun showAppVersion(res: AppVersionBean) {
         if (null != res.data) {
-            val code = AppVersionUtil.getVersionCode(mActivity)
+            val code = AppUtils.getAppVersionCode()
             if (null != res.data.version) {
                 // The server version must be a numeric string. A non-numeric value makes parseInt
                 // throw. The update dialog appears only when that number is greater than the
@@ -1015,7 +1020,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
     override fun showUserInfo(res: UserInfoBean) {
         // The cached user data is what autoLogin and onMessage read to log in to IM without a
         // network call.
-        UserInfoCache.put(CacheKeys.USER_INFO, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID", "" + res.data.basicInfo.memberId)
         PrefsUtil.putString("TEL", res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME", res.data.basicInfo.nickname)

@@ -73,7 +73,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // The button toggles between listing and taking down the collection
         binding.container.setOnClickListener {
             if ("上架" == binding.label7.text.toString()) {
-                val userBean = UserInfoCache.getObject(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
+                val userBean = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
                 // A user without a shop has an empty shopId or the literal "0". Such a user goes
                 // to the address check unless shopStatus is 2, which asks for a renewal instead.
                 if (StringUtils2.isEmpty(userBean.basicInfo.shopId) || "0" == userBean.basicInfo.shopId) {
