@@ -12,10 +12,10 @@ import app.main.presenter.MainPresenter
 import app.main.presenter.MainView
 import app.util.IdFormatter
 import app.metadata.AccessTokenChecker
-import app.client.core.util.cache.CacheManager
-import app.client.core.util.cache.store.putUserInfo
+import app.cache.CacheConstants
+import app.cache.rx.UserInfoCache
 import app.image2.ImageOptions
-import app.client.core.util.log.CustomLog
+import app.log.Logger
 import app.message.MessageBus
 import app.message.MessageListener
 import app.network.NetworkUtil
@@ -92,7 +92,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
         // onMessage after the fragment is destroyed.
         MessageBus.getInstance().addListener(this)
         eLoginPopup = OneClickLoginView(mActivity)
-        eLoginPopup.setOneKeyLoginListener(this)
+        eLoginPopup.setLoginListener(this)
         binding.imgSetting.setOnClickListener(this)
         binding.layoutUserInfo.setOnClickListener(this)
         binding.btnLogin.setOnClickListener(this)
@@ -136,7 +136,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      * Otherwise a new pre-login is started, and if it fails the full LoginActivity opens instead.
      */
     fun startOneKeyLogin(v: View) {
-        CustomLog.log("isPreLoginResultValid---" + GYManager.getInstance().isPreLoginResultValid)
+        Logger.log("isPreLoginResultValid---" + GYManager.getInstance().isPreLoginResultValid)
         if (GYManager.getInstance().isPreLoginResultValid) {
             val preLoginResult = GYManager.getInstance().preLoginResult
             eLoginPopup.onPreLoginResult(preLoginResult)
@@ -145,7 +145,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             // 8000 is passed unchanged as the pre-login argument.
             GYManager.getInstance().ePreLogin(8000, object : GyCallBack {
                 override fun onFailed(response: GYResponse) {
-                    CustomLog.log("response:$response")
+                    Logger.log("response:$response")
                     eLoginPopup.dismissPopup()
                     // The intent is built with the application context but started from mActivity,
                     // so no new-task flag is set here.
@@ -154,7 +154,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                 }
 
                 override fun onSuccess(response: GYResponse) {
-                    CustomLog.log(response.toString())
+                    Logger.log(response.toString())
                     val preLoginResult = GYManager.getInstance().preLoginResult
                     eLoginPopup.onPreLoginResult(preLoginResult)
                     eLoginPopup.showPopup(v)
@@ -353,7 +353,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
         presenter.loadMineOrderNumbers()
         binding.btnLogin.visibility = View.GONE
         binding.layoutUserInfo.visibility = View.VISIBLE
-        CacheManager.putUserInfo(res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         userInfo = res.data
         // This overwrites the MEMBER_ID that onLoginSuccess wrote from client.memberId. The value
         // is turned into a string by concatenation.
@@ -372,8 +372,8 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             imListenerPending = false
         }
         mActivity.let {
-            Glide.with(it).i(ImageOptions.circleAvatarOptions())
-                .v(res.data.basicInfo.headimg).y0(binding.imgAvatar)
+            Glide.with(it).applyDefaultRequestOptions(ImageOptions.circleAvatarOptions())
+                .load(res.data.basicInfo.headimg).into(binding.imgAvatar)
         }
         binding.tvNickname.text = res.data.basicInfo.nickname
         val basicInfo = res.data.basicInfo
@@ -470,13 +470,13 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
         val userId = IdFormatter.padUserId(membenId)
         V2TIMManager.getInstance().login(userId, userSign, object : V2TIMCallback {
             override fun onSuccess() {
-                CustomLog.log("imsdk---login---success")
+                Logger.log("imsdk---login---success")
                 // A successful IM login is followed by a ping, the same call made after a profile
                 // edit.
                 presenter.ping()
             }
             override fun onError(code: Int, desc: String) {
-                CustomLog.log("imsdk---login---failure, code:$code, desc:$desc")
+                Logger.log("imsdk---login---failure, code:$code, desc:$desc")
                 // Only these two error codes start the re-sign cycle: requestImSign, then
                 // fetchImSign(TEL), then onImSignReady, then loginTxIm again. Any other error is
                 // only logged.
@@ -544,7 +544,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      * The one-click token and gyuid are forwarded unchanged, and a successful login arrives back
      * in onLoginSuccess.
      */
-    override fun onOneKeyLogin(token: String, gyuid: String) {
+    override fun onLoginSuccess(token: String, gyuid: String) {
         presenter.login(token, gyuid)
     }
 
@@ -687,7 +687,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      * The popup is dismissed before the full login screen opens, so the two are never shown
      * together.
      */
-    override fun navigateToLogin() {
+    override fun onCodeLoginRequested() {
         eLoginPopup.dismissPopup()
         val loginIntent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(loginIntent)

@@ -25,7 +25,11 @@ class UserPhotoChoosePopup(private val context: Context?) {
     lateinit var v_bg: View
 
     // 回调
-    var listener: OnPhotoChooseListener? = null
+    private var listener: OnPhotoChooseListener? = null
+
+    fun setListener(listener: OnPhotoChooseListener) {
+        this.listener = listener
+    }
 
     interface OnPhotoChooseListener {
         fun onCameraClick()

@@ -2,6 +2,7 @@ package com.ixnotix.dingzang.utils.permission
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.image.ImageLoader
@@ -91,7 +92,7 @@ class ImageChooseFragment : Fragment() {
                 .setSelectionMode(2)
                 .setRequestedOrientation(-1)
                 .isDirectReturnSingle(true)
-                .setFilterMaxFileSize(fragment.maxSizeMb * 1024)
+                .setFilterMaxFileSize(fragment.maxSizeMb * 1024L)
                 .setImageEngine(ImageLoader.getInstance())
             fragment.launchPicker(pick)
         }
@@ -124,7 +125,7 @@ class ImageChooseFragment : Fragment() {
         }
     }
 
-    private fun compress(context: Context, list: ArrayList<String>, result: OnKeyValueResultCallbackListener) {
+    private fun compress(context: Context, list: ArrayList<Uri>, result: OnKeyValueResultCallbackListener) {
         Luban
             .with(context)
             .load(list)

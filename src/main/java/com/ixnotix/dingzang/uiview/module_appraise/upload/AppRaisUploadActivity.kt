@@ -318,6 +318,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
 
         override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
             holder.binding.nameText.setText(categoryList.get(position).categoryName)
+            holder.binding.nameText.isSelected = categoryId == categoryList[position].id.toString()
+            holder.itemView.setOnClickListener {
+                categoryId = categoryList[position].id.toString()
+                notifyDataSetChanged()
+            }
         }
 
         override fun getItemCount(): Int {

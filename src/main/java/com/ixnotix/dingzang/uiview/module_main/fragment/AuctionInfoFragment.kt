@@ -113,7 +113,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
     }
     override fun initView() {
         eLoginPopup=OneClickLoginView(mActivity)
-        eLoginPopup.setListener(this)
+        eLoginPopup.setLoginListener(this)
 
         binding.liveMore.setOnClickListener(this)
         binding.asyncMore.setOnClickListener(this)
@@ -196,7 +196,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
     /**
      * The result of presenter.login comes back through onLoginSuccess.
      */
-    override fun onOneKeyLoginSuccess(token: String, gyuid: String) {
+    override fun onLoginSuccess(token: String, gyuid: String) {
         presenter.login(token, gyuid)
     }
 
@@ -454,7 +454,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }
@@ -511,7 +511,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }
@@ -568,7 +568,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }

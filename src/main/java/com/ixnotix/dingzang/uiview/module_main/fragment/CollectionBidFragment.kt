@@ -177,8 +177,8 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
 
         // 统一创建并持有一个 OneClickLoginView
         eLoginPopup = OneClickLoginView(mActivity).apply {
-            // The fragment receives onOneKeyLogin and onSwitchToCodeLogin from the popup.
-            setListener(this@CollectionBidFragment)
+            // The fragment receives onLoginSuccess and onCodeLoginRequested from the popup.
+            setLoginListener(this@CollectionBidFragment)
         }
 
         // These must be assigned before the outer list's first layout pass, because the row
@@ -425,20 +425,20 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
     }
 
     /** OneClickLoginView 回调：切换到验证码登录 */
-    override fun onSwitchToCodeLogin() {
+    override fun onCodeLoginRequested() {
         eLoginPopup.dismissPopup()
         val intent = Intent(DCApplication.instance, LoginActivity::class.java)
         mActivity.startActivity(intent)
     }
 
     /** OneClickLoginView 回调：一键登录 */
-    override fun onOneKeyLogin(token: String, gyuid: String) {
+    override fun onLoginSuccess(token: String, gyuid: String) {
         presenter.login(token, gyuid)
     }
 
     /** 登录 IM */
     fun loginIm(sign: String?, membenId: String) {
-        V2TIMManager.getInstance().login(IdFormatter.formatUserId(membenId), sign, object : V2TIMCallback {
+        V2TIMManager.getInstance().login(IdFormatter.padUserId(membenId), sign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk---login---success")
                 // ping is sent only after IM login succeeds.
@@ -511,7 +511,7 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
 
         fun onTabsLoaded() {
             tabsLoaded = true
-            notifyItemChanged(allGoods.size)
+            notifyItemChanged(4)
         }
 
         fun setLoadingTabsListener(listener: () -> Unit) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
-import app.client.core.ui.widget.dimens.dpToPx
+import app.ui.dimens.dpToPx
 
 class ProgressImageView @JvmOverloads constructor(
     context: Context,

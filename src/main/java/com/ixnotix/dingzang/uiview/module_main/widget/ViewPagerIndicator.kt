@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.ixnotix.dingzang.R
 
-import app.client.core.ui.widget.dimens.dpToPx
+import app.ui.dimens.dpToPx
 
 class ViewPagerIndicator @JvmOverloads constructor(
     context: Context,
@@ -63,7 +63,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
         // also rules out the modulo below dividing by zero.
         if (viewPager != null && viewPager!!.adapter != null && pageCount > 0) {
             var startX = 0f
-            for (i in 0..pageCount) {
+            for (i in 0 until pageCount) {
                 val dotWidth: Float
 
                 // The modulo maps a larger item index onto a dot. For example, item 7 with

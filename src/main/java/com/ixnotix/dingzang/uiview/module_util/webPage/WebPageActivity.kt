@@ -48,7 +48,7 @@ class WebPageActivity : BaseActivityNoP<WebPageBinding>() {
     val fileChooserRequestCode = 1004
 
 
-    override fun initView() {
+    override fun configureView() {
 
         backButton = findViewById(R.id.btn_back)
         titleView = findViewById(R.id.tv_title)
@@ -67,7 +67,7 @@ class WebPageActivity : BaseActivityNoP<WebPageBinding>() {
     }
 
 
-    override fun configureView() {
+    override fun initView() {
         configureWebView()
     }
 
@@ -214,7 +214,7 @@ class WebPageActivity : BaseActivityNoP<WebPageBinding>() {
     override fun initData() {
         // When both url and DcIntroduceContent are present, both loads are issued. The HTML load
         // comes second and replaces the URL.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isInternetAvailable(this)) {
             if (StringUtils2.isEmpty(intent.getStringExtra("url")).not()){
                 Logger.log("WebPageActivity加载的url地址为："+intent.getStringExtra("url"))
                 webView.loadUrl(intent.getStringExtra("url")!!)

@@ -122,7 +122,7 @@ class CollectionBidPopup(private val context: Context?) {
             .apply()
     }
 
-    private fun dismiss() {
+    fun dismiss() {
 
 
         popup!!.dismiss()

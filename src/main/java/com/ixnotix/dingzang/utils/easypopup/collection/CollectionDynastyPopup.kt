@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
-import app.text.newGson
+import app.text.GsonFactory
 import app.ui.binding.ItemPopupTextBinding
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.model.dc.collection.CollectionDatingBean
@@ -104,7 +104,7 @@ class CollectionDynastyPopup(private val context: Context?) {
         // The index must fall within dynastyList. The chosen bean is passed on as a Gson JSON
         // string, and the popup stays open.
         if (selectedPosition > -1 && dynastyList.isNotEmpty() && selectedPosition < dynastyList.size) {
-            val json = newGson().toJson(dynastyList[selectedPosition])
+            val json = GsonFactory.createGson().toJson(dynastyList[selectedPosition])
 
             listener.onDynastySelected(json)
         }

@@ -13,7 +13,7 @@ import app.activitystack.ActivityStack
 import app.cache.CacheConstants
 import app.cache.rx.UserInfoCache
 import app.text.StringUtils2
-import app.client.core.widget.dialog.DialogBuilder
+import app.dialog.DialogBuilder
 import cc.shinichi.library.ImagePreview
 import com.ixnotix.dingzang.R
 import com.ixnotix.dingzang.base.BaseActivity
@@ -56,15 +56,15 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         return BannerHeaderBinding.inflate(layoutInflater)
     }
 
-    override fun initPopups() {
+    override fun configureView() {
         editPopup = CollectionEditPopup(this)
-        editPopup.setEditListener(this)
+        editPopup.setOnEditListener(this)
         typePopup = CollectionTypePopup(this)
-        typePopup.setListener(this)
+        typePopup.setOnTypeListener(this)
         directBuyPopup = CollectionDirectBuyPopup(this)
         directBuyPopup.setOnSureListener(this)
         bidPopup = CollectionBidPopup(this)
-        bidPopup.setBidListener(this)
+        bidPopup.setListener(this)
 
         binding.titleBar.ivRight.setOnClickListener {
             editPopup.show(it)
@@ -73,7 +73,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // The button toggles between listing and taking down the collection
         binding.container.setOnClickListener {
             if ("上架" == binding.label7.text.toString()) {
-                val userBean = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)
+                val userBean = UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)!!
                 // A user without a shop has an empty shopId or the literal "0". Such a user goes
                 // to the address check unless shopStatus is 2, which asks for a renewal instead.
                 if (StringUtils2.isEmpty(userBean.basicInfo.shopId) || "0" == userBean.basicInfo.shopId) {
@@ -83,12 +83,12 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                         presenter.loadUserAddresses(1, 10)
                     } else {
                         if (2 == userBean.basicInfo.shopStatus) {
-                            DialogBuilder.newInstance().setTitle("温馨提示")
-                                .setContent("您的店铺已过期，是否立即去重新续费店铺？")
-                                .setOnCancel {
+                            DialogBuilder.create().title("温馨提示")
+                                .message("您的店铺已过期，是否立即去重新续费店铺？")
+                                .onCancel {
 
                                 }
-                                .setOnConfirm {
+                                .onConfirm {
                                     startActivity(Intent(this, ShopInfoActivity::class.java))
                                     onFinish2()
                                 }
@@ -101,12 +101,12 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                     // A shop whose info was never saved (shopIsSave == 0) must be edited first.
                     // Every other shop goes straight to the sale-type popup.
                     if (userBean.basicInfo.shopIsSave == 0) {
-                        DialogBuilder.newInstance().setTitle("温馨提示")
-                            .setContent("上架藏品需要先编辑店铺信息，是否确定立即去编辑信息？")
-                            .setOnCancel {
+                        DialogBuilder.create().title("温馨提示")
+                            .message("上架藏品需要先编辑店铺信息，是否确定立即去编辑信息？")
+                            .onCancel {
 
                             }
-                            .setOnConfirm {
+                            .onConfirm {
                                 val intent = Intent(this, ShopEditActivity::class.java)
                                 // The edit screen receives identifyStatus as a string under
                                 // "editType".
@@ -122,12 +122,12 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
                     typePopup.show(it)
                 }
             }else if ("下架" == binding.label7.text.toString()) {
-                DialogBuilder.newInstance().setTitle("下架")
-                    .setContent("确定要下架当前藏品吗？")
-                    .setOnCancel {
+                DialogBuilder.create().title("下架")
+                    .message("确定要下架当前藏品吗？")
+                    .onCancel {
 
                     }
-                    .setOnConfirm {
+                    .onConfirm {
                         // auctionId is only filled by showCollectionDetail when the detail carries
                         // one. It otherwise keeps its earlier value, and with an empty value
                         // confirming does nothing.
@@ -158,7 +158,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         }
     }
 
-    override fun onEditClick() {
+    override fun onEdit() {
         editPopup.dismiss()
         val intent = Intent(this@CollectionDetailActivity, CollectionEditActivity::class.java)
         intent.putExtra("collectionId", collectionId)
@@ -166,25 +166,25 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         startActivity(intent)
     }
 
-    override fun onDeleteClick() {
+    override fun onDelete() {
         editPopup.dismiss()
-        DialogBuilder.newInstance().setTitle("温馨提示")
-            .setContent("是否确认删除该藏品，删除后将不可再复原")
-            .setOnCancel {
+        DialogBuilder.create().title("温馨提示")
+            .message("是否确认删除该藏品，删除后将不可再复原")
+            .onCancel {
 
             }
-            .setOnConfirm {
+            .onConfirm {
                 presenter.deleteCollection(collectionId)
             }
             .show(supportFragmentManager)
     }
 
-    override fun onShowDirectBuy() {
+    override fun onDirect() {
         typePopup.dismiss()
         directBuyPopup.show(binding.container)
     }
 
-    override fun onDirectBuyConfirm(money: String, fuelMode: Boolean, fuelCost: String) {
+    override fun onSure(money: String, fuelMode: Boolean, fuelCost: String) {
         directBuyPopup.dismiss()
         // The flag is sent as "0" when fuelMode is set, "1" otherwise
         presenter.updateCollectionPrice(
@@ -192,7 +192,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         )
     }
 
-    override fun onTypePopupShow() {
+    override fun onBid() {
         typePopup.dismiss()
         bidPopup.showPopup(binding.container)
     }
@@ -231,7 +231,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     override fun showCollectionDating(res: CollectionDatingBean) {
     }
 
-    override fun onCollectionUploaded(res: CollectionUploadSucBean) {
+    override fun onUploadSuccess(res: CollectionUploadSucBean) {
     }
 
     override fun showRefundedCollections(res: UserCollectionListBean) {
@@ -250,7 +250,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // Any UserCollectActivity in the stack is finished by class name before a new one is
         // started. This screen then closes.
         if (isActivityAlive(UserCollectActivity())) {
-            ActivityStack.instance.finishByClassName(UserCollectActivity()::class.java.name)
+            ActivityStack.finishByClassName(UserCollectActivity()::class.java.name)
         }
         startActivity(Intent(this, UserCollectActivity::class.java))
         onFinish2()
@@ -266,12 +266,12 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         // Listing needs at least one address. With none, the user is offered the address screen
         // and the flow stops here.
         if (list.isEmpty()) {
-            DialogBuilder.newInstance().setTitle("温馨提示")
-                .setContent("上架藏品需要先添加收货地址，是否确定立即去添加收货地址？")
-                .setOnCancel {
+            DialogBuilder.create().title("温馨提示")
+                .message("上架藏品需要先添加收货地址，是否确定立即去添加收货地址？")
+                .onCancel {
 
                 }
-                .setOnConfirm {
+                .onConfirm {
                     startActivity(Intent(this@CollectionDetailActivity, AddressListActivity::class.java))
                     onFinish2()
                 }
@@ -284,12 +284,12 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
             // value of 2 or more leads to the open-shop prompt. For example, "1" shows the type
             // popup and "2" shows the prompt.
             if (collectionNumber.toInt() >= 2) {
-                DialogBuilder.newInstance().setTitle("温馨提示")
-                    .setContent("开通店铺即可出售更多藏品，是否立即去开通店铺？")
-                    .setOnCancel {
+                DialogBuilder.create().title("温馨提示")
+                    .message("开通店铺即可出售更多藏品，是否立即去开通店铺？")
+                    .onCancel {
 
                     }
-                    .setOnConfirm {
+                    .onConfirm {
                         startActivity(Intent(this@CollectionDetailActivity, ShopOpenActivity::class.java))
                         onFinish2()
                     }

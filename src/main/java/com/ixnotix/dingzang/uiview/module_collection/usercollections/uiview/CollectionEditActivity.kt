@@ -95,7 +95,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     private var pendingPaths = mutableListOf<String>()
     private val handler = Handler()
 
-    override fun initPopups() {
+    override fun initView() {
         ninePhotoLayout = findViewById(R.id.photo_layout)
         // 设置最大显示的个数
         ninePhotoLayout.maxItemCount = 9
@@ -107,7 +107,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
 
         dynastyPopup = CollectionDynastyPopup(this).apply {
-            setListener(this@CollectionEditActivity)
+            setOnDynastyListener(this@CollectionEditActivity)
         }
         // 初始化分类 RecyclerView, 添加水平滑动功能
         categoryAdapter = CollectionCategoryAdapter()
@@ -209,7 +209,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
     }
 
-    override fun initView() {
+    override fun parseIntent() {
         binding.toolbar.backButton.setOnClickListener { onFinish2() }
 
         // 获取传递的参数
@@ -245,7 +245,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         presenter.loadCollectionDating()
     }
 
-    override fun onUploadStarted() {
+    fun onUploadStarted() {
     }
 
     override fun showUnlistedCollections(res: UserCollectionListBean) {
@@ -260,10 +260,10 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     override fun showSoldCollections(res: UserCollectionListBean) {
     }
 
-    override fun onLoadComplete() {
+    fun onLoadComplete() {
     }
 
-    override fun onUploadEnded() {
+    fun onUploadEnded() {
     }
 
     override fun showAddressList(res: UserAddressListInfoBean) {
@@ -286,7 +286,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
     }
 
-    override fun onCollectionSaved(res: CollectionUploadSucBean) {
+    override fun onUploadSuccess(res: CollectionUploadSucBean) {
         // 保存成功后跳转到藏品详情
         if (!StringUtils2.isEmpty(res.data.collectionId)) {
             val intent = Intent(this, CollectionDetailActivity::class.java)
@@ -500,7 +500,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     override fun onCameraClick() {
         photoPopup.dismiss()
         // Every returned path is added to selectedPaths, but only the first one is uploaded here.
-        ImagePicker.getInstance(this).onResult { localPaths ->
+        ImagePicker.getFragment(this).take { localPaths ->
             // 获取本地路径
             if (localPaths.isNotEmpty()) {
                 // 使用 addAll 方法将 localPaths 全部添加到 selectedPaths 中
@@ -546,6 +546,15 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         photoPopup.dismiss()
     }
 
+    override fun onScaleClick() {
+    }
+
+    override fun onPriceUpdated() {
+    }
+
+    override fun onError() {
+    }
+
 
     /**
      * 判断是否有图片,相册/相机权限
@@ -558,10 +567,10 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     ) {
         // When already granted, onGranted runs immediately. Otherwise it runs from the request
         // callback, after a grant.
-        if (hasAllPermissions(permissions, this)) {
+        if (permissions.hasAllPermissions(this)) {
             onGranted.invoke()
         } else {
-            requestFromActivity(permissions, this, title, message) { onGranted.invoke() }
+            permissions.requestFromActivity(this, title, message) { onGranted.invoke() }
         }
     }
 

@@ -104,7 +104,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
 
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initView5() {
+    override fun initView() {
         binding.stateView.setMultiStateViewLisener {
             retryLoad()
         }
@@ -273,7 +273,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
 
     }
 
-    override fun setupTitle() {
+    override fun parseIntent() {
         binding.toolbar.backButton.setOnClickListener {
             onBackClick()
         }

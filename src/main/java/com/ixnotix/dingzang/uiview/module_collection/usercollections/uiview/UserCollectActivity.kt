@@ -73,7 +73,7 @@ class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionM
         presenter = CollectionManagePresenter(this)
     }
 
-    override fun initAdapters() {
+    override fun initView() {
         // Three columns, matching the division by three in the cell height used by every adapter.
         val unsellLayoutManager = GridLayoutManager(this, 3)
         unSellAdapter = UnsellCollectionListAdapter()
