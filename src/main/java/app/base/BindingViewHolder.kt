@@ -3,5 +3,7 @@ package app.base
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-/** A list row holding the view binding of its layout. */
+/**
+ * A RecyclerView holder that keeps the row's view binding.
+ */
 open class BindingViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

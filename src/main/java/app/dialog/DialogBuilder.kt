@@ -15,6 +15,7 @@ class DialogBuilder : DialogFragment() {
     private var message = ""
     private var confirmAction: () -> Unit = {}
     private var cancelAction: () -> Unit = {}
+    private var confirmText = "确定"
 
     fun title(title: String) = apply { this.title = title }
 
@@ -24,13 +25,15 @@ class DialogBuilder : DialogFragment() {
 
     fun onCancel(action: () -> Unit) = apply { cancelAction = action }
 
+    fun confirmText(text: String) = apply { confirmText = text }
+
     fun show(manager: FragmentManager) = show(manager, "DialogBuilder")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton("确定") { _, _ -> confirmAction() }
+            .setPositiveButton(confirmText) { _, _ -> confirmAction() }
             .setNegativeButton("取消") { _, _ -> cancelAction() }
             .create()
 
