@@ -115,10 +115,10 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
         binding.layoutSellOrderUnreceive.setOnClickListener(this)
         binding.layoutSellOrderUnsend.setOnClickListener(this)
         binding.btnRealNameAuthen.setOnClickListener(this)
-        binding.refreshLayout.H(UserSmartRefreshHeader(mActivity))
+        binding.refreshLayout.setRefreshHeader(UserSmartRefreshHeader(mActivity))
         // Reloading happens only with both a network connection and a stored token. With a network
         // but no token, the refresh loads nothing and shows no message.
-        binding.refreshLayout.E { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             if (NetworkUtil.isInternetAvailable(mActivity)) {
                 if (!StringUtils2.isEmpty(PrefsUtil.getString("ACCESS_TOKEN"))) {
                     presenter.loadUserInfo()
@@ -127,7 +127,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                 showMessage("网络连接失败，请检查您的网络！")
             }
             // This runs on every path, including no network and no token.
-            binding.refreshLayout.d(200)
+            binding.refreshLayout.finishRefresh(200)
         }
     }
 
