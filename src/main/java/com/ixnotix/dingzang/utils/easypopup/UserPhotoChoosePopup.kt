@@ -25,11 +25,7 @@ class UserPhotoChoosePopup(private val context: Context?) {
     lateinit var v_bg: View
 
     // 回调
-    private var listener: OnPhotoChooseListener? = null
-
-    fun setListener(listener: OnPhotoChooseListener) {
-        this.listener = listener
-    }
+    var listener: OnPhotoChooseListener? = null
 
     interface OnPhotoChooseListener {
         fun onCameraClick()

@@ -121,7 +121,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             binding.includedBar.titleText.setText("发起鉴宝")
         }
         photoPopup = UserPhotoChoosePopup(this)
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         categoryAdapter = CategoryListAdapter()
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 6))

@@ -103,7 +103,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         binding.photoLayout.isSortable()
         binding.photoLayout.setDelegate(this)
         photoPopup = UserPhotoChoosePopup(this).apply {
-            setListener(this@CollectionEditActivity)
+            listener = this@CollectionEditActivity
         }
 
         dynastyPopup = CollectionDynastyPopup(this).apply {
