@@ -36,7 +36,6 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
     private var pageNum = 1
     private val pageSize = 10
     var orderType: String = ""
-        private set
     val orderList: MutableList<OrderListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var orderAdapter: OrderListAdapter
     /**
@@ -126,8 +125,8 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
     }
 
 
-    override fun onVisibilityChanged(visible: Boolean, first: Boolean) {
-        super.onVisibilityChanged(visible, first)
+    override fun onUserVisible(visible: Boolean, first: Boolean) {
+        super.onUserVisible(visible, first)
         if (visible) {
             // Each time the fragment becomes visible it restarts at page 1 with an emptied list.
             // The reply then appends to nothing, so isRefreshing is not needed here.
@@ -212,7 +211,7 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                 holder.binding.text5.text = "买家："
                 holder.binding.text4.text = bean.buyerName
             }
-            Glide.with(this@PendingConfirmFragment.activity)
+            Glide.with(this@PendingConfirmFragment.requireActivity())
                 .load(bean.img)
                 .apply(ImageOptions.roundedOptions(10))
                 .into(holder.binding.avatar)
@@ -237,7 +236,7 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                 // these keys.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                this@PendingConfirmFragment.activity.startActivity(intent)
+                this@PendingConfirmFragment.requireActivity().startActivity(intent)
             }
         }
 

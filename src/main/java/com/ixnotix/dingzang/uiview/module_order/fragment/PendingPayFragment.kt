@@ -36,7 +36,6 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
     private var pageNum = 1
     private val pageSize = 10
     var orderType: String = ""
-        private set
     val orderList: MutableList<OrderListInfoBean.DataBean.ListBean> = ArrayList()
     lateinit var orderAdapter: PendingPayFragment.OrderListAdapter
     /**
@@ -126,8 +125,8 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
     }
 
 
-    override fun onVisibilityChanged(visible: Boolean, first: Boolean) {
-        super.onVisibilityChanged(visible, first)
+    override fun onUserVisible(visible: Boolean, first: Boolean) {
+        super.onUserVisible(visible, first)
         if (visible) {
             // Becoming visible always reloads from page 1 into an emptied list. Appending to an
             // empty list gives the same result as replacing it.
@@ -219,7 +218,7 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
                 holder.binding.statsBar.payButton.visibility = View.VISIBLE
             }
 
-            Glide.with(this@PendingPayFragment.activity)
+            Glide.with(this@PendingPayFragment.requireActivity())
                 .load(bean.img)
                 .apply(ImageOptions.roundedOptions(10))
                 .into(holder.binding.avatar)
@@ -236,7 +235,7 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
                 // detail activity.
                 intent.putExtra("orderId", orderList[position].id)
                 intent.putExtra("orderType", orderType)
-                this@PendingPayFragment.activity.startActivity(intent)
+                this@PendingPayFragment.requireActivity().startActivity(intent)
             }
         }
 

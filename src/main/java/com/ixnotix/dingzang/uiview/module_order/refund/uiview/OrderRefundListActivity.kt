@@ -41,10 +41,10 @@ class OrderRefundListActivity : BaseActivity<ActivityBidRecordBinding, RefundPre
         return ActivityBidRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initData(){
+    override fun parseIntent(){
         binding.titleBar.titleText.setText("退款售后")
         this.binding.titleBar.backButton.setOnClickListener{
-            onFinish()
+            onFinish2()
         }
 
         // orderType stays "" when the extra is missing or empty, which takes the non-"selforder"
