@@ -121,7 +121,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             binding.includedBar.titleText.setText("发起鉴宝")
         }
         photoPopup = UserPhotoChoosePopup(this)
-        photoPopup.setListener(this)
+        photoPopup.listener = this
 
         categoryAdapter = CategoryListAdapter()
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 6))
@@ -318,6 +318,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
 
         override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
             holder.binding.nameText.setText(categoryList.get(position).categoryName)
+            holder.binding.nameText.isSelected = categoryId == categoryList[position].id.toString()
+            holder.itemView.setOnClickListener {
+                categoryId = categoryList[position].id.toString()
+                notifyDataSetChanged()
+            }
         }
 
         override fun getItemCount(): Int {

@@ -113,7 +113,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
     }
     override fun initView() {
         eLoginPopup=OneClickLoginView(mActivity)
-        eLoginPopup.setListener(this)
+        eLoginPopup.setLoginListener(this)
 
         binding.liveMore.setOnClickListener(this)
         binding.asyncMore.setOnClickListener(this)
@@ -196,7 +196,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
     /**
      * The result of presenter.login comes back through onLoginSuccess.
      */
-    override fun onOneKeyLoginSuccess(token: String, gyuid: String) {
+    override fun onLoginSuccess(token: String, gyuid: String) {
         presenter.login(token, gyuid)
     }
 
@@ -230,7 +230,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
      * fetchImSignByTel reads later. The bus message is sent only after everything is saved.
      */
     override fun showUserInfo(res: UserInfoBean) {
-        UserInfoCache.save(CacheConstants.USER_INFO_CACHE_NAME, res.data)
+        UserInfoCache.put(CacheConstants.USER_INFO_CACHE_NAME, res.data)
         PrefsUtil.putString("MEMBER_ID",""+res.data.basicInfo.memberId)
         PrefsUtil.putString("TEL",res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME",res.data.basicInfo.nickname)
@@ -454,7 +454,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }
@@ -511,7 +511,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }
@@ -568,7 +568,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             )
         }
 
-        class ItemViewHolder(binding: UserHeaderBinding) :
+        inner class ItemViewHolder(binding: UserHeaderBinding) :
                 BindingViewHolder<UserHeaderBinding>(binding)
 
     }
