@@ -23,7 +23,7 @@ public class MyHonorMessageService extends HonorMessageService {
      */
     @Override
     public void onNewToken(String pushToken) {
-        PushLog.info(TAG, "onNewToken" + " token=" + pushToken);
+        PushLog.i(TAG, "onNewToken" + " token=" + pushToken);
         // Null or empty tokens are logged but never forwarded, so the callback only receives
         // non-empty tokens.
         if (TextUtils.isEmpty(pushToken)) {

@@ -43,7 +43,6 @@ import com.ixnotix.dingzang.model.dc.util.CollectionListInfoUtilBean
 import com.ixnotix.dingzang.model.dc.version.AppVersionBean
 import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionDetailActivity
 import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionListActivity
-import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveActivity
 import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineActivity
 import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOffLineDetailActivity
 import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOnLineDetailActivity
@@ -492,7 +491,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
                 // The live screen opens only when status is 1 and a play URL is present. Every
                 // other case goes through openAuctionDetail with type "2".
                 if (auc.status == 1&&(!StringUtils2.isEmpty(auc.liveplayurl))){
-                    var intent = Intent(mActivity, AuctionLiveActivity::class.java)
+                    var intent = Intent(mActivity, AuctionLiveOnLineActivity::class.java)
                     intent.putExtra("auctionId", ""+auc.id)
                     startActivity(intent)
                 }else{
