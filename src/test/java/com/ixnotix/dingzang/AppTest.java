@@ -20,7 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.prefs.PrefsUtil;
+import com.ixnotix.dingzang.model.dc.login.UserLoginInfoBean;
 
 import backend.Backend;
 
@@ -66,5 +71,20 @@ public abstract class AppTest {
         View view = toast == null ? null : toast.getView();
         TextView text = view == null ? null : view.findViewById(android.R.id.message);
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** Signs the user of this phone in through the app's API and stores the session as LoginActivity does. */
+    protected void signIn(String mobile) {
+        Map<String, String> send = new HashMap<>();
+        send.put("mobile", mobile);
+        send.put("scene", "login");
+        RetrofitWrap.INSTANCE.getLazyInstance().sendMobileCode(send).blockingFirst();
+        Map<String, String> login = new HashMap<>();
+        login.put("mobile", mobile);
+        login.put("verify_code", backend.lastCode(mobile));
+        UserLoginInfoBean res = RetrofitWrap.INSTANCE.getLazyInstance().loginWithMobileCode(login).blockingFirst();
+        PrefsUtil.putString("ACCESS_TOKEN", res.data.accessToken);
+        PrefsUtil.putString("MEMBER_ID", "" + res.data.client.memberId);
+        PrefsUtil.putString("TEL", mobile);
     }
 }
