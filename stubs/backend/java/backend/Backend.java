@@ -4,7 +4,8 @@
  * with {"code":200,"message":"...","data":...} from records kept in memory, seeded from seed.json;
  * what the app creates, changes or deletes stays changed for the run. The user comes from the
  * header "authentication: USERID base64(APPID-TOKEN-MEMBERID)"; paths that need one answer code
- * 401 without a valid token. Nothing is paid here but by a test's call to markPaid(outTradeNo).
+ * 401 without a valid token. WeChat and Alipay payments are paid only by a test's call to
+ * markPaid(outTradeNo); a balance payment with the right pay password settles from the wallet.
  */
 package backend;
 

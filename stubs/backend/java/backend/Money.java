@@ -1,6 +1,7 @@
 /*
- * Stands in for the app's backend: payments (system/v2/pay answers unpaid; only a test's
- * Backend.markPaid settles a payment), wallet, withdrawals, bound accounts, opening and
+ * Stands in for the app's backend: payments (system/v2/pay answers WeChat and Alipay unpaid, and
+ * only a test's Backend.markPaid settles them; a balance payment with the right pay password and
+ * enough balance is the app's own wallet and settles at once), wallet, withdrawals, bound accounts, opening and
  * renewing a shop, editing a shop. Part of Backend.
  */
 package backend;
@@ -28,10 +29,11 @@ class Money {
                     if (!str(u, "pay_password").equals(r.s("pay_password"))) throw new Fail(500, "支付密码错误");
                     if (num(u, "balance") < num(p, "amount")) throw new Fail(500, "余额不足");
                     p.addProperty("pay_type", type);
-                    throw new Fail(500, "余额支付未完成");
+                    settle(b, trade);
+                } else {
+                    if (!type.equals("WECHAT_PAY") && !type.equals("ALIPAY")) throw new Fail(500, "不支持的支付方式");
+                    p.addProperty("pay_type", type);
                 }
-                if (!type.equals("WECHAT_PAY") && !type.equals("ALIPAY")) throw new Fail(500, "不支持的支付方式");
-                p.addProperty("pay_type", type);
             }
             String nonce = b.digits(16), ts = String.valueOf(now());
             Object info = type.equals("WECHAT_PAY")
@@ -140,7 +142,7 @@ class Money {
                 "account_data", (amount >= 0 ? "+" : "") + money(amount)));
     }
 
-    /** Settles a payment as paid (called by a test through Backend.markPaid). */
+    /** Settles a payment as paid (a balance payment, or a test's Backend.markPaid). */
     static boolean settle(Backend b, String trade) {
         JsonObject p = b.one("payments", "out_trade_no", trade);
         if (p == null || eq(p, "paid", 1)) return false;

@@ -31,28 +31,7 @@ import com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderRefundListAct
 import com.ixnotix.dingzang.uiview.module_order.refund.uiview.RefundRefuseActivity;
 
 /** J38-J44: order lists, order details, tracking, returns and after-sales. */
-public class OrdersTest extends AppTest {
-
-    private JsonObject order(String id) {
-        return backend.records("orders").stream().filter(o -> o.get("id").getAsString().equals(id)).findFirst().get();
-    }
-
-    /** Taps the confirm button of the app's confirm dialog. */
-    private static void confirm(FragmentActivity activity) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder") != null);
-        DialogBuilder d = (DialogBuilder) activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
-        waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder") == null);
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
+public class OrdersTest extends TradeTest {
 
     @Test
     public void buyOrdersListByStatus() {
@@ -105,39 +84,6 @@ public class OrdersTest extends AppTest {
         signIn("13800000001");
         OrderWuliuInfoActivity w = open(OrderWuliuInfoActivity.class, intent(OrderWuliuInfoActivity.class).putExtra("orderId", "6001"));
         waitFor(() -> w.binding.recyclerView.getAdapter().getItemCount() == 1);
-    }
-
-    private static void layout(androidx.recyclerview.widget.RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
-    /** Lays out a list inside a popup and taps its row. */
-    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
-        layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_dynasty).performClick();
-    }
-
-    /** A photo file as the camera would leave it. */
-    private static String photo() {
-        try {
-            java.io.File f = java.io.File.createTempFile("photo", ".png");
-            java.nio.file.Files.write(f.toPath(), java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC"));
-            return f.getPath();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Takes a photo through the photo popup's camera row: the picker returns the file. */
-    private static void takePhoto(Activity activity, com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup popup) {
-        popup.lin_camear.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-        paths.add(photo());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     @Test

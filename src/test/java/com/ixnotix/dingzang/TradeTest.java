@@ -1,0 +1,114 @@
+package com.ixnotix.dingzang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixnotix.dingzang.utils.easypopup.UserPhotoChoosePopup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.ixnotix.dingzang.network.RetrofitWrap;
+
+import app.dialog.DialogBuilder;
+
+/** Helpers of the order, pay, wallet and shop tests: screens, dialogs, popups, photos. */
+public abstract class TradeTest extends AppTest {
+
+    protected JsonObject order(String id) {
+        return backend.records("orders").stream().filter(o -> o.get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    /** Taps the confirm button of the app's confirm dialog. */
+    protected static void confirm(FragmentActivity activity) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder") != null);
+        DialogBuilder d = (DialogBuilder) activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
+        waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder") == null);
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    protected static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** Lays out a list inside a popup and taps its row. */
+    protected static void tapRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_dynasty).performClick();
+    }
+
+    /** A photo file as the camera would leave it. */
+    protected static String photo() {
+        try {
+            File f = File.createTempFile("photo", ".png");
+            Files.write(f.toPath(), Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC"));
+            return f.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Takes a photo through the photo popup's camera row: the picker returns the file. */
+    protected static void takePhoto(Activity activity, UserPhotoChoosePopup popup) {
+        popup.lin_camear.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** Sets the signed-in user's pay password through the app's API (verify the phone, then set). */
+    protected void setPayPassword(String mobile, String password) {
+        Map<String, String> send = new HashMap<>();
+        send.put("mobile", mobile);
+        RetrofitWrap.INSTANCE.getLazyInstance().sendMobileCode(send).blockingFirst();
+        Map<String, String> verify = new HashMap<>();
+        verify.put("verify_code", backend.lastCode(mobile));
+        String key = RetrofitWrap.INSTANCE.getLazyInstance().verifyMobile(verify).blockingFirst().data.key;
+        Map<String, String> set = new HashMap<>();
+        set.put("key", key);
+        set.put("pay_password", EncryptUtils.encryptMD5ToString(password).toLowerCase());
+        RetrofitWrap.INSTANCE.getLazyInstance().setPayPassword(set).blockingFirst();
+    }
+
+    /** Tops up the signed-in user's wallet: a recharge order paid by the test's own markPaid. */
+    protected void topUp(int amount) {
+        Map<String, String> p = new HashMap<>();
+        p.put("recharge_money", "" + amount);
+        String trade = RetrofitWrap.INSTANCE.getLazyInstance().createRechargeOrder(p).blockingFirst().data.outTradeNo;
+        backend.markPaid(trade);
+    }
+
+    protected JsonObject user(String id) {
+        return backend.records("users").stream().filter(o -> o.get("member_id").getAsString().equals(id)).findFirst().get();
+    }
+}
