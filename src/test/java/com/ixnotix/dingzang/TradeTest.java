@@ -61,8 +61,13 @@ public abstract class TradeTest extends AppTest {
 
     /** Lays out a list inside a popup and taps its row. */
     protected static void tapRow(RecyclerView list, int position) {
+        tapRow(list, position, R.id.tv_dynasty);
+    }
+
+    /** Lays out a list and taps the view of this id in its row. */
+    protected static void tapRow(RecyclerView list, int position, int viewId) {
         layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_dynasty).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
     /** A photo file as the camera would leave it. */
