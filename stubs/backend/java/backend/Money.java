@@ -100,7 +100,7 @@ class Money {
             JsonObject u = r.user();
             JsonObject s = b.one("shops", "shop_id", r.s("shop_id", str(u, "shop_id")));
             if (s == null || !eq(s, "member_id", str(u, "member_id")) || !eq(s, "status", 1)) throw new Fail(500, "店铺不存在");
-            return shopOrder(b, u, s, "shop_renew", num(b.one("settings", "key", "shop"), "shop_renew"));
+            return shopOrder(b, u, s, "shop_renew", num(b.one("settings", "key", "shop"), "preferentialtwo"));
         });
         b.on("user/v2/editShop", r -> {
             JsonObject u = r.user();

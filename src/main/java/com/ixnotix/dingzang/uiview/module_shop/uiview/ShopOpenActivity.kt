@@ -21,8 +21,8 @@ import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity
 
 /**
  * Opening a shop: shows the shop deposit, and a tap creates the opening order and sends the user
- * to the cashier with payType "开通店铺" and the order's id as "OpenShopId" (the cashier closes
- * this page and opens the shop editor once paid).
+ * to the cashier with payType "开通店铺" and the shop's id as "OpenShopId" (the cashier closes
+ * this page and opens the shop editor on that shop once paid).
  */
 class ShopOpenActivity : BaseActivity<ThreeTextItemBinding, ShopPresenter>(), ShopView {
 
@@ -67,7 +67,7 @@ class ShopOpenActivity : BaseActivity<ThreeTextItemBinding, ShopPresenter>(), Sh
         bundle.putInt("backnum", 2)
         bundle.putString("isHideRestMoney", "")
         bundle.putString("payType", "开通店铺")
-        bundle.putString("OpenShopId", info.data.shopOrderId)
+        bundle.putString("OpenShopId", info.data.shopId)
         val intent = Intent(this, PayDepositActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
