@@ -1,46 +1,91 @@
 package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.ixnotix.dingzang.uiview.module_order.fragment.AllOrderFragment;
 import com.ixnotix.dingzang.uiview.module_order.fragment.PendingPayFragment;
+import com.ixnotix.dingzang.uiview.module_order.fragment.PendingSendFragment;
 import com.ixnotix.dingzang.uiview.module_order.uiview.BuyOrderDetailActivity;
 import com.ixnotix.dingzang.uiview.module_order.uiview.BuyOrderListActivity;
 import com.ixnotix.dingzang.uiview.module_order.uiview.OrderWuliuInfoActivity;
 import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderDetailActivity;
+import com.ixnotix.dingzang.uiview.module_order.uiview.SellOrderListActivity;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.dialog.DialogBuilder;
 import com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderRefundDetailActivity;
 import com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderRefundListActivity;
+import com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderReturnActivity;
 import com.ixnotix.dingzang.uiview.module_order.refund.uiview.RefundRefuseActivity;
+import com.ixnotix.dingzang.network.RetrofitWrap;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.base.BindingViewHolder;
+import app.ui.binding.OrderWuliuItemBinding;
+import app.ui.binding.ProfileHeaderBinding2;
 
 /** J38-J44: order lists, order details, tracking, returns and after-sales. */
 public class OrdersTest extends TradeTest {
+
+    private static <T> T fragment(BuyOrderListActivity list, Class<T> cls) {
+        return cls.cast(list.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    }
 
     @Test
     public void buyOrdersListByStatus() {
         signIn("13800000001");
         BuyOrderListActivity list = open(BuyOrderListActivity.class, intent(BuyOrderListActivity.class).putExtra("orderType", 0));
         assertEquals(1, list.binding.viewPager.getCurrentItem());
-        PendingPayFragment unpaid = (PendingPayFragment) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PendingPayFragment).findFirst().get();
+        PendingPayFragment unpaid = fragment(list, PendingPayFragment.class);
         waitFor(() -> unpaid.binding.recyclerView.getAdapter().getItemCount() == 1);
+        layout(unpaid.binding.recyclerView);
+        ((ProfileHeaderBinding2) ((BindingViewHolder<?>) unpaid.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).getBinding()).panelB.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6003", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void sellOrdersListTheSellersSide() {
+        signIn("13800000001");
+        SellOrderListActivity list = open(SellOrderListActivity.class, intent(SellOrderListActivity.class).putExtra("orderType", 1));
+        PendingSendFragment toShip = (PendingSendFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PendingSendFragment).findFirst().get();
+        waitFor(() -> toShip.binding.recyclerView.getAdapter().getItemCount() == 1);
+        layout(toShip.binding.recyclerView);
+        ((ProfileHeaderBinding2) ((BindingViewHolder<?>) toShip.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).getBinding()).panelB.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SellOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6002", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void allOrdersPageToTheLastPage() {
+        signIn("13800000001");
+        Map<String, String> p = new HashMap<>();
+        p.put("auction_id", "4001");
+        p.put("member_address", "8001");
+        for (int i = 0; i < 10; i++) RetrofitWrap.INSTANCE.getLazyInstance().createOtherOrder(p).blockingFirst();
+        BuyOrderListActivity list = open(BuyOrderListActivity.class, intent(BuyOrderListActivity.class).putExtra("orderType", -1));
+        AllOrderFragment all = fragment(list, AllOrderFragment.class);
+        waitFor(() -> all.getOrderList().size() == 10);
+        all.binding.refreshLayout.autoLoadMore();
+        waitFor(() -> all.getOrderList().size() == 12);
+        all.binding.refreshLayout.autoLoadMore();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(12, all.getOrderList().size());
+        assertEquals(12, all.binding.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -72,11 +117,76 @@ public class OrdersTest extends TradeTest {
     }
 
     @Test
-    public void sellerShips() {
+    public void buyerChangesTheAddressOfAnUnpaidOrder() {
+        signIn("13800000001");
+        Map<String, String> a = new HashMap<>();
+        a.put("name", "张三");
+        a.put("mobile", "13900000000");
+        a.put("province_id", "31");
+        a.put("city_id", "3101");
+        a.put("district_id", "310104");
+        a.put("full_address", "衡山路2号");
+        a.put("is_default", "0");
+        RetrofitWrap.INSTANCE.getLazyInstance().addAddress(a).blockingFirst();
+        BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class).putExtra("orderId", "6003"));
+        waitFor(() -> "张清风".contentEquals(detail.binding.labelFourteen.getText()));
+        detail.binding.addressBlock.performClick();
+        pickAddress(detail, 1);
+        assertEquals("张三", detail.binding.labelFourteen.getText().toString());
+        confirm(detail);
+        waitFor(() -> "地址修改成功".equals(latestToastText()));
+        assertEquals("张三", order("6003").get("name").getAsString());
+        assertEquals("衡山路2号", order("6003").get("full_address").getAsString());
+    }
+
+    @Test
+    public void aShippedOrderKeepsItsAddress() {
+        signIn("13800000001");
+        BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class).putExtra("orderId", "6001"));
+        waitFor(() -> "待收货".contentEquals(detail.binding.labelEight.getText()));
+        detail.binding.headerBlock.changeAddressButton.performClick();
+        pickAddress(detail, 0);
+        confirm(detail);
+        waitFor(() -> "订单已发货，不能修改地址".equals(latestToastText()));
+        assertEquals("8001", order("6001").get("member_address").getAsString());
+    }
+
+    @Test
+    public void buyerAsksForAQuickRefund() {
+        signIn("13800000002");
+        BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class).putExtra("orderId", "6002"));
+        waitFor(() -> "待发货".contentEquals(detail.binding.labelEight.getText()));
+        detail.binding.headerBlock.refundButton.performClick();
+        confirm(detail);
+        waitFor(() -> "申请成功，等待卖家处理".equals(latestToastText()));
+        assertEquals(1, order("6002").get("refund_state").getAsInt());
+        assertEquals(1, backend.records("refunds").get(0).get("refund_type").getAsInt());
+    }
+
+    @Test
+    public void sellerShipsThenChangesTheCourier() {
         signIn("13800000001");
         SellOrderDetailActivity detail = open(SellOrderDetailActivity.class, intent(SellOrderDetailActivity.class)
                 .putExtra("orderId", "6002").putExtra("orderType", "sellorder"));
-        waitFor(() -> "待发货".contentEquals(detail.binding.labelEight.getText()));
+        waitFor(() -> "待发货".contentEquals(detail.binding.labelEight.getText()) && detail.sendPopup.getCompanyList().size() > 0);
+        detail.binding.statsBlock.firstSendButton.performClick();
+        detail.sendPopup.linSure.performClick();
+        assertEquals("请选择物流公司", latestToastText());
+        detail.sendPopup.linCompany.performClick();
+        tapRow(detail.sendPopup.rvCompany, 0);
+        detail.sendPopup.etNo.setText("SF1001");
+        detail.sendPopup.linSure.performClick();
+        waitFor(() -> "待收货".contentEquals(detail.binding.labelEight.getText()));
+        assertEquals(2, order("6002").get("order_status").getAsInt());
+
+        detail.binding.statsBlock.modifySendButton.performClick();
+        detail.sendPopup.linCompany.performClick();
+        tapRow(detail.sendPopup.rvCompany, 1);
+        detail.sendPopup.etNo.setText("YT2002");
+        detail.sendPopup.linSure.performClick();
+        JsonObject parcel = backend.records("packages").stream().filter(p -> p.get("order_id").getAsString().equals("6002")).findFirst().get();
+        waitFor(() -> parcel.get("delivery_no").getAsString().equals("YT2002"));
+        assertEquals(backend.records("express").get(1).get("id").getAsString(), parcel.get("express_company_id").getAsString());
     }
 
     @Test
@@ -84,14 +194,19 @@ public class OrdersTest extends TradeTest {
         signIn("13800000001");
         OrderWuliuInfoActivity w = open(OrderWuliuInfoActivity.class, intent(OrderWuliuInfoActivity.class).putExtra("orderId", "6001"));
         waitFor(() -> w.binding.recyclerView.getAdapter().getItemCount() == 1);
+        JsonObject parcel = backend.records("packages").get(0);
+        assertEquals(parcel.get("delivery_no").getAsString(), w.binding.rightText.getText().toString());
+        layout(w.binding.recyclerView);
+        OrderWuliuItemBinding row = (OrderWuliuItemBinding) ((BindingViewHolder<?>) w.binding.recyclerView.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals("已发货", row.title.getText().toString());
     }
 
     @Test
     public void buyerAppliesForAReturnWithAPhoto() {
         signIn("13800000001");
-        com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderReturnActivity ret = open(
-                com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderReturnActivity.class,
-                intent(com.ixnotix.dingzang.uiview.module_order.refund.uiview.OrderReturnActivity.class)
+        OrderReturnActivity ret = open(
+                OrderReturnActivity.class,
+                intent(OrderReturnActivity.class)
                         .putExtra("orderId", "6001").putExtra("orderMoney", "1500.00").putExtra("lotName", "清代粉彩花卉盘"));
         waitFor(() -> ret.returnPopup.getReasonList().size() > 0);
         ret.binding.submitButton.performClick();
@@ -103,6 +218,7 @@ public class OrdersTest extends TradeTest {
         ret.binding.ninePhotoLayout.getAdapter();
         takePhoto(ret, ret.photoPopup);
         assertEquals(1, ret.binding.ninePhotoLayout.getItemCount());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> { ret.binding.submitButton.performClick(); return ret.isFinishing(); });
         JsonObject refund = backend.records("refunds").get(0);
         assertEquals(2, refund.get("refund_type").getAsInt());
@@ -113,13 +229,13 @@ public class OrdersTest extends TradeTest {
     /** The buyer's after-sales request on an order, made through the app's API; returns its id. */
     private String requestRefund(String buyer, String orderId, String type) {
         signIn(buyer);
-        java.util.Map<String, String> p = new java.util.HashMap<>();
+        Map<String, String> p = new HashMap<>();
         p.put("order_id", orderId);
         p.put("refund_type", type);
         p.put("refund_reason", "1");
         p.put("refund_remark", "不想要了");
         p.put("images", "");
-        com.ixnotix.dingzang.network.RetrofitWrap.INSTANCE.getLazyInstance().requestRefund(p).blockingFirst();
+        RetrofitWrap.INSTANCE.getLazyInstance().requestRefund(p).blockingFirst();
         return backend.records("refunds").get(backend.records("refunds").size() - 1).get("id").getAsString();
     }
 
@@ -143,7 +259,7 @@ public class OrdersTest extends TradeTest {
         OrderRefundListActivity seller = open(OrderRefundListActivity.class, intent(OrderRefundListActivity.class).putExtra("orderType", "sellorder"));
         waitFor(() -> seller.binding.recyclerView.getAdapter().getItemCount() == 1);
         layout(seller.binding.recyclerView);
-        ((app.ui.binding.ProfileHeaderBinding2) ((app.base.BindingViewHolder<?>) seller.binding.recyclerView
+        ((ProfileHeaderBinding2) ((BindingViewHolder<?>) seller.binding.recyclerView
                 .findViewHolderForAdapterPosition(0)).getBinding()).panelB.performClick();
         Intent next = shadowOf(seller).getNextStartedActivity();
         assertEquals(id, next.getStringExtra("refundId"));
@@ -190,6 +306,7 @@ public class OrdersTest extends TradeTest {
         assertEquals("请输入拒绝售后原因", latestToastText());
         refuse.binding.reasonEdit.setText("商品完好");
         takePhoto(refuse, refuse.photoPopup);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> { refuse.binding.submitButton.performClick(); return refuse.isFinishing(); });
         assertEquals(-1, refund(id).get("refund_status").getAsInt());
         assertEquals("商品完好", refund(id).get("refund_refuse_reason").getAsString());

@@ -2,11 +2,8 @@ package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -15,33 +12,13 @@ import com.ixnotix.dingzang.uiview.module_bid.uiview.BidCollectionDetailActivity
 import com.ixnotix.dingzang.uiview.module_order.uiview.BuyOrderListActivity;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity;
-import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.text.GsonFactory;
-import app.ui.binding.FourTextRowBinding;
-import app.base.BindingViewHolder;
 
 /** J45-J46: confirm a fixed-price order and pay it at the cashier. */
 public class PayTest extends TradeTest {
-
-    /** Picks the user's first address on AddressListActivity, started for a result by the screen. */
-    private void pickAddress(Activity screen) {
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).getNextStartedActivity();
-        assertEquals(AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
-        AddressListActivity list = open(AddressListActivity.class, pick.intent);
-        waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() > 0);
-        layout(list.binding.recyclerView);
-        ((FourTextRowBinding) ((BindingViewHolder<?>) list.binding.recyclerView.findViewHolderForAdapterPosition(0)).getBinding())
-                .contentLayout.performClick();
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-    }
 
     private PayConfirmActivity confirmFromGoodsDetail() {
         signIn("13800000001");
@@ -57,7 +34,7 @@ public class PayTest extends TradeTest {
     public void confirmsAFixedPriceOrderFromGoodsDetail() {
         PayConfirmActivity confirm = confirmFromGoodsDetail();
         confirm.binding.addAddressLayout.performClick();
-        pickAddress(confirm);
+        pickAddress(confirm, 0);
         assertEquals("张清风", confirm.binding.receiverName.getText().toString());
         confirm.binding.payButton.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -87,7 +64,7 @@ public class PayTest extends TradeTest {
         assertEquals("参数错误: member_address", latestToastText());
         assertEquals(3, backend.records("orders").size());
         confirm.binding.addAddressLayout.performClick();
-        pickAddress(confirm);
+        pickAddress(confirm, 0);
         confirm.binding.payButton.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(4, backend.records("orders").size());
@@ -97,7 +74,7 @@ public class PayTest extends TradeTest {
     private PayDepositActivity cashierForNewOrder() {
         PayConfirmActivity confirm = confirmFromGoodsDetail();
         confirm.binding.addAddressLayout.performClick();
-        pickAddress(confirm);
+        pickAddress(confirm, 0);
         confirm.binding.payButton.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         return open(PayDepositActivity.class, shadowOf(confirm).getNextStartedActivity());

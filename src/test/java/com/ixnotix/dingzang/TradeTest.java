@@ -27,7 +27,12 @@ import java.util.Map;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.ixnotix.dingzang.network.RetrofitWrap;
 
+import app.base.BindingViewHolder;
 import app.dialog.DialogBuilder;
+import app.ui.binding.FourTextRowBinding;
+import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivity;
+import org.robolectric.shadows.ShadowActivity;
+import static org.junit.Assert.assertEquals;
 
 /** Helpers of the order, pay, wallet and shop tests: screens, dialogs, popups, photos. */
 public abstract class TradeTest extends AppTest {
@@ -115,5 +120,18 @@ public abstract class TradeTest extends AppTest {
 
     protected JsonObject user(String id) {
         return backend.records("users").stream().filter(o -> o.get("member_id").getAsString().equals(id)).findFirst().get();
+    }
+
+    /** Picks the user's address in this row of AddressListActivity, started for a result by the screen. */
+    protected void pickAddress(Activity screen, int row) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
+        AddressListActivity list = open(AddressListActivity.class, pick.intent);
+        waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() > row);
+        layout(list.binding.recyclerView);
+        ((FourTextRowBinding) ((BindingViewHolder<?>) list.binding.recyclerView.findViewHolderForAdapterPosition(row)).getBinding())
+                .contentLayout.performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 }

@@ -345,6 +345,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---$url")
+        loadingDialog!!.dismissTip()
         // A null url throws here instead of adding an empty entry.
         uploadedImageUrls.add(url!!)
     }

@@ -240,6 +240,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         url: String?
     ) {
         Logger.log("uploadFile---onSuccess---$url")
+        loadingHelper!!.dismissTip()
         uploadedImages.add(url!!)
     }
 
