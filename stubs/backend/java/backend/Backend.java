@@ -67,6 +67,8 @@ public class Backend {
     final Map<String, H> routes = new HashMap<>();
     final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    final Set<String> ossTokens = new HashSet<>();
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     final Random random = new SecureRandom();
     int nextId = 100000;
     HttpServer server;
@@ -120,7 +122,7 @@ public class Backend {
     // ---- http ----
 
     void serve(HttpExchange ex) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) { image(ex); return; }
+        if (!ex.getRequestMethod().equals("POST")) { Files.serve(this, ex); return; }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8)
                 .replaceAll("^/+", "").trim();
@@ -151,15 +153,6 @@ public class Backend {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
-    }
-
-    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey PNG. */
-    void image(HttpExchange ex) throws IOException {
-        boolean ok = ex.getRequestURI().getPath().matches("/(img|oss)/.*");
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(ok ? 200 : 404, ok && ex.getRequestMethod().equals("GET") ? png.length : -1);
-        try (OutputStream os = ex.getResponseBody()) { if (ok && ex.getRequestMethod().equals("GET")) os.write(png); }
     }
 
     /** A reply with its own message. */

@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend: browsing paths (banners, goods lists and details, bids on goods,
- * categories, shops and follows, favourites, articles, version, OSS token). Part of Backend.
+ * categories, shops and follows, favourites, articles, version, OSS token; the files are in Files). Part of Backend.
  */
 package backend;
 
@@ -34,8 +34,10 @@ class Browse {
         b.pub("collection/v2/getCollectionDating", r -> obj("collection_dating", arr(b.t("datings"))));
         b.on("system/v2/getOssStsToken", r -> {
             r.user();
+            String token = b.digits(32);
+            b.ossTokens.add(token);
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
-                    "SecurityToken", b.digits(32), "Expiration", String.valueOf(now() + 3600),
+                    "SecurityToken", token, "Expiration", String.valueOf(now() + 3600),
                     "bucket", "stand-in", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
         });
 

@@ -21,7 +21,7 @@ class AppUpdateDialog(activity: Activity) : Dialog(activity) {
     private val progressBar = ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal).apply { visibility = View.GONE }
     private val startButton = Button(activity).apply { text = "立即更新" }
     private val laterButton = Button(activity).apply { text = "以后再说" }
-    private var onStart: () -> Unit = {}
+    private var startListener: () -> Unit = {}
 
     init {
         val content = LinearLayout(activity).apply {
@@ -40,7 +40,7 @@ class AppUpdateDialog(activity: Activity) : Dialog(activity) {
             startButton.isEnabled = false
             laterButton.visibility = View.GONE
             progressBar.visibility = View.VISIBLE
-            onStart()
+            startListener()
         }
         laterButton.setOnClickListener { dismiss() }
     }
@@ -52,7 +52,7 @@ class AppUpdateDialog(activity: Activity) : Dialog(activity) {
     }
 
     fun setOnStartListener(listener: () -> Unit) {
-        onStart = listener
+        startListener = listener
     }
 
     fun updateProgress(progress: Int, total: Int) {
