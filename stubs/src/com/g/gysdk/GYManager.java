@@ -1,9 +1,10 @@
 // Stand-in for the GY one-tap carrier sign-in SDK (com.g.gysdk), native and not served on Maven Central.
 // The real SDK asks the carrier, over the SIM's data link, for this device's number. There is no
-// carrier here: pre-login fails (the app then takes its other sign-in path) unless a test has set
-// the SIM's number with setCarrierNumberForTest. After a pre-login, eAccountLogin shows the masked
-// number in the app's views and, when the app's sign-in button is pressed (and neither the app's
-// click listener throws nor the privacy box is unticked), reports a token for the backend.
+// carrier here: pre-login fails (the app then takes its other sign-in path; the result it reads is
+// then an empty, expired one) unless a test has set the SIM's number with setCarrierNumberForTest.
+// After a pre-login, eAccountLogin shows the masked number in the app's views and, when the app's
+// sign-in button is pressed (and neither the app's click listener throws nor the privacy box is
+// unticked), reports a token for the backend.
 package com.g.gysdk;
 
 import android.content.Context;
@@ -19,7 +20,8 @@ public class GYManager {
     private static volatile String carrierNumber;
     private Context context;
     private String gyuid;
-    private GyPreloginResult preLoginResult;
+    private static final GyPreloginResult NONE = new GyPreloginResult("", "", "", "", 0);
+    private GyPreloginResult preLoginResult = NONE;
 
     public static GYManager getInstance() {
         return INSTANCE;
@@ -51,7 +53,7 @@ public class GYManager {
         if (gyuid == null) {
             fail(callBack, -1, "SDK not initialised");
         } else if (number == null || !number.matches("1\\d{10}")) {
-            preLoginResult = null;
+            preLoginResult = NONE;
             fail(callBack, -2, "no carrier network");
         } else {
             String[] carrier = number.matches("1(3[0-2]|5[56]|66|7[56]|8[56])\\d{8}") ? new String[]{"中国联通", "联通统一认证服务条款"}
@@ -64,7 +66,7 @@ public class GYManager {
     }
 
     public boolean isPreLoginResultValid() {
-        return preLoginResult != null && SystemClock.elapsedRealtime() < preLoginResult.expiresAt;
+        return SystemClock.elapsedRealtime() < preLoginResult.expiresAt;
     }
 
     public GyPreloginResult getPreLoginResult() {
@@ -72,8 +74,8 @@ public class GYManager {
     }
 
     public void eAccountLogin(EloginActivityParam param, int timeout, GyCallBack callBack) {
-        GyPreloginResult result = isPreLoginResultValid() ? preLoginResult : null;
-        if (result == null) {
+        GyPreloginResult result = preLoginResult;
+        if (!isPreLoginResultValid()) {
             fail(callBack, -3, "no valid pre-login result");
             return;
         }
@@ -89,7 +91,7 @@ public class GYManager {
                 if (param.uiErrorListener != null) param.uiErrorListener.onError("privacy terms not accepted");
                 return;
             }
-            preLoginResult = null;
+            preLoginResult = NONE;
             respond(callBack, true, 0, "{\"data\":{\"token\":\"" + UUID.randomUUID() + "\",\"expiredTime\":"
                     + (System.currentTimeMillis() + 3_600_000) + "}}");
         });

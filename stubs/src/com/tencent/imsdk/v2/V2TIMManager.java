@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), native and not runnable on a JVM:
-// signs one user in (a user id and a signature are required), joins and quits groups, sends
+// signs one user in (a user id and a signature of that user, as the app's backend issues them, not
+// expired: error 6206 when it is, 70014 when it is empty or not for this user), joins and quits groups, sends
 // through IMCloud and hands the signed-in user's new messages to the listeners. Callbacks come on
 // the main thread, as from the real SDK.
 package com.tencent.imsdk.v2;
@@ -7,6 +8,8 @@ package com.tencent.imsdk.v2;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,8 +62,10 @@ public class V2TIMManager {
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
             fail(callback, IMCloud.ERR_INVALID_PARAMETERS, "userID is empty");
-        } else if (userSig == null || userSig.isEmpty()) {
-            fail(callback, 70014, "userSig is empty");
+        } else if (signatureExpiry(userID, userSig) < 0) {
+            fail(callback, 70014, "userSig is empty or not for " + userID);
+        } else if (signatureExpiry(userID, userSig) <= System.currentTimeMillis() / 1000) {
+            fail(callback, 6206, "userSig expired");
         } else {
             loginStatus = V2TIM_STATUS_LOGINING;
             post(() -> {
@@ -68,6 +73,16 @@ public class V2TIMManager {
                 loginStatus = V2TIM_STATUS_LOGINED;
                 if (callback != null) callback.onSuccess();
             });
+        }
+    }
+
+    /** The expiry (seconds) of a signature the backend made for this user ("memberId:expiry:digest", base64url), else -1. */
+    private static long signatureExpiry(String userID, String userSig) {
+        try {
+            String[] parts = new String(Base64.getUrlDecoder().decode(userSig), StandardCharsets.UTF_8).split(":");
+            return Long.parseLong(parts[0]) == Long.parseLong(userID) ? Long.parseLong(parts[1]) : -1;
+        } catch (RuntimeException e) {
+            return -1;
         }
     }
 

@@ -3,12 +3,13 @@ package com.ixnotix.dingzang.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.activitystack.ActivityStack
 import app.base.BaseView
 
 /**
  * Base of the app's screens without a presenter. onCreate shows createBinding()'s root, then runs
  * the hooks in this order: parseIntent, initPresenter, configureView, initView, selectInitialTab,
- * initListeners, initData.
+ * initListeners, initData. ActivityStack lists the screen from onCreate to onDestroy.
  */
 abstract class BaseActivityNoP<VB : ViewBinding> : AppCompatActivity(), BaseView {
 
@@ -18,6 +19,7 @@ abstract class BaseActivityNoP<VB : ViewBinding> : AppCompatActivity(), BaseView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityStack.addActivity(this)
         binding = createBinding()
         setContentView(binding.root)
         parseIntent()
@@ -27,6 +29,11 @@ abstract class BaseActivityNoP<VB : ViewBinding> : AppCompatActivity(), BaseView
         selectInitialTab()
         initListeners()
         initData()
+    }
+
+    override fun onDestroy() {
+        ActivityStack.removeActivity(this)
+        super.onDestroy()
     }
 
     open fun parseIntent() {}
