@@ -184,7 +184,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 )
             }
         }
-        presenter.loadCollectionList(params, "4")
+        presenter.loadCollectionList(params, "2")
     }
 
     var items: MutableList<CollectionListInfoUtilBean.DataBean.ListBean> = mutableListOf()

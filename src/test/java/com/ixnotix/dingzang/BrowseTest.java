@@ -1,0 +1,197 @@
+package com.ixnotix.dingzang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnotix.dingzang.uiview.module_bid.uiview.BidCollectionDetailActivity;
+import com.ixnotix.dingzang.uiview.module_login.login.LoginActivity;
+import com.ixnotix.dingzang.uiview.module_main.MainActivity;
+import com.ixnotix.dingzang.uiview.module_main.fragment.MainFragment;
+import com.ixnotix.dingzang.uiview.module_message.uiview.UserMsgListActivity;
+import com.ixnotix.dingzang.uiview.module_user.feedback.FeedBackActivity;
+import com.ixnotix.dingzang.uiview.module_user.search.uiview.SearchActivity;
+import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionDetailActivity;
+import com.ixnotix.dingzang.uiview.module_bid.fragment.CategoryBidFragment;
+import com.ixnotix.dingzang.uiview.module_bid.fragment.CategoryDirectBuyFragment;
+import com.ixnotix.dingzang.uiview.module_bid.uiview.CategoryListActivity;
+import com.ixnotix.dingzang.uiview.module_main.fragment.CollectionBidFragment;
+import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J17 home feed and banner targets, J18 home shortcuts, J19 collectibles tab, J20 category list. */
+public class BrowseTest extends AppTest {
+
+    /** Scrolls the list to this position, lays it out tall and returns the row there. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view of this class under the root (depth first), or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Turns the banner under the root to a page and taps its picture (id iv_result). */
+    static void tapBanner(View root, int position) {
+        ViewPager pager = find(root, ViewPager.class);
+        pager.setCurrentItem(position, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 600);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == position * 1080) {
+                page.findViewById(R.id.iv_result).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    static MainFragment home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        waitFor(() -> !home.getCollectionList().isEmpty() && !home.getBannerList().isEmpty());
+        return home;
+    }
+
+    @Test
+    public void homeFeedShowsBannersAndGoodsAndOpensThem() {
+        signIn("13800000003");
+        MainFragment home = home();
+        Activity main = home.requireActivity();
+        long banners = backend.records("banners").stream()
+                .filter(b -> b.get("tag_type").getAsInt() == 1).count();
+        assertEquals(banners, home.getBannerList().size());
+        assertEquals(4, home.getCollectionList().size());
+
+        // a grid tile opens the goods detail
+        View grid = row(home.binding.productList, 1);
+        RecyclerView tiles = grid.findViewById(R.id.childRecyclerView);
+        row(tiles, 0).findViewById(R.id.shopInfoLayout).performClick();
+        Intent detail = next(main);
+        assertEquals(BidCollectionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(home.getCollectionList().get(0).auctionId, detail.getStringExtra("collectionId"));
+
+        // banner targets: a goods item, then an auction session
+        View header = row(home.binding.productList, 0);
+        tapBanner(header, 0);
+        Intent goods = next(main);
+        assertEquals(BidCollectionDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("4001", goods.getStringExtra("collectionId"));
+        tapBanner(header, 1);
+        Intent session = next(main);
+        assertEquals(AuctionDetailActivity.class.getName(), session.getComponent().getClassName());
+        assertEquals("5001", session.getStringExtra("auctionId"));
+
+        // the four goods fill less than a page: loading more shows the end of the list
+        home.binding.refreshLayout.autoLoadMore();
+        waitFor(() -> home.binding.noMoreData.getVisibility() == View.VISIBLE);
+        assertEquals(4, home.getCollectionList().size());
+    }
+
+    @Test
+    public void shortcutsOpenMessagesFeedbackAndSearch() {
+        signIn("13800000003");
+        MainFragment home = home();
+        Activity main = home.requireActivity();
+        home.binding.imageB.performClick();
+        assertEquals(UserMsgListActivity.class.getName(), next(main).getComponent().getClassName());
+        home.binding.imageA.performClick();
+        assertEquals(FeedBackActivity.class.getName(), next(main).getComponent().getClassName());
+        home.binding.imageC.performClick();
+        assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInForMessages() {
+        MainFragment home = home();
+        home.binding.imageB.performClick();
+        waitFor(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(home.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void collectiblesTabShowsItsRowsAndOpensThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.linNav.linConnect.performClick();
+        CollectionBidFragment tab = (CollectionBidFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectionBidFragment).findFirst().get();
+        waitFor(() -> !tab.getBanners().isEmpty() && !tab.getCategories().isEmpty() && !tab.getShops().isEmpty()
+                && !tab.getRecommendGoods().isEmpty() && !tab.getAllGoods().isEmpty());
+        assertEquals(backend.records("categories").size(), tab.getCategories().size());
+        assertEquals(4, tab.getAllGoods().size());
+        RecyclerView rows = tab.binding.mainRecyclerViewBid;
+
+        row(row(rows, 1).findViewById(R.id.categoryRecycler), 1).findViewById(R.id.rel_classify).performClick();
+        Intent category = next(main);
+        assertEquals(CategoryListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(tab.getCategories().get(1).categoryName, category.getStringExtra("categoryName"));
+
+        row(row(rows, 2).findViewById(R.id.recyclerview), 0).findViewById(R.id.shopImg).performClick();
+        Intent shop = next(main);
+        assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(tab.getShops().get(0).memberId, shop.getStringExtra("shopId"));
+
+        row(row(rows, 4).findViewById(R.id.childRecycler), 0).findViewById(R.id.linearLayout).performClick();
+        Intent goods = next(main);
+        assertEquals(BidCollectionDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(tab.getAllGoods().get(0).auctionId, goods.getStringExtra("collectionId"));
+
+        tab.binding.mainRefreshLayoutBid.autoLoadMore();
+        waitFor(() -> tab.binding.linNodata.getVisibility() == View.VISIBLE);
+        assertEquals(4, tab.getAllGoods().size());
+    }
+
+    @Test
+    public void categoryListFiltersAndSorts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class)
+                .putExtra("categoryName", "");
+        CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
+        CategoryDirectBuyFragment direct = list.directBuyFragment;
+        CategoryBidFragment bid = list.bidFragment;
+        waitFor(() -> direct.getItems().size() == 2 && bid.getItems().size() == 2);
+        direct.binding.llStart.performClick();
+        waitFor(() -> direct.getItems().size() == 2 && "4004".equals(direct.getItems().get(1).auctionId));
+        assertEquals("4001", direct.getItems().get(0).auctionId);
+        direct.binding.llStart.performClick();
+        waitFor(() -> direct.getItems().size() == 2 && "4004".equals(direct.getItems().get(0).auctionId));
+
+        list.binding.viewPager.setCurrentItem(1);
+        bid.binding.llTime.performClick();
+        waitFor(() -> bid.getItems().size() == 1);
+        assertEquals("4002", bid.getItems().get(0).auctionId);
+        bid.binding.tvStart.performClick();
+        waitFor(() -> bid.getItems().size() == 1 && "4003".equals(bid.getItems().get(0).auctionId));
+    }
+}
