@@ -25,6 +25,9 @@ import com.ixnotix.dingzang.uiview.module_bid.fragment.CategoryDirectBuyFragment
 import com.ixnotix.dingzang.uiview.module_bid.uiview.CategoryListActivity;
 import com.ixnotix.dingzang.uiview.module_main.fragment.CollectionBidFragment;
 import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopInfoActivity;
+import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopOpenActivity;
+import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOnLineDetailActivity;
+import com.ixnotix.dingzang.uiview.module_util.webPage.WebPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,16 +106,18 @@ public class BrowseTest extends AppTest {
         assertEquals(BidCollectionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(home.getCollectionList().get(0).auctionId, detail.getStringExtra("collectionId"));
 
-        // banner targets: a goods item, then an auction session
+        // banner targets: a goods item, an auction session, a web page, a lot, opening a shop
         View header = row(home.binding.productList, 0);
-        tapBanner(header, 0);
-        Intent goods = next(main);
-        assertEquals(BidCollectionDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("4001", goods.getStringExtra("collectionId"));
-        tapBanner(header, 1);
-        Intent session = next(main);
-        assertEquals(AuctionDetailActivity.class.getName(), session.getComponent().getClassName());
-        assertEquals("5001", session.getStringExtra("auctionId"));
+        Class<?>[] targets = {BidCollectionDetailActivity.class, AuctionDetailActivity.class, WebPageActivity.class,
+                AuctionLotOnLineDetailActivity.class, ShopOpenActivity.class};
+        for (int i = 0; i < targets.length; i++) {
+            tapBanner(header, i);
+            assertEquals(targets[i].getName(), next(main).getComponent().getClassName());
+        }
+        tapBanner(header, 3);
+        Intent lot = next(main);
+        assertEquals("5001", lot.getStringExtra("auctionId"));
+        assertEquals("2", lot.getStringExtra("goodLotId"));
 
         // the four goods fill less than a page: loading more shows the end of the list
         home.binding.refreshLayout.autoLoadMore();
