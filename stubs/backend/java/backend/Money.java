@@ -98,7 +98,9 @@ class Money {
             JsonObject u = r.user();
             JsonObject s = b.one("shops", "shop_id", r.s("shop_id", str(u, "shop_id")));
             if (s == null || !eq(s, "member_id", str(u, "member_id")) || !eq(s, "status", 1)) throw new Fail(500, "店铺不存在");
-            return shopOrder(b, u, s, "shop_renew", num(b.one("settings", "key", "shop"), "shop_renew"));
+            JsonObject fee = b.one("settings", "key", "shop");
+            // the renewal screen asks the discounted price (preferentialtwo) when there is one
+            return shopOrder(b, u, s, "shop_renew", num(fee, num(fee, "preferentialtwo") > 0 ? "preferentialtwo" : "shop_renew"));
         });
         b.on("user/v2/editShop", r -> {
             JsonObject u = r.user();

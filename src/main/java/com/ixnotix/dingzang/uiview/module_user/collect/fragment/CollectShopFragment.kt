@@ -81,7 +81,6 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
 
     override fun initPresenter() {
         presenter = CollectionPresenter(this)
-        presenter.loadShopList(pageNumber, pageSize)
     }
 
     override fun onUserVisible(reset: Boolean, isFirst: Boolean) {
