@@ -161,6 +161,20 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void renewingAShopNotOwnedIsRefused() {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopVipRechargeActivity.class)
+                .putExtra("shopId", "2001").putExtra("shopName", "清风阁");
+        ShopVipRechargeActivity vip = Robolectric.buildActivity(ShopVipRechargeActivity.class, intent).setup().get();
+        waitFor(() -> (int) ReflectionHelpers.getField(vip, "preferentialAmount") > 0);
+        int payments = backend.records("payments").size();
+        vip.binding.contentLayout.performClick();
+        waitFor(() -> "店铺不存在".equals(latestToastText()));
+        assertEquals(null, shadowOf(vip).getNextStartedActivity());
+        assertEquals(payments, backend.records("payments").size());
+    }
+
+    @Test
     public void favouritesListLotsAndShops() {
         signIn("13800000001");
         UserCollectListActivity list = Robolectric.buildActivity(UserCollectListActivity.class).setup().get();
