@@ -734,6 +734,7 @@ class BidCollectionDetailActivity :
                 collectionId = res.data.collectionId
             }
             // Only a highest price of exactly 0.0 marks the opening bid.
+            isOpeningBid = false
             if (res.data.highestPrice == 0.0) {
                 isOpeningBid = true //是否是开拍
             }
