@@ -126,9 +126,9 @@ class AuctionPresenter(view: AuctionView) :
             }
 
             override fun onResult(res: AccountToRestBean) {
-                // There is no code check here: every response, whatever its code, is passed to the
-                // view.
-                view.showAccountToRest(res)
+                if (res.code == 200) {
+                    view.showAccountToRest(res)
+                }
             }
 
         })
@@ -142,8 +142,8 @@ class AuctionPresenter(view: AuctionView) :
 
         model?.getAccountList(object : BaseCallback<AccountListInfoBean>() {
             override fun onResult(res: AccountListInfoBean) {
-                // As with getAccountToRest, the response reaches the view unconditionally, unlike
-                // the calls that require code 200.
+                // The response reaches the view unconditionally, unlike the calls that require
+                // code 200.
                 view.showAccountList(res)
             }
 

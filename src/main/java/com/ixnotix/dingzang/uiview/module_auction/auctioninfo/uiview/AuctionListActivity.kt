@@ -305,8 +305,8 @@ class AuctionListActivity
             holder.binding.bidCountText.text = bean.bidcount.toString() + ""
 
             // Status 0 asks the presenter for the deposit status. Status 1 with a live URL opens
-            // the live screen for type "2" and the detail screen for type "3", and does nothing
-            // for other types. Every other case opens the detail screen.
+            // the live screen for types "2" and "3", and does nothing for other types. Every
+            // other case opens the detail screen.
             holder.binding.actionImage.setOnClickListener {
                 if(bean.status == 0){
                     presenter.loadDepositStatus(bean.id.toString())
@@ -316,21 +316,21 @@ class AuctionListActivity
                         intent.putExtra("auctionId", bean.id.toString())
                         startActivity(intent)
                     }else if("3" == bean.type){
-                        var intent : Intent = Intent(this@AuctionListActivity, AuctionDetailActivity::class.java)
+                        var intent : Intent = Intent(this@AuctionListActivity, AuctionLiveOnLineActivity::class.java)
                         intent.putExtra("auctionId", bean.id.toString())
                         startActivity(intent)
                     }
                 }else{
                     var intent : Intent = Intent(this@AuctionListActivity, AuctionDetailActivity::class.java)
                     intent.putExtra("auctionId", bean.id.toString())
+                    intent.putExtra("auctionType",auctionType)
                     holder.binding.actionImage.context.startActivity(intent)
                 }
 
             }
 
             // This path matches the action image except for status 0, which opens the detail
-            // screen here. With a live URL, type "3" goes to AuctionLiveOnLineActivity. Only this
-            // detail intent carries auctionType.
+            // screen here.
             holder.binding.contentLayout.setOnClickListener {
                 if(bean.status == 1 && !StringUtils2.isEmpty(bean.liveplayurl)){
                     if("2" == bean.type){

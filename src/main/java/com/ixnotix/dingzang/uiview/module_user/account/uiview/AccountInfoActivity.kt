@@ -87,7 +87,7 @@ class AccountInfoActivity :
         binding.depositButton.setOnClickListener(this)
     }
 
-    override fun initView() {
+    override fun parseIntent() {
         binding.titleBar.titleText.text = "竞拍账户"
         binding.titleBar.backButton.setOnClickListener {
             onFinish2()
@@ -163,6 +163,7 @@ class AccountInfoActivity :
         // After a refund, the totals and the first page are both reloaded.
         presenter.getAuctionUserInfo(auctionId)
         page = 1
+        isRefreshing = true
         presenter.getAccountDetail(auctionId, page, pageSize)
     }
 

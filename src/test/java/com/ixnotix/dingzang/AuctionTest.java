@@ -1,0 +1,227 @@
+package com.ixnotix.dingzang;
+
+import static com.ixnotix.dingzang.BidTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionDetailActivity;
+import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionListActivity;
+import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOnLineDetailActivity;
+import com.ixnotix.dingzang.uiview.module_login.login.LoginActivity;
+import com.ixnotix.dingzang.uiview.module_main.MainActivity;
+import com.ixnotix.dingzang.uiview.module_main.fragment.AuctionInfoFragment;
+import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity;
+import com.ixnotix.dingzang.uiview.module_user.account.uiview.AccountInfoActivity;
+import com.ixnotix.dingzang.uiview.module_user.account.uiview.AccountListActivity;
+import com.ixnotix.dingzang.uiview.module_util.webPage.RulesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.stream.Collectors;
+
+import app.prefs.PrefsUtil;
+
+/** J28-J31: the auction tab and session lists, a session's detail, deposits and deposit accounts. */
+public class AuctionTest extends AppTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    /** The binding of a list's row, laid out. */
+    @SuppressWarnings("unchecked")
+    static <B> B row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return (B) ((app.base.BindingViewHolder<?>) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    private AuctionInfoFragment auctionTab(MainActivity main) {
+        AuctionInfoFragment tab = (AuctionInfoFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AuctionInfoFragment).findFirst().get();
+        waitFor(() -> !tab.getOngoingList().isEmpty() && !tab.getUpcomingList().isEmpty() && !tab.getEndedList().isEmpty());
+        return tab;
+    }
+
+    /** The detail of a session as the auction tab opens it. */
+    static AuctionDetailActivity openSession(String id, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionDetailActivity.class);
+        intent.putExtra("auctionId", id);
+        intent.putExtra("auctionType", type);
+        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class, intent).setup().get();
+        waitFor(() -> !a.getLots().isEmpty());
+        return a;
+    }
+
+    /** J28: the tab lists each kind of session; "more" opens the paged list of that kind. */
+    @Test
+    public void auctionTabListsSessionsByType() {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AuctionInfoFragment tab = auctionTab(main);
+        assertEquals("[5001, 5004]", tab.getOngoingList().stream().map(s -> s.id).sorted().collect(Collectors.toList()).toString());
+        assertEquals(5003, tab.getUpcomingList().get(0).id);
+        assertEquals(5002, tab.getEndedList().get(0).id);
+        shadowOf(main).clearNextStartedActivities();
+
+        tab.binding.onlineMore.performClick();
+        AuctionListActivity list = next(main, AuctionListActivity.class);
+        waitFor(() -> list.getSessionList().size() == 2);
+        list.binding.refreshLayout.autoLoadMore();
+        waitFor(() -> list.getPage() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, list.getSessionList().size());
+        assertEquals(View.VISIBLE, list.binding.recyclerView.getVisibility());
+        ((app.shared.core.databinding.ItemAuctionListBinding) row(list.binding.recyclerView, 0)).contentLayout.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(AuctionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5001", detail.getStringExtra("auctionId"));
+        assertEquals("1", detail.getStringExtra("auctionType"));
+    }
+
+    /** J28: a guest's tap on "more" goes to sign-in (the one-tap pre-login fails here). */
+    @Test
+    public void aGuestIsAskedToSignIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AuctionInfoFragment tab = auctionTab(main);
+        shadowOf(main).clearNextStartedActivities();
+        tab.binding.liveMore.performClick();
+        waitFor(() -> {
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+    }
+
+    /** J29: the session header, its lots (sorted both ways and back), the rules, a reminder and a lot. */
+    @Test
+    public void sessionDetailShowsItsLots() {
+        signIn("13800000001");
+        AuctionDetailActivity a = openSession("5001", "1");
+        assertEquals("秋季瓷器网拍专场", a.binding.tvTitle.getText().toString());
+        assertEquals("竞拍中", a.binding.tvStatus.getText().toString());
+        assertEquals("[1, 2, 3]", lotIds(a));
+        a.binding.llStartPriceSort.performClick();
+        a.binding.llStartPriceSort.performClick();
+        assertEquals("[3, 2, 1]", lotIds(a));
+        a.binding.llStartPriceSort.performClick();
+        assertEquals("[1, 2, 3]", lotIds(a));
+        a.binding.ll14.performClick();
+        waitFor(() -> !backend.records("session_focus").isEmpty());
+        assertEquals("5001", backend.records("session_focus").get(0).get("auctionid").getAsString());
+        a.binding.ivHelp.performClick();
+        RulesActivity rules = next(a, RulesActivity.class);
+        assertEquals("拍卖规则", rules.getIntent().getStringExtra("RulesTitle"));
+        ((app.ui.binding.ItemAuctionLotBinding) row(a.binding.recyclerView, 1)).llItem.performClick();
+        Intent lot = shadowOf(a).getNextStartedActivity();
+        assertEquals(AuctionLotOnLineDetailActivity.class.getName(), lot.getComponent().getClassName());
+        assertEquals("2", lot.getStringExtra("goodLotId"));
+        assertEquals("5001", lot.getStringExtra("auctionId"));
+    }
+
+    /** J29: a pull to refresh replaces the lots instead of adding them again. */
+    @Test
+    public void refreshingASessionKeepsOneCopyOfEachLot() {
+        AuctionDetailActivity a = openSession("5001", "1");
+        a.binding.refreshLayout.autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> a.getLots().size() == 3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("[1, 2, 3]", lotIds(a));
+    }
+
+    private static String lotIds(AuctionDetailActivity a) {
+        return a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList()).toString();
+    }
+
+    /** J30: a deposit from the session opens the cashier; paid, the account's quota grows. */
+    @Test
+    public void depositOpensTheAccountThroughTheCashier() {
+        signIn("13800000003");
+        AuctionDetailActivity a = openSession("5001", "1");
+        a.binding.btnDepositJingpai.performClick();
+        waitFor(() -> a.depositMoneyPopup.linRecharge.isShown());
+        a.depositMoneyPopup.linRecharge.performClick();
+        assertEquals("请先勾选支付协议", latestToastText());
+        a.depositMoneyPopup.linAdd.performClick();
+        assertEquals("2000", a.depositMoneyPopup.tvAddPrice.getText().toString());
+        a.depositMoneyPopup.checkBox.setChecked(true);
+        a.depositMoneyPopup.linRecharge.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        PayDepositActivity pay = next(a, PayDepositActivity.class);
+        assertEquals("开通竞拍账户", pay.getIntent().getStringExtra("payType"));
+        assertEquals("2000", pay.getIntent().getStringExtra("price"));
+        JsonObject recharge = backend.records("recharges").stream()
+                .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
+        assertEquals("2000.00", recharge.get("amount").getAsString());
+
+        PayTask.setPaidForTest(true);
+        pay.findViewById(R.id.lly2).performClick();
+        pay.findViewById(R.id.deposit_pay_submit).performClick();
+        waitFor(pay::isFinishing);
+        assertTrue(backend.markPaid(recharge.get("out_trade_no").getAsString()));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        waitFor(() -> "20000".equals(a.depositMoneyPopup.tvCurrentMoney.getText().toString()));
+        JsonObject account = backend.records("deposit_accounts").stream()
+                .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
+        assertEquals(1, account.get("status").getAsInt());
+        assertFalse(PrefsUtil.getString("ACCESS_TOKEN").isEmpty());
+    }
+
+    private AccountInfoActivity openAccount(String sessionId) {
+        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountListActivity.class)).setup().get();
+        waitFor(() -> list.getItems().size() == 2);
+        int pos = list.getItems().get(0).auctionId == Integer.parseInt(sessionId) ? 0 : 1;
+        ((app.ui.binding.ImageTextRowBinding) row(list.binding.recyclerView, pos)).contentLayout.performClick();
+        AccountInfoActivity info = next(list, AccountInfoActivity.class);
+        waitFor(() -> info.getAccountList().size() == 1 && !info.binding.availableAmountView.getText().toString().isEmpty());
+        return info;
+    }
+
+    static void confirmDialog() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** J31: deposit accounts, one account's recharges, and its deposit refunded to the wallet. */
+    @Test
+    public void refundsADepositToTheWallet() {
+        signIn("13800000001");
+        assertTrue(backend.markPaid("P6003"));
+        AccountInfoActivity info = openAccount("5004");
+        assertEquals("3000", info.binding.availableAmountView.getText().toString());
+        info.binding.refundButton.performClick();
+        confirmDialog();
+        waitFor(() -> "保证金退回余额成功".equals(latestToastText()));
+        waitFor(() -> "0".equals(info.binding.availableAmountView.getText().toString()));
+        waitFor(() -> info.getAccountList().stream().anyMatch(r -> r.refundStatus == 1));
+        assertEquals(1, info.getAccountList().size());
+        JsonObject user = backend.records("users").get(0);
+        assertEquals(3500, user.get("balance").getAsInt());
+    }
+
+    /** J31: the server refuses a refund while a won lot of the session is unpaid. */
+    @Test
+    public void noRefundWhileAWonLotIsUnpaid() {
+        signIn("13800000001");
+        AccountInfoActivity info = openAccount("5004");
+        info.binding.refundButton.performClick();
+        confirmDialog();
+        waitFor(() -> "请先支付已成交的拍品".equals(latestToastText()));
+        assertEquals(3000, backend.records("deposit_accounts").get(0).get("available_amount").getAsInt());
+    }
+}
