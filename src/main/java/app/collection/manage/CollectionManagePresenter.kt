@@ -323,13 +323,13 @@ class CollectionManagePresenter(view: CollectionManageView) :
         override fun onResult(res: UserCollectionListBean) {
             if (res.code == 200) {
                 // Only status values 0, 4, 5 and 6 have a list to fill. 0 goes to unlisted, 4 to
-                // listed, 5 to sold and 6 to refunded; a 200 reply for any other status is
+                // sold, 5 to refunded and 6 to listed; a 200 reply for any other status is
                 // dropped.
                 when (status) {
                     0 -> presenter.view!!.showUnlistedCollections(res)
-                    4 -> presenter.view!!.showListedCollections(res)
-                    5 -> presenter.view!!.showSoldCollections(res)
-                    6 -> presenter.view!!.showRefundedCollections(res)
+                    4 -> presenter.view!!.showSoldCollections(res)
+                    5 -> presenter.view!!.showRefundedCollections(res)
+                    6 -> presenter.view!!.showListedCollections(res)
                 }
             }
         }
