@@ -6,19 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ixnotix.dingzang.network.RetrofitWrap;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionDetailActivity;
+import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionEditActivity;
+import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopEditActivity;
+import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopInfoActivity;
+import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopOpenActivity;
+import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionListActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.UserCollectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 import app.cache.CacheConstants;
 import app.cache.rx.UserInfoCache;
@@ -69,6 +82,31 @@ public class CollectionsTest extends AppTest {
         assertEquals("3004", list.getCollectionList().get(0).collectionId);
     }
 
+    /** The detail of one collection as the grids open it. */
+    private CollectionDetailActivity detail(String collectionId, String collectionNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionDetailActivity.class)
+                .putExtra("collectionId", collectionId).putExtra("collectionNumber", collectionNumber);
+        CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, intent).setup().get();
+        waitFor(() -> !detail.binding.label5.getText().toString().isEmpty());
+        return detail;
+    }
+
+    /** Taps the button of the dialog (a prompt or a picker) on top that shows this text. */
+    static void tapInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     @Test
     public void listsACollectionAtAFixedPrice() {
         signInWithProfile("13800000001");
@@ -77,10 +115,136 @@ public class CollectionsTest extends AppTest {
         clickItem(grids.binding.rvUnsellCollect, 0, R.id.ll_item);
         CollectionDetailActivity detail = follow(grids, CollectionDetailActivity.class);
         waitFor(() -> "铜鎏金佛像".equals(detail.binding.label5.getText().toString()));
+        assertEquals("上架", detail.binding.label7.getText().toString());
+
         detail.binding.container.performClick();
+        assertTrue(detail.typePopup.linDirect.isShown());
         detail.typePopup.linDirect.performClick();
         detail.directBuyPopup.edMoney.setText("880");
         detail.directBuyPopup.linSure.performClick();
         waitFor(() -> collection(3005).get("collection_status").getAsInt() == 5);
+        JsonObject sale = backend.records("auctions").stream()
+                .filter(a -> a.get("collection_id").getAsInt() == 3005).findFirst().get();
+        assertEquals("4", sale.get("auction_type").getAsString());
+        assertEquals(880, sale.get("price").getAsInt());
+        waitFor(detail::isFinishing);
+        assertEquals(UserCollectActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listsByAuctionThenTakesItDown() {
+        signInWithProfile("13800000001");
+        CollectionDetailActivity detail = detail("3005", "1");
+        detail.binding.container.performClick();
+        detail.typePopup.linBid.performClick();
+        detail.bidPopup.edMoney.setText("100");
+        detail.bidPopup.edAddMoney.setText("10");
+        detail.bidPopup.linStarTime.performClick();
+        tapInDialog("确认");
+        detail.bidPopup.linEndTime.performClick();
+        tapInDialog("确认");
+        detail.bidPopup.linSure.performClick();
+        waitFor(() -> collection(3005).get("collection_status").getAsInt() == 6);
+        JsonObject sale = backend.records("auctions").stream()
+                .filter(a -> a.get("collection_id").getAsInt() == 3005).findFirst().get();
+        assertEquals("2", sale.get("auction_type").getAsString());
+        assertEquals(600, sale.get("end_time").getAsLong() - sale.get("start_time").getAsLong());
+
+        CollectionDetailActivity onSale = detail("3005", "1");
+        assertEquals("下架", onSale.binding.label7.getText().toString());
+        onSale.binding.container.performClick();
+        tapInDialog("确定");
+        waitFor(() -> collection(3005).get("collection_status").getAsInt() == 0);
+        assertEquals(3, sale.get("auction_status").getAsInt());
+        waitFor(onSale::isFinishing);
+    }
+
+    @Test
+    public void previewsEditsAndDeletes() {
+        signInWithProfile("13800000001");
+        CollectionDetailActivity detail = detail("3005", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.binding.banner.findViewById(R.id.iv_result).performClick();
+        ViewPager preview = (ViewPager) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, preview.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.binding.titleBar.ivRight.performClick();
+        detail.editPopup.linEdit.performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CollectionEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("3005", edit.getStringExtra("collectionId"));
+        assertEquals("editCollection", edit.getStringExtra("collectType"));
+
+        detail.binding.titleBar.ivRight.performClick();
+        detail.editPopup.linDelete.performClick();
+        tapInDialog("确定");
+        waitFor(detail::isFinishing);
+        assertEquals(null, collection(3005));
+        assertEquals("删除成功", latestToastText());
+    }
+
+    @Test
+    public void anExpiredOrUnsavedShopIsSentToItsPage() {
+        JsonObject user = backend.records("users").stream().filter(u -> u.get("member_id").getAsInt() == 1003).findFirst().get();
+        user.addProperty("shop_status", 2);
+        signInWithProfile("13800000003");
+        CollectionDetailActivity detail = detail(newCollection("瓷瓶", null), "0");
+        detail.binding.container.performClick();
+        assertEquals("您的店铺已过期，是否立即去重新续费店铺？", dialogMessage());
+        tapInDialog("确定");
+        assertEquals(ShopInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        user.addProperty("shop_status", 1);
+        user.addProperty("shop_id", "2009");
+        user.addProperty("identify_status", 1);
+        signInWithProfile("13800000003");
+        CollectionDetailActivity unsaved = detail(newCollection("玉佩", null), "0");
+        unsaved.binding.container.performClick();
+        assertEquals("上架藏品需要先编辑店铺信息，是否确定立即去编辑信息？", dialogMessage());
+        tapInDialog("确定");
+        Intent edit = shadowOf(unsaved).getNextStartedActivity();
+        assertEquals(ShopEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("1", edit.getStringExtra("editType"));
+    }
+
+    /** A new collection of the signed-in user, put on sale at a fixed price when price is set. */
+    private String newCollection(String name, String price) {
+        String id = RetrofitWrap.INSTANCE.getLazyInstance().uploadCollection(Map.of("collection_name", name,
+                "imgs", backend.baseUrl() + "oss/a.jpg", "category_id", "1")).blockingFirst().data.collectionId;
+        if (price != null) RetrofitWrap.INSTANCE.getLazyInstance().createIdle(Map.of("collection_id", id, "price", price)).blockingFirst();
+        return id;
+    }
+
+    @Test
+    public void withoutAShopTwoOnSaleAskToOpenOne() {
+        signInWithProfile("13800000003");
+        RetrofitWrap.INSTANCE.getLazyInstance().addAddress(Map.of("name", "李四", "mobile", "13800000003",
+                "full_address", "长安街1号")).blockingFirst();
+        newCollection("瓷瓶", "100");
+        newCollection("玉佩", "200");
+        newCollection("铜镜", null);
+        UserCollectActivity grids = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
+        waitFor(() -> grids.getUnsellList().size() == 1 && grids.getNormalList().size() == 2);
+        clickItem(grids.binding.rvUnsellCollect, 0, R.id.ll_item);
+        CollectionDetailActivity detail = follow(grids, CollectionDetailActivity.class);
+        waitFor(() -> "铜镜".equals(detail.binding.label5.getText().toString()));
+        detail.binding.container.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通店铺即可出售更多藏品，是否立即去开通店铺？", dialogMessage());
+        tapInDialog("确定");
+        assertEquals(ShopOpenActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutAnAddressIsSentToAddOne() {
+        signInWithProfile("13800000003");
+        CollectionDetailActivity detail = detail(newCollection("瓷瓶", null), "0");
+        detail.binding.container.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("上架藏品需要先添加收货地址，是否确定立即去添加收货地址？", dialogMessage());
+        tapInDialog("确定");
+        assertEquals(AddressListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
