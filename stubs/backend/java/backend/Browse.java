@@ -35,8 +35,8 @@ class Browse {
         b.on("system/v2/getOssStsToken", r -> {
             r.user();
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
-                    "SecurityToken", b.digits(32), "Expiration", String.valueOf(now() + 3600),
-                    "bucket", "stand-in", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
+                    "SecurityToken", b.digits(32), "Expiration", java.time.Instant.ofEpochSecond(now() + 3600).toString(),
+                    "bucket", "oss", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
         });
 
         // goods on sale (auction_type "2" bidding, "4" fixed price)

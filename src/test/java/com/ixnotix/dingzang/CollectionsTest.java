@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,12 +29,21 @@ import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.User
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import javax.imageio.ImageIO;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import app.cache.CacheConstants;
+import app.config.OssConfig;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import app.cache.rx.UserInfoCache;
 
 /** J50-J53: the user's collections, their detail and sale, create / edit with photos, appraisal upload. */
@@ -54,6 +64,7 @@ public class CollectionsTest extends AppTest {
 
     /** Lays the list out and taps the view with that id in the row at position. */
     static void clickItem(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         View row = list.findViewHolderForAdapterPosition(position).itemView;
@@ -246,5 +257,87 @@ public class CollectionsTest extends AppTest {
         assertEquals("上架藏品需要先添加收货地址，是否确定立即去添加收货地址？", dialogMessage());
         tapInDialog("确定");
         assertEquals(AddressListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A small JPEG on the device, as the gallery would hand it over. */
+    static String photo(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file.getPath();
+    }
+
+    /** Answers the picker the screen opened (ImageSelector) with these paths. */
+    static void pick(Activity screen, String... paths) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    @Test
+    public void createsACollectionWithAPhoto() throws Exception {
+        signInWithProfile("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserCollectActivity grids = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
+        grids.binding.addCollection.performClick();
+        CollectionEditActivity edit = follow(grids, CollectionEditActivity.class);
+        assertEquals("新增藏品", edit.binding.toolbar.titleText.getText().toString());
+        waitFor(() -> edit.getCategories().size() == 5 && OssConfig.bucket != null);
+
+        clickItem(edit.binding.photoLayout, 0, View.NO_ID);
+        edit.photoPopup.lin_gallery.performClick();
+        pick(edit, photo("vase.jpg", 40, 30));
+        clickItem(edit.binding.recyclerView, 1, R.id.lin_category);
+        edit.binding.footerLayout.performClick();
+        clickItem(edit.dynastyPopup.rvDynasty, 6, R.id.tv_dynasty);
+        edit.dynastyPopup.tvSure.performClick();
+        assertEquals("清代", edit.binding.counterText.getText().toString());
+        edit.binding.tagEdit.setText("粉彩瓶");
+        edit.binding.priceEdit.setText("完好");
+        edit.binding.contentEdit.setText("高20cm");
+        edit.binding.titleEdit.setText("清中期粉彩");
+        waitFor(() -> !edit.getLoadingDialog().tipDialog.isShowing());
+        edit.binding.contentLayout.performClick();
+
+        waitFor(edit::isFinishing);
+        JsonObject made = backend.records("collections").stream().filter(c -> "粉彩瓶".equals(c.get("collection_name").getAsString())).findFirst().get();
+        assertEquals(2, made.get("category_id").getAsInt());
+        assertEquals("完好", made.get("appearance").getAsString());
+        assertEquals(0.75, made.get("ratio").getAsDouble(), 0.001);
+        assertEquals(1, made.getAsJsonArray("imgs").size());
+        assertEquals(1, made.getAsJsonArray("thumbnail").size());
+        assertTrue(made.getAsJsonArray("imgs").get(0).getAsString().startsWith(backend.baseUrl()));
+        Intent shown = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CollectionDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(made.get("collection_id").getAsString(), shown.getStringExtra("collectionId"));
+    }
+
+    @Test
+    public void editsACollectionAddingAPhoto() throws Exception {
+        signInWithProfile("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionEditActivity.class)
+                .putExtra("collectionId", "3005").putExtra("collectType", "editCollection");
+        CollectionEditActivity edit = Robolectric.buildActivity(CollectionEditActivity.class, intent).setup().get();
+        assertEquals("编辑藏品", edit.binding.toolbar.titleText.getText().toString());
+        waitFor(() -> "铜鎏金佛像".equals(edit.binding.tagEdit.getText().toString()) && OssConfig.bucket != null);
+        assertEquals("明代", edit.binding.counterText.getText().toString());
+
+        clickItem(edit.binding.photoLayout, 2, View.NO_ID);
+        edit.photoPopup.lin_gallery.performClick();
+        pick(edit, photo("base.jpg", 30, 60));
+        waitFor(() -> !edit.getLoadingDialog().tipDialog.isShowing());
+        edit.binding.tagEdit.setText("铜鎏金观音像");
+        edit.binding.contentLayout.performClick();
+
+        waitFor(edit::isFinishing);
+        assertEquals("操作成功", latestToastText());
+        JsonObject c = collection(3005);
+        assertEquals("铜鎏金观音像", c.get("collection_name").getAsString());
+        assertEquals(5, c.get("category_id").getAsInt());
+        assertEquals(3, c.getAsJsonArray("imgs").size());
+        assertEquals(3, c.getAsJsonArray("thumbnail").size());
     }
 }

@@ -505,6 +505,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             if (localPaths.isNotEmpty()) {
                 // 使用 addAll 方法将 localPaths 全部添加到 selectedPaths 中
                 selectedPaths.addAll(localPaths)
+                pendingPaths.addAll(localPaths)
 
                 binding.photoLayout.addMoreData(localPaths as java.util.ArrayList<String>)
 
@@ -608,8 +609,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
 
     /**
      * isThumbnail is one shared field, set by the latest uploadImage call, and it decides which
-     * list this URL joins. Full-image URLs come first; once their count equals selectedPaths.size,
-     * every selected path is compressed and uploaded again as a thumbnail.
+     * list this URL joins. Full-image URLs come first; once every pending path has one, the pending
+     * paths are compressed and uploaded again as thumbnails.
      */
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---" + url + ",---isThumbnail---" + isThumbnail)
@@ -625,12 +626,14 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         } else {
             imageUrls.add(url!!)
             // 图片上传完成/获取全部的图片
-            if (imageUrls.size == selectedPaths.size) {
+            if (imageUrls.size - thumbnailUrls.size == pendingPaths.size) {
+                val paths = ArrayList(pendingPaths)
+                pendingPaths.clear()
                 // 开启线程池
                 ThreadPoolHelper.getPool().execute {
                     // 设置缩略图
-                    for (index in selectedPaths.indices) {
-                        val bitmap = ImageUtils.getBitmap(selectedPaths[index])
+                    for (index in paths.indices) {
+                        val bitmap = ImageUtils.getBitmap(paths[index])
                         val compressByQuality =
                             ImageUtils.compressByQuality(bitmap, 60)
                         val compressBitmap = ImageUtils.bytes2Bitmap(compressByQuality)
@@ -654,7 +657,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         serviceException: ServiceException?
     ) {
         // No URL is added on failure, so the count checks in onSuccess will not reach
-        // selectedPaths.size for this batch.
+        // pendingPaths.size for this batch.
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }
@@ -778,6 +781,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                     binding.photoLayout.addMoreData(selectedLocalPaths)
                     // 使用 addAll 方法将 selectedLocalPaths 全部添加到 selectedPaths 中
                     selectedPaths.addAll(selectedLocalPaths)
+                    pendingPaths.addAll(selectedLocalPaths)
                     // 处理选好的图片
                     if (selectedLocalPaths.isNotEmpty()) {
                         if (loadingDialog == null) {
