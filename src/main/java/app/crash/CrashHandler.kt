@@ -68,10 +68,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val intent = mContext.packageManager?.getLaunchIntentForPackage(mContext.packageName)
         intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         mContext.startActivity(intent)
-        Process.killProcess(Process.myPid())
         if (!handleException(e) && mDefaultHandler != null) {
             mDefaultHandler!!.uncaughtException(thread, e)
         }
+        Process.killProcess(Process.myPid())
     }
 
     internal class CrashToastThread : Thread() {
@@ -112,7 +112,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                     field.isAccessible = true
                     try {
                         deviceInfo[field.name] = field[null].toString()
-                    } catch (e: IllegalAccessException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
@@ -143,7 +143,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val fileName = "crash" + time + "_" + System.currentTimeMillis() + ".log"
         // Written only when external storage is mounted; otherwise the log is lost.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            val dir = "${DCApplication.instance.getExternalFilesDir("dingcang")}crash/"
+            val dir = "${DCApplication.instance.getExternalFilesDir("dingcang")}/crash/"
             FileIOUtils.writeFileFromString(dir + fileName, sb.toString())
         }
     }

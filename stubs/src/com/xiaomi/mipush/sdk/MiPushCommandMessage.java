@@ -6,9 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MiPushCommandMessage {
-    private String command;
+    private final String command;
     private final List<String> commandArguments = new ArrayList<>();
-    private long resultCode;
+    private final long resultCode;
+
+    MiPushCommandMessage(String command, List<String> arguments, long resultCode) {
+        this.command = command;
+        if (arguments != null) commandArguments.addAll(arguments);
+        this.resultCode = resultCode;
+    }
 
     public String getCommand() {
         return command;

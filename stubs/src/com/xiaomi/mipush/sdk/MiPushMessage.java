@@ -3,4 +3,9 @@
 package com.xiaomi.mipush.sdk;
 
 public class MiPushMessage {
+    private final String content;
+
+    MiPushMessage(String content) {
+        this.content = content;
+    }
 }
