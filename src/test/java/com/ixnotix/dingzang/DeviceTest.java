@@ -2,7 +2,6 @@ package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +58,12 @@ public class DeviceTest extends AppTest {
     public void aCrashIsLoggedThenTheAppRestarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertSame(CrashHandler.InstanceHolder.getInstance(), handler);
-        // the start also hands crashes to Bugly (CrashReporter)
+        // the start starts Bugly (CrashReporter), which passes crashes on to the app's CrashHandler
         assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.startsWith("[init]")));
+        CrashHandler handler = CrashHandler.InstanceHolder.getInstance();
         List<Throwable> passedOn = new ArrayList<>();
         // the handler that was there before the app's (the platform's, which ends the process)
-        CrashHandler.InstanceHolder.getInstance().setMDefaultHandler((t, e) -> passedOn.add(e));
+        handler.setMDefaultHandler((t, e) -> passedOn.add(e));
 
         IllegalStateException crash = new IllegalStateException("boom at the lot list");
         handler.uncaughtException(Thread.currentThread(), crash);

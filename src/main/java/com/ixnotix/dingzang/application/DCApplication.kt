@@ -27,8 +27,8 @@ class DCApplication : Application() {
         Utils.init(this)
         ToastHelper.setContext(this)
         SessionInfo.load()
-        CrashReporter.init(this)
         CrashHandler.getInstance()?.init(this)
+        CrashReporter.init(this)
         // the vendor push receivers hand their tokens and failures on to this callback
         PushManager.callback = object : PushCallback {
             override fun onToken(token: String?) {
