@@ -28,6 +28,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.ixnotix.dingzang.network.RetrofitWrap;
 
 import app.base.BindingViewHolder;
+import app.config.OssConfig;
+import org.junit.After;
 import app.dialog.DialogBuilder;
 import app.ui.binding.FourTextRowBinding;
 import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivity;
@@ -36,6 +38,13 @@ import static org.junit.Assert.assertEquals;
 
 /** Helpers of the order, pay, wallet and shop tests: screens, dialogs, popups, photos. */
 public abstract class TradeTest extends AppTest {
+
+    /** The OSS token the screens keep in static fields belongs to this test's backend only. */
+    @After
+    public void forgetOssToken() {
+        OssConfig.accessKeyId = OssConfig.accessKeySecret = OssConfig.securityToken = null;
+        OssConfig.expiration = OssConfig.bucket = OssConfig.domain = null;
+    }
 
     protected JsonObject order(String id) {
         return backend.records("orders").stream().filter(o -> o.get("id").getAsString().equals(id)).findFirst().get();
