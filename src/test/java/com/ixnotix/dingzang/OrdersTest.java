@@ -277,6 +277,8 @@ public class OrdersTest extends TradeTest {
 
         signIn("13800000001");
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
+        assertEquals("王掌柜", buyer.binding.textView12.getText().toString());
+        assertEquals("上海市 上海城区 黄浦区福州路100号", buyer.binding.textView11.getText().toString());
         waitFor(() -> buyer.sendPopup.getCompanyList().size() > 0);
         buyer.binding.linearLayout6.performClick();
         buyer.sendPopup.linCompany.performClick();
