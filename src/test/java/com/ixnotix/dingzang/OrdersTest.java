@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.base.BindingViewHolder;
+import app.config.OssConfig;
 import app.ui.binding.OrderWuliuItemBinding;
 import app.ui.binding.ProfileHeaderBinding2;
 
@@ -216,6 +217,7 @@ public class OrdersTest extends TradeTest {
         ret.returnPopup.tvSure.performClick();
         ret.binding.remarkInput.setText("有裂纹");
         ret.binding.ninePhotoLayout.getAdapter();
+        waitFor(() -> OssConfig.bucket != null);
         takePhoto(ret, ret.photoPopup);
         assertEquals(1, ret.binding.ninePhotoLayout.getItemCount());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -307,6 +309,7 @@ public class OrdersTest extends TradeTest {
         refuse.binding.submitButton.performClick();
         assertEquals("请输入拒绝售后原因", latestToastText());
         refuse.binding.reasonEdit.setText("商品完好");
+        waitFor(() -> OssConfig.bucket != null);
         takePhoto(refuse, refuse.photoPopup);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> { refuse.binding.submitButton.performClick(); return refuse.isFinishing(); });

@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import app.cache.CacheConstants;
 import app.cache.rx.UserInfoCache;
+import app.config.OssConfig;
 import app.mine.ui.MineFragment;
 import com.ixnotix.dingzang.model.dc.userinfo.UserInfoBean;
 
@@ -84,6 +85,7 @@ public class ShopTest extends TradeTest {
         edit.binding.etContactName.setText("陈小白");
         edit.binding.etContactMobile.setText("13800000003");
         edit.binding.etDetailAddress.setText("文化路1号");
+        waitFor(() -> OssConfig.bucket != null);
         edit.binding.ivShopImg.performClick();
         takePhoto(edit, edit.photoPopup);
         waitFor(() -> !edit.getShopImageUrl().isEmpty());
@@ -117,8 +119,8 @@ public class ShopTest extends TradeTest {
         ShopVipRechargeActivity renew = open(ShopVipRechargeActivity.class, shadowOf(info).getNextStartedActivity());
         assertEquals("清风阁", renew.binding.textB.getText().toString());
         long closes = shop("1001").get("shop_close_time").getAsLong();
-        renew.binding.contentLayout.performClick();
-        waitFor(() -> shadowOf(renew).peekNextStartedActivity() != null);
+        // the renewal price comes with the screen's first reply; a tap before it asks again later
+        waitFor(() -> { renew.binding.contentLayout.performClick(); return shadowOf(renew).peekNextStartedActivity() != null; });
         Intent pay = shadowOf(renew).getNextStartedActivity();
         assertEquals("店铺续费", pay.getStringExtra("payType"));
         assertEquals("299", pay.getStringExtra("price"));

@@ -30,6 +30,7 @@ import com.ixnotix.dingzang.network.RetrofitWrap;
 import app.base.BindingViewHolder;
 import app.config.OssConfig;
 import org.junit.After;
+import org.junit.Before;
 import app.dialog.DialogBuilder;
 import app.ui.binding.FourTextRowBinding;
 import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivity;
@@ -39,7 +40,8 @@ import static org.junit.Assert.assertEquals;
 /** Helpers of the order, pay, wallet and shop tests: screens, dialogs, popups, photos. */
 public abstract class TradeTest extends AppTest {
 
-    /** The OSS token the screens keep in static fields belongs to this test's backend only. */
+    /** The OSS token the screens keep in static fields belongs to one test's backend only. */
+    @Before
     @After
     public void forgetOssToken() {
         OssConfig.accessKeyId = OssConfig.accessKeySecret = OssConfig.securityToken = null;
