@@ -71,7 +71,8 @@ class Auctions {
             if (leads && eq(lot, "winninguser", uid)) throw new Fail(500, "您已是最高出价");
             if (leads ? price <= num(lot, "currentprice") : price < num(lot, "startprice"))
                 throw new Fail(500, "出价需高于当前价");
-            if (!eq(s, "infinite", 1) && price > num(acc, "available_amount") * Math.max(1, num(s, "ratio")))
+            boolean unlimited = num(s, "infinite") > 0 && num(acc, "totle_amount") >= num(s, "infinite");
+            if (!unlimited && price > num(acc, "available_amount") * Math.max(1, num(s, "ratio")))
                 throw new Fail(500, "竞拍额度不足，请充值保证金");
             lot.addProperty("currentprice", price);
             lot.addProperty("winninguser", uid);
@@ -119,11 +120,12 @@ class Auctions {
             JsonObject v = new JsonObject();
             lot.entrySet().forEach(e -> v.addProperty(e.getKey(), str(lot, e.getKey())));
             v.addProperty("mainimg", str(lot, "imgs").split(",")[0]);
-            int next = (int) (num(lot, "currentprice") > 0 ? num(lot, "currentprice") + step(s, num(lot, "currentprice")) : num(lot, "startprice"));
-            return obj("lot", v, "type", (int) num(s, "type"), "lotcurrentprice", str(lot, "currentprice"), "lotstatus", str(lot, "lotstatus"),
+            int price = (int) (num(lot, "currentprice") > 0 ? num(lot, "currentprice") : num(lot, "startprice"));
+            int next = (int) (num(lot, "currentprice") > 0 ? price + step(s, price) : price);
+            return obj("lot", v, "type", (int) num(s, "type"), "lotcurrentprice", String.valueOf(price), "lotstatus", str(lot, "lotstatus"),
                     "member_id", str(lot, "winninguser"), "nextbid", String.valueOf(next),
                     "setting", obj("starttime", str(lot, "lotstarttime"), "duration", String.valueOf((long) (num(lot, "lotendtime") - num(lot, "lotstarttime"))),
-                            "ladder", str(s, "bidding_rule")));
+                            "ladder", String.valueOf((int) step(s, price))));
         });
         b.pub("auction/v3/getbidrecord", r -> {
             JsonObject s = session(b, r.need("auctionid")), lot = currentLot(b, str(s, "id"));

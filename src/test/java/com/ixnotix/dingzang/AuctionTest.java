@@ -195,6 +195,7 @@ public class AuctionTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** J31: deposit accounts, one account's recharges, and its deposit refunded to the wallet. */

@@ -206,4 +206,44 @@ public class LotTest extends AppTest {
         assertEquals(2600.0, record.getBidRecords().get(0).price, 0);
         assertEquals(2, record.getLotStatus());
     }
+
+    /** J37: the winner opens the won lot from the session, goes to pay, and pays at the cashier. */
+    @Test
+    public void paysForAWonLot() {
+        signIn("13800000001");
+        AuctionDetailActivity detail = AuctionTest.openSession("5004", "1");
+        ((app.ui.binding.ItemAuctionLotBinding) row(detail.binding.recyclerView, 0)).llItem.performClick();
+        AuctionLotOnLineDetailActivity a = next(detail, AuctionLotOnLineDetailActivity.class);
+        assertEquals("lotWin", a.getIntent().getStringExtra("payStatus"));
+        waitFor(() -> a.binding.tvAction.getText().toString().contains("去支付"));
+        a.binding.layoutAction.performClick();
+        com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity confirm =
+                next(a, com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity.class);
+        assertEquals("6003", confirm.getIntent().getStringExtra("orderId"));
+        waitFor(() -> "紫檀笔筒".equals(confirm.binding.goodsName.getText().toString())
+                && confirm.binding.addressLayout.isShown());
+        confirm.binding.payButton.performClick();
+        com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity pay =
+                next(confirm, com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity.class);
+        assertEquals("2600", pay.getIntent().getStringExtra("price"));
+        com.alipay.sdk.app.PayTask.setPaidForTest(true);
+        try {
+            pay.findViewById(R.id.lly2).performClick();
+            pay.findViewById(R.id.deposit_pay_submit).performClick();
+            waitFor(pay::isFinishing);
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaidForTest(false);
+        }
+        assertTrue(backend.markPaid("P6003"));
+        assertEquals(1, backend.records("orders").get(2).get("order_status").getAsInt());
+    }
+
+    /** J37: a lot won by someone else offers no payment. */
+    @Test
+    public void aLotWonBySomeoneElseOffersNoPayment() {
+        signIn("13800000003");
+        AuctionLotOnLineDetailActivity a = openLot(AuctionLotOnLineDetailActivity.class, "5004", "1", "1");
+        waitFor(() -> "竞拍额度0".equals(a.binding.tvAction.getText().toString()));
+        assertTrue(!a.binding.layoutAction.isEnabled());
+    }
 }
