@@ -142,6 +142,29 @@ public class AuctionTest extends AppTest {
         assertEquals("[1, 2, 3]", lotIds(a));
     }
 
+    /** J29: lots come twenty a page as the list scrolls to its end; coming back starts again from the first page. */
+    @Test
+    public void sessionLotsPageOnScrollAndStayOnResume() {
+        JsonObject first = backend.records("lots").get(0);
+        for (int i = 4; i <= 25; i++) {
+            JsonObject lot = first.deepCopy();
+            lot.addProperty("id", 50100 + i);
+            lot.addProperty("lotid", i);
+            backend.records("lots").add(lot);
+        }
+        AuctionDetailActivity a = openSession("5001", "1");
+        assertEquals(20, a.getLots().size());
+        View content = a.binding.nestedScrollView.getChildAt(0);
+        a.binding.nestedScrollView.scrollTo(0, content.getMeasuredHeight() - a.binding.nestedScrollView.getMeasuredHeight());
+        waitFor(() -> a.getLots().size() == 25);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        java.util.List<Integer> ids = a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList());
+        assertEquals(ids.size(), new java.util.HashSet<>(ids).size());
+        assertEquals(20, ids.size());
+    }
+
     private static String lotIds(AuctionDetailActivity a) {
         return a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList()).toString();
     }

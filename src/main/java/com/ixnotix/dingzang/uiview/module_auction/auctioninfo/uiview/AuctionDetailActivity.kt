@@ -805,7 +805,8 @@ class AuctionDetailActivity :
         super.onResume()
         if (!StringUtils2.isEmpty(auctionId)) {
             // Page size 1 is enough because only the first session is used; this refreshes the
-            // header on every resume.
+            // header on every resume, and the lots from their first page.
+            pageIndex = 1
             presenter.loadAuctionSessions(auctionId, 1, 1, auctionType)
         }
     }
