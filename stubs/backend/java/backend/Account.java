@@ -113,8 +113,9 @@ class Account {
         String[] addrKeys = {"mobile", "name", "address", "full_address", "district_name", "community_name", "telephone"};
         b.on("user/v2/getAddressList", r -> {
             int id = r.uid();
-            List<JsonObject> l = b.where("addresses", o -> eq(o, "member_id", id));
-            return arr(sorted(l, "is_default", true));
+            List<JsonObject> l = sorted(b.where("addresses", o -> eq(o, "member_id", id)), "is_default", true);
+            int limit = r.i("limit", Math.max(1, l.size())), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+            return arr(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())));
         });
         b.on("user/v2/addAddress", r -> {
             int id = r.uid();
