@@ -16,11 +16,11 @@ import android.os.SystemClock;
 import java.util.UUID;
 
 public class GYManager {
+    private static final GyPreloginResult NONE = new GyPreloginResult("", "", "", "", 0);
     private static final GYManager INSTANCE = new GYManager();
     private static volatile String carrierNumber;
     private Context context;
     private String gyuid;
-    private static final GyPreloginResult NONE = new GyPreloginResult("", "", "", "", 0);
     private GyPreloginResult preLoginResult = NONE;
 
     public static GYManager getInstance() {
