@@ -78,10 +78,12 @@ public class GoodsTest extends AppTest {
         assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1002", shop.getStringExtra("shopId"));
 
-        // share: poster, report
+        // share: poster, to a WeChat chat, report
         detail.binding.ivShare.performClick();
         detail.sharePopup.linPoster.performClick();
         assertEquals(View.VISIBLE, detail.sharePopup.linPosterItem.getVisibility());
+        detail.sharePopup.linWxChat.performClick();
+        detail.binding.ivShare.performClick();
         detail.sharePopup.linWxReport.performClick();
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(BidCollectReportActivity.class.getName(), report.getComponent().getClassName());
