@@ -37,8 +37,8 @@ class Browse {
             String token = b.digits(32);
             b.ossTokens.add(token);
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
-                    "SecurityToken", token, "Expiration", String.valueOf(now() + 3600),
-                    "bucket", "stand-in", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
+                    "SecurityToken", token, "Expiration", java.time.Instant.ofEpochSecond(now() + 3600).toString(),
+                    "bucket", "oss", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
         });
 
         // goods on sale (auction_type "2" bidding, "4" fixed price)
