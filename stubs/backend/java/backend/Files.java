@@ -1,9 +1,9 @@
 /*
- * Stands in for the app's backend: the files it serves over GET and takes over PUT. Pictures
- * under img/ (seed) are one small grey PNG; download/<name>.apk is the package of a version record
- * whose path names it; PUT /<bucket>/<key> (the OSS upload, path style for an IP endpoint) keeps
- * the object for the run when its security token is one getOssStsToken gave out, and GET gives it
- * back. Part of Backend.
+ * Stands in for the app's backend: the files it serves over GET and takes over PUT. PUT
+ * /<bucket>/<key> (the OSS upload, path style for an IP endpoint) keeps the object for the run when
+ * its security token is one getOssStsToken gave out, and GET gives it back; other pictures under
+ * img/ (seed) and oss/ are one small grey PNG; download/<name>.apk is the package of a version
+ * record whose path names it. Part of Backend.
  */
 package backend;
 
@@ -22,26 +22,25 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 class Files {
-    static final String BUCKET = "stand-in";
     static void serve(Backend b, HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
         Map<String, byte[]> store = b.files;
         byte[] out = null;
         String type = "application/octet-stream";
         int status = 200;
-        if (method.equals("PUT") && path.startsWith("/" + BUCKET + "/")) {
+        if (method.equals("PUT")) {
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (b) {
                 if (b.ossTokens.contains(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")))) store.put(path, body);
                 else status = 403;
             }
             ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-        } else if (path.matches("/(img|oss)/.*")) {
-            out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
-            type = "image/png";
         } else if (store.containsKey(path)) {
             out = store.get(path);
             type = "image/jpeg";
+        } else if (path.matches("/(img|oss)/.*")) {
+            out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
+            type = "image/png";
         } else if (path.startsWith("/download/")) {
             JsonObject v = null;
             synchronized (b) {

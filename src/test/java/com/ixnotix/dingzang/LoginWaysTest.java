@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -136,9 +135,7 @@ public class LoginWaysTest extends AppTest {
         assertEquals("", PrefsUtil.getString("ACCESS_TOKEN"));
     }
 
-    /** The OpenSDK's classes carry no stack map frames; instrumented, they get them (Java 17 verifies them). */
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void theWeChatResultSignsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
