@@ -153,9 +153,11 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey PNG. */
+    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey PNG; each upload (PUT) is kept as a record of "uploads". */
     void image(HttpExchange ex) throws IOException {
         boolean ok = ex.getRequestURI().getPath().matches("/(img|oss)/.*");
+        int size = ex.getRequestBody().readAllBytes().length;
+        if (ok && ex.getRequestMethod().equals("PUT")) synchronized (this) { add("uploads", obj("path", ex.getRequestURI().getPath(), "size", size)); }
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(ok ? 200 : 404, ok && ex.getRequestMethod().equals("GET") ? png.length : -1);

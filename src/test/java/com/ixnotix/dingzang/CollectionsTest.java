@@ -17,6 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ixnotix.dingzang.network.RetrofitWrap;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import com.ixnotix.dingzang.uiview.module_appraise.upload.AppRaisUploadActivity;
+import com.ixnotix.dingzang.uiview.module_appraise.upload.UploadSucActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionDetailActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionEditActivity;
 import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopEditActivity;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -284,6 +288,8 @@ public class CollectionsTest extends AppTest {
         CollectionEditActivity edit = follow(grids, CollectionEditActivity.class);
         assertEquals("新增藏品", edit.binding.toolbar.titleText.getText().toString());
         waitFor(() -> edit.getCategories().size() == 5 && OssConfig.bucket != null);
+        edit.binding.contentLayout.performClick();
+        assertEquals("请上传图片", latestToastText());
 
         clickItem(edit.binding.photoLayout, 0, View.NO_ID);
         edit.photoPopup.lin_gallery.performClick();
@@ -307,7 +313,7 @@ public class CollectionsTest extends AppTest {
         assertEquals(0.75, made.get("ratio").getAsDouble(), 0.001);
         assertEquals(1, made.getAsJsonArray("imgs").size());
         assertEquals(1, made.getAsJsonArray("thumbnail").size());
-        assertTrue(made.getAsJsonArray("imgs").get(0).getAsString().startsWith(backend.baseUrl()));
+        assertEquals(2, backend.records("uploads").size());
         Intent shown = shadowOf(edit).getNextStartedActivity();
         assertEquals(CollectionDetailActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(made.get("collection_id").getAsString(), shown.getStringExtra("collectionId"));
@@ -339,5 +345,44 @@ public class CollectionsTest extends AppTest {
         assertEquals(5, c.get("category_id").getAsInt());
         assertEquals(3, c.getAsJsonArray("imgs").size());
         assertEquals(3, c.getAsJsonArray("thumbnail").size());
+    }
+
+    @Test
+    public void uploadsForAppraisalThenShowsSuccess() throws Exception {
+        signInWithProfile("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppRaisUploadActivity.class).putExtra("uploadType", "2");
+        AppRaisUploadActivity upload = Robolectric.buildActivity(AppRaisUploadActivity.class, intent).setup().get();
+        assertEquals("发起鉴宝", upload.binding.includedBar.titleText.getText().toString());
+        waitFor(() -> upload.binding.recyclerView.getAdapter().getItemCount() == 5 && OssConfig.bucket != null);
+
+        upload.binding.contentEdit.setText("青铜爵");
+        upload.binding.rowLayout.performClick();
+        assertEquals("请选择藏品分类", latestToastText());
+        clickItem(upload.binding.recyclerView, 4, View.NO_ID);
+        upload.binding.rowLayout.performClick();
+        assertEquals("请上传藏品图片", latestToastText());
+
+        clickItem(upload.binding.photoLayout, 0, View.NO_ID);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_gallery).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(BGAPhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(upload)
+                .selectedPhotos(new ArrayList<>(Arrays.asList(photo("jue.jpg", 50, 50)))).build());
+        waitFor(() -> {
+            ShadowToast.reset();
+            upload.binding.rowLayout.performClick();
+            return ShadowToast.getLatestToast() == null;
+        });
+
+        waitFor(upload::isFinishing);
+        JsonObject made = backend.records("collections").stream().filter(c -> "青铜爵".equals(c.get("collection_name").getAsString())).findFirst().get();
+        assertEquals(5, made.get("category_id").getAsInt());
+        assertEquals(1003, made.get("member_id").getAsInt());
+        assertEquals(backend.baseUrl() + backend.records("uploads").get(0).get("path").getAsString().substring(1),
+                made.getAsJsonArray("imgs").get(0).getAsString());
+        UploadSucActivity done = follow(upload, UploadSucActivity.class);
+        assertEquals("青铜爵", done.binding.collectName.getText().toString());
     }
 }

@@ -220,6 +220,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             val photoPaths = data.getStringArrayListExtra("select_result")!!
             if(photoPaths.size > 0) {
                 val imgPath = photoPaths.get(0)
+                binding.photoLayout.addMoreData(arrayListOf(imgPath))
                 uploadImage(imgPath)
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO_PICKER) {

@@ -68,6 +68,7 @@ import com.ixnotix.dingzang.uiview.module_bid.uiview.BidCollectionDetailActivity
 import com.ixnotix.dingzang.uiview.module_login.login.LoginActivity
 import com.ixnotix.dingzang.uiview.module_main.widget.PersistentStaggeredGridLayoutManager
 import com.ixnotix.dingzang.uiview.module_message.uiview.UserChatMsgActivity
+import com.ixnotix.dingzang.uiview.module_appraise.upload.AppRaisUploadActivity
 import com.ixnotix.dingzang.uiview.module_message.uiview.UserMsgListActivity
 import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopOpenActivity
 import com.ixnotix.dingzang.uiview.module_user.feedback.FeedBackActivity
@@ -891,6 +892,9 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                             val targetName = params["target"] as String?
                             if (targetName == "openshop") {
                                 startActivity(Intent(mActivity, ShopOpenActivity::class.java))
+                            }
+                            if (targetName == "appraise") {
+                                startActivity(Intent(mActivity, AppRaisUploadActivity::class.java).putExtra("uploadType", "2"))
                             }
                         }
                     }
