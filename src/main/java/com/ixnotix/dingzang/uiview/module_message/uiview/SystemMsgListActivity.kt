@@ -61,7 +61,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
         binding.recyclerView.adapter = messageAdapter
     }
 
-    override fun initView(){
+    override fun parseIntent(){
         binding.titleBar.titleText.apply {
             text = "消息列表"
         }
@@ -128,7 +128,7 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
 
     override fun initPresenter() {
         presenter = MinePresenter(this)
-        // msgType is only set in initView, so if this runs first nothing is fetched here.
+        // msgType is set in parseIntent, which runs before this.
         if (!StringUtils2.isEmpty(msgType)) {
             presenter.fetchSystemMessages(msgType)
         }
