@@ -4,8 +4,10 @@ import static com.ixnotix.dingzang.CollectionsTest.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +19,22 @@ import com.ixnotix.dingzang.uiview.module_message.uiview.SystemMsgListActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.UserChatMsgActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.UserMsgListActivity;
 import com.tencent.imsdk.v2.IMCloud;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.cache.CacheConstants;
 import app.cache.rx.UserInfoCache;
@@ -31,9 +44,12 @@ public class MessagesTest extends AppTest {
 
     static final String ME = "0000001001", SELLER = "0000001002";
 
+    /** The user granted the camera and storage earlier (AndPermission's prompt needs its bridge service, which does not run here). */
     @Before
-    public void freshIm() {
+    public void freshImAndGrantedMedia() {
         IMCloud.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Signs in and caches the profile as the mine tab does on its first load. */
@@ -92,5 +108,135 @@ public class MessagesTest extends AppTest {
         UserMsgListActivity again = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();
         waitFor(() -> again.binding.orderUnreadDot.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.binding.systemUnreadDot.getVisibility());
+    }
+
+    private UserChatMsgActivity chat(String receiverId, String showName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserChatMsgActivity.class)
+                .putExtra("receiverId", receiverId).putExtra("showName", showName);
+        return Robolectric.buildActivity(UserChatMsgActivity.class, intent).setup().get();
+    }
+
+    /** The text shown in the chat's row at position. */
+    static String shown(UserChatMsgActivity chat, int position) {
+        return text(chat.binding.messageRecycler, position, R.id.message_text);
+    }
+
+    private int unread(String user, String conversationID) {
+        int[] count = {-1};
+        V2TIMManager.getConversationManager().getConversationList(0, 20, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                count[0] = 0;
+                for (V2TIMConversation c : result.getConversationList())
+                    if (c.getConversationID().equals(conversationID)) count[0] = c.getUnreadCount();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> count[0] >= 0);
+        return count[0];
+    }
+
+    @Test
+    public void chatsWithAnotherUser() {
+        signInWithProfile("13800000001");
+        for (int i = 1; i <= 45; i++) say(SELLER, ME, "第" + i + "条");
+        UserChatMsgActivity chat = chat(SELLER, "古玩阁");
+        waitFor(() -> chat.getMessageList().size() == 20);
+        assertEquals("第26条", shown(chat, 0));
+        assertEquals("第45条", shown(chat, 19));
+        assertEquals(0, unread(ME, "c2c_" + SELLER));
+
+        chat.binding.refreshLayout.autoRefresh();
+        waitFor(() -> chat.getMessageList().size() == 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat.binding.refreshLayout.autoRefresh();
+        waitFor(() -> chat.getMessageList().size() == 45);
+        for (int i = 0; i < 45; i++) assertEquals("第" + (i + 1) + "条", shown(chat, i));
+
+        chat.binding.inputBar.messageInput.setText("在的，欢迎出价");
+        chat.binding.inputBar.sendButton.performClick();
+        waitFor(() -> chat.getMessageList().size() == 46);
+        assertEquals("在的，欢迎出价", shown(chat, 45));
+        assertEquals("", chat.binding.inputBar.messageInput.getText().toString());
+        List<V2TIMMessage> theirs = IMCloud.history(SELLER, "c2c_" + ME);
+        assertEquals("在的，欢迎出价", theirs.get(theirs.size() - 1).getTextElem().getText());
+
+        say(SELLER, ME, "好的，我拍下了");
+        say("0000001003", ME, "路过看看");
+        waitFor(() -> chat.getMessageList().size() == 47);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(47, chat.getMessageList().size());
+        assertEquals("好的，我拍下了", shown(chat, 46));
+    }
+
+    @Test
+    public void aClosedChatLeavesNewMessagesUnread() {
+        signInWithProfile("13800000001");
+        say(SELLER, ME, "您好");
+        ActivityController<UserChatMsgActivity> open = Robolectric.buildActivity(UserChatMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserChatMsgActivity.class).putExtra("receiverId", SELLER)).setup();
+        waitFor(() -> open.get().getMessageList().size() == 1);
+        open.pause().stop().destroy();
+        say(SELLER, ME, "还在吗？");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, unread(ME, "c2c_" + SELLER));
+    }
+
+    @Test
+    public void sendsAPhotoFromTheGallery() throws Exception {
+        signInWithProfile("13800000001");
+        UserChatMsgActivity chat = chat(SELLER, "古玩阁");
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        chat.binding.inputBar.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> entries = new ArrayList<>();
+        chat.menuFragment.getView().findViewsWithText(entries, "相册", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        String path = CollectionsTest.photo("bowl.jpg", 80, 60);
+        CollectionsTest.pick(chat, path);
+        waitFor(() -> chat.getMessageList().size() == 1);
+        V2TIMMessage sent = IMCloud.history(SELLER, "c2c_" + ME).get(0);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, sent.getElemType());
+        assertEquals(80, sent.getImageElem().getImageList().get(0).getWidth());
+
+        clickItem(chat.binding.messageRecycler, 0, R.id.image_layout);
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theServiceHelperChatOffersACall() {
+        signInWithProfile("13800000001");
+        UserMsgListActivity centre = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();
+        centre.binding.serviceItem.performClick();
+        UserChatMsgActivity chat = follow(centre, UserChatMsgActivity.class);
+        assertEquals("0000001016", chat.getReceiverId());
+        assertEquals(View.VISIBLE, chat.binding.callHelpButton.getVisibility());
+        chat.binding.callHelpButton.performClick();
+        chat.callPopup.linCall.performClick();
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-00000000", dial.getData().toString());
+
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        chat.binding.inputBar.messageInput.setText("请问怎么开店？");
+        chat.binding.inputBar.sendButton.performClick();
+        waitFor(() -> IMCloud.history("0000001016", "c2c_" + ME).size() == 1);
+    }
+
+    @Test
+    public void sendingWhileSignedOutOfImAsksToRetry() {
+        signInWithProfile("13800000001");
+        UserChatMsgActivity chat = chat(SELLER, "古玩阁");
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        V2TIMManager.getInstance().logout(null);
+        chat.binding.inputBar.messageInput.setText("在吗");
+        chat.binding.inputBar.sendButton.performClick();
+        assertEquals("发送失败，请稍后重试...", latestToastText());
+        assertEquals(0, IMCloud.history(SELLER, "c2c_" + ME).size());
+        assertEquals("在吗", chat.binding.inputBar.messageInput.getText().toString());
+        waitFor(() -> ME.equals(V2TIMManager.getInstance().getLoginUser()));
     }
 }

@@ -108,6 +108,12 @@ public final class IMCloud {
         return mine == null ? null : mine.get(id);
     }
 
+    /** The messages of the user's conversation with that id, in the order sent (what the cloud keeps). */
+    public static synchronized List<V2TIMMessage> history(String user, String conversationID) {
+        Conversation c = find(user, conversationID);
+        return c == null ? new ArrayList<>() : new ArrayList<>(c.messages);
+    }
+
     /** The user's conversations that hold messages, the latest first. */
     static synchronized List<V2TIMConversation> list(String user) {
         List<Conversation> mine = new ArrayList<>();

@@ -26,6 +26,10 @@ public class V2TIMMessageManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        V2TIMManager.getInstance().advancedListeners.remove(listener);
+    }
+
     /** Sends to the user receiver or, when groupID is set, to that group. priority only orders a busy group's traffic: unused here. */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
                               V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {

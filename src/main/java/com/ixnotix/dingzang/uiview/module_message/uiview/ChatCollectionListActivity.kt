@@ -51,7 +51,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
 
     private var memberId = ""
 
-    override fun initData() {
+    override fun parseIntent() {
         binding.titleBar.titleText.setText("藏品列表 ")
         binding.titleBar.backButton.setOnClickListener (this::onBackClicked)
         // When the extra is missing, memberId stays empty and no fetch below is ever sent.
@@ -255,8 +255,7 @@ class ChatCollectionListActivity : BaseActivity<PagedRefreshBinding, MinePresent
     }
 
     /**
-     * The first page loads here only if memberId is already filled in. If this runs before
-     * initData, there is no initial load until refresh or retry.
+     * The first page loads here once parseIntent, which runs first, has filled in memberId.
      */
     override fun initPresenter() {
         presenter = MinePresenter(this)

@@ -404,6 +404,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                     getHistoryMessages(last)
                 }
             }
+            binding!!.refreshLayout.finishRefresh(200)
         }
 
         //显示电话助理弹出框
@@ -1174,6 +1175,11 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                 else -> {}
             }
         }
+    }
+
+    override fun onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        super.onDestroy()
     }
 
     fun setLastMessage(t2: V2TIMMessage?) {
