@@ -2,6 +2,7 @@ package com.ixnotix.dingzang;
 
 import static com.ixnotix.dingzang.CollectionsTest.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.ixnotix.dingzang.model.dc.msg.SelfMsgToUserBean;
 import com.ixnotix.dingzang.network.RetrofitWrap;
+import com.ixnotix.dingzang.uiview.module_message.uiview.ChatCollectionListActivity;
+import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.SystemMsgDetailActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.SystemMsgListActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.UserChatMsgActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -238,5 +244,67 @@ public class MessagesTest extends AppTest {
         assertEquals(0, IMCloud.history(SELLER, "c2c_" + ME).size());
         assertEquals("在吗", chat.binding.inputBar.messageInput.getText().toString());
         waitFor(() -> ME.equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
+    public void sendsOneOfMyCollectionsAsACardAndRepricesIt() {
+        String buyer = "0000001003";
+        signInWithProfile("13800000002");
+        UserChatMsgActivity chat = chat(buyer, "淘宝小白");
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        chat.binding.inputBar.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> entries = new ArrayList<>();
+        chat.menuFragment.getView().findViewsWithText(entries, "拍品", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(12, pick.requestCode);
+        ChatCollectionListActivity mine = Robolectric.buildActivity(ChatCollectionListActivity.class, pick.intent).setup().get();
+        waitFor(() -> mine.getCollectionList().size() == 1);
+        assertEquals("青花缠枝莲纹碗", text(mine.binding.recyclerView, 0, R.id.name_text));
+        clickItem(mine.binding.recyclerView, 0, R.id.container);
+        assertTrue(mine.isFinishing());
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        waitFor(() -> chat.getMessageList().size() == 1);
+        assertEquals("青花缠枝莲纹碗", text(chat.binding.messageRecycler, 0, R.id.goods_name));
+        assertEquals("4001", card(IMCloud.history(buyer, "c2c_" + SELLER).get(0)).auctionId);
+
+        clickItem(chat.binding.messageRecycler, 0, R.id.goods_layout);
+        assertEquals("青花缠枝莲纹碗", chat.editLotPopup.tvLotName.getText().toString());
+        chat.editLotPopup.etPayMoney.setText("1000");
+        chat.editLotPopup.linSure.performClick();
+        waitFor(() -> chat.getMessageList().size() == 2);
+        assertEquals("1000", text(chat.binding.messageRecycler, 1, R.id.goods_price));
+        SelfMsgToUserBean repriced = card(IMCloud.history(buyer, "c2c_" + SELLER).get(1));
+        assertEquals("4001", repriced.auctionId);
+        assertEquals("1000", repriced.price);
+    }
+
+    static SelfMsgToUserBean card(V2TIMMessage message) {
+        return new Gson().fromJson(new String(message.getCustomElem().getData()), SelfMsgToUserBean.class);
+    }
+
+    @Test
+    public void aSellersCardOpensOrderConfirmation() {
+        signInWithProfile("13800000003");
+        SelfMsgToUserBean offer = new SelfMsgToUserBean();
+        offer.auctionId = "4001";
+        offer.collectionName = "青花缠枝莲纹碗";
+        offer.price = "1000";
+        offer.mainImg = backend.baseUrl() + "img/c3001-1.jpg";
+        offer.memberId = "1002";
+        offer.shippingFee = "0";
+        IMCloud.send(SELLER, V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(offer).getBytes()),
+                "0000001003", null, false);
+        UserChatMsgActivity chat = chat(SELLER, "古玩阁");
+        waitFor(() -> chat.getMessageList().size() == 1);
+        assertEquals("1000", text(chat.binding.messageRecycler, 0, R.id.goods_price));
+        clickItem(chat.binding.messageRecycler, 0, R.id.buy_button);
+        Intent confirm = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PayConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("古玩阁", confirm.getStringExtra("sellerName"));
+        SelfMsgToUserBean sent = new Gson().fromJson(confirm.getStringExtra("chatOrderConfirmJson"), SelfMsgToUserBean.class);
+        assertEquals("4001", sent.auctionId);
+        assertEquals("1000", sent.price);
     }
 }
