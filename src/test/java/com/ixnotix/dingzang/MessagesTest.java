@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixnotix.dingzang.model.dc.msg.SelfMsgToUserBean;
 import com.ixnotix.dingzang.network.RetrofitWrap;
+import com.ixnotix.dingzang.uiview.module_main.MainActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.ChatCollectionListActivity;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity;
 import com.ixnotix.dingzang.uiview.module_message.uiview.SystemMsgDetailActivity;
@@ -306,5 +311,35 @@ public class MessagesTest extends AppTest {
         SelfMsgToUserBean sent = new Gson().fromJson(confirm.getStringExtra("chatOrderConfirmJson"), SelfMsgToUserBean.class);
         assertEquals("4001", sent.auctionId);
         assertEquals("1000", sent.price);
+    }
+
+    @Test
+    public void anIncomingChatShowsATitleWindowThenANotification() {
+        signInWithProfile("13800000001");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        waitFor(() -> ME.equals(V2TIMManager.getInstance().getLoginUser()));
+
+        say(SELLER, ME, "您好，碗还在吗？");
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        ArrayList<View> texts = new ArrayList<>();
+        window.getContentView().findViewsWithText(texts, "您好，碗还在吗？", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
+        window.getContentView().performClick();
+        Intent chat = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(UserChatMsgActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(SELLER, chat.getStringExtra("receiverId"));
+
+        app.pause().stop();
+        say(SELLER, ME, "我出1000");
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(10);
+        assertEquals("我出1000", shadowOf(shown).getContentText().toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(UserChatMsgActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(SELLER, open.getStringExtra("receiverId"));
     }
 }
