@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend: browsing paths (banners, goods lists and details, bids on goods,
- * categories, shops and follows, favourites, articles, version, OSS token). Part of Backend.
+ * categories, shops and follows, favourites, articles, version, OSS token; the files are in Files). Part of Backend.
  */
 package backend;
 
@@ -34,9 +34,11 @@ class Browse {
         b.pub("collection/v2/getCollectionDating", r -> obj("collection_dating", arr(b.t("datings"))));
         b.on("system/v2/getOssStsToken", r -> {
             r.user();
+            String token = b.digits(32);
+            b.ossTokens.add(token);
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
-                    "SecurityToken", b.digits(32), "Expiration", java.time.Instant.ofEpochSecond(now() + 3600).toString(),
-                    "bucket", "oss", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
+                    "SecurityToken", token, "Expiration", java.time.Instant.ofEpochSecond(now() + 3600).toString(),
+                    "bucket", Files.BUCKET, "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
         });
 
         // goods on sale (auction_type "2" bidding, "4" fixed price)

@@ -313,7 +313,7 @@ public class CollectionsTest extends AppTest {
         assertEquals(0.75, made.get("ratio").getAsDouble(), 0.001);
         assertEquals(1, made.getAsJsonArray("imgs").size());
         assertEquals(1, made.getAsJsonArray("thumbnail").size());
-        assertEquals(2, backend.records("uploads").size());
+        assertEquals(2, backend.uploads().size());
         Intent shown = shadowOf(edit).getNextStartedActivity();
         assertEquals(CollectionDetailActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(made.get("collection_id").getAsString(), shown.getStringExtra("collectionId"));
@@ -380,8 +380,7 @@ public class CollectionsTest extends AppTest {
         JsonObject made = backend.records("collections").stream().filter(c -> "青铜爵".equals(c.get("collection_name").getAsString())).findFirst().get();
         assertEquals(5, made.get("category_id").getAsInt());
         assertEquals(1003, made.get("member_id").getAsInt());
-        assertEquals(backend.baseUrl() + backend.records("uploads").get(0).get("path").getAsString().substring(1),
-                made.getAsJsonArray("imgs").get(0).getAsString());
+        assertEquals(backend.baseUrl() + backend.uploads().get(0).substring(1), made.getAsJsonArray("imgs").get(0).getAsString());
         UploadSucActivity done = follow(upload, UploadSucActivity.class);
         assertEquals("青铜爵", done.binding.collectName.getText().toString());
     }
