@@ -287,7 +287,8 @@ public class CollectionsTest extends AppTest {
         grids.binding.addCollection.performClick();
         CollectionEditActivity edit = follow(grids, CollectionEditActivity.class);
         assertEquals("新增藏品", edit.binding.toolbar.titleText.getText().toString());
-        waitFor(() -> edit.getCategories().size() == 5 && OssConfig.bucket != null);
+        waitFor(() -> edit.getCategories().size() == 5 && OssConfig.bucket != null
+                && edit.dynastyPopup.rvDynasty.getAdapter().getItemCount() == 9);
         edit.binding.contentLayout.performClick();
         assertEquals("请上传图片", latestToastText());
 

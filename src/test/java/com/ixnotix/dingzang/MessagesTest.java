@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -314,7 +315,14 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void anIncomingChatShowsATitleWindowThenANotification() {
+    public void anIncomingChatShowsATitleWindowThenANotification() throws Exception {
+        // utilcode counts started activities in a static tracker, which earlier tests' open screens
+        // would keep above zero: start this run of the app from none
+        Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = tracker.getDeclaredField("INSTANCE"), started = tracker.getDeclaredField("mForegroundCount");
+        instance.setAccessible(true);
+        started.setAccessible(true);
+        started.setInt(instance.get(null), 0);
         signInWithProfile("13800000001");
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
