@@ -29,6 +29,8 @@ import com.ixnotix.dingzang.uiview.module_user.address.uiview.AddressListActivit
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionListActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.UserCollectActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,13 @@ import app.cache.rx.UserInfoCache;
 
 /** J50-J53: the user's collections, their detail and sale, create / edit with photos, appraisal upload. */
 public class CollectionsTest extends AppTest {
+
+    /** The OSS credentials are process-wide: each test starts and ends without any. */
+    @Before
+    @After
+    public void noOssToken() {
+        OssConfig.accessKeyId = OssConfig.accessKeySecret = OssConfig.securityToken = OssConfig.bucket = OssConfig.domain = OssConfig.expiration = null;
+    }
 
     /** Signs in and caches the profile as the mine tab does on its first load. */
     private void signInWithProfile(String mobile) {

@@ -92,8 +92,7 @@ public class MessagesTest extends AppTest {
         signInWithProfile("13800000001");
         say(SELLER, ME, "您好，碗还在吗？");
         UserMsgListActivity centre = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();
-        waitFor(() -> centre.getConversationList().size() == 1);
-        assertEquals(View.VISIBLE, centre.binding.systemUnreadDot.getVisibility());
+        waitFor(() -> centre.getConversationList().size() == 1 && centre.binding.systemUnreadDot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, centre.binding.orderUnreadDot.getVisibility());
         assertEquals("您好，碗还在吗？", text(centre.binding.recyclerView, 0, R.id.last_message_text));
         assertEquals("1", text(centre.binding.recyclerView, 0, R.id.unread_count_text));
