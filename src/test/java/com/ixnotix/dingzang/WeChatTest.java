@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.ixnotix.dingzang.model.dc.pay.PayDepositInfoBean;
+import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionDetailActivity;
+import com.ixnotix.dingzang.uiview.module_bid.uiview.BidCollectionDetailActivity;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity;
+import com.ixnotix.dingzang.utils.easypopup.share.ShareToWxPopup;
 import com.ixnotix.dingzang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -20,10 +28,16 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import app.pay.wechat.WxPayHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 /** J60 the WeChat pay result; J59 sharing to WeChat (no WeChat on this phone) and the QR poster. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster goes through the platform's image decoder
 public class WeChatTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -91,5 +105,63 @@ public class WeChatTest extends AppTest {
         weChatAnswers(-1);
         assertEquals("支付失败", latestToastText());
         assertFalse(pay.isFinishing());
+    }
+
+    /** The user allows what the system's permission dialog asks for. */
+    static void allowAsked(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A timed lot (4002) opened from the home feed, its share popup open. */
+    private BidCollectionDetailActivity shareLot() {
+        Intent intent = new Intent(app, BidCollectionDetailActivity.class).putExtra("collectionId", "4002").putExtra("collectType", "2");
+        BidCollectionDetailActivity detail = Robolectric.buildActivity(BidCollectionDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.binding.tvBidName.getText().length() > 0);
+        detail.binding.ivShare.performClick();
+        return detail;
+    }
+
+    @Test
+    public void aLotIsSharedAsALinkOrAsItsSavedPoster() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BidCollectionDetailActivity detail = shareLot();
+        ShareToWxPopup popup = detail.sharePopup;
+        assertEquals(detail.binding.tvBidName.getText().toString(), popup.tvName.getText().toString());
+        popup.linWxChat.performClick();
+        assertEquals("请先安装微信客户端", latestToastText());
+
+        detail.binding.ivShare.performClick();
+        popup.linPoster.performClick();
+        assertEquals(View.VISIBLE, popup.linPosterItem.getVisibility());
+        popup.linSave.performClick();
+        allowAsked(detail);
+        assertEquals("已保存", popup.tvSave.getText().toString());
+        File[] saved = new File(app.getExternalFilesDir("dingcang"), "share").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+        assertEquals("图片保存成功！", latestToastText());
+
+        popup.linWxfavorite.performClick();
+        assertEquals("请先安装微信客户端", latestToastText());
+    }
+
+    @Test
+    public void anAuctionIsSharedAsAMiniProgram() {
+        signIn("13800000003");
+        Intent intent = new Intent(app, AuctionDetailActivity.class).putExtra("auctionId", "5001").putExtra("auctionType", "1");
+        AuctionDetailActivity auction = Robolectric.buildActivity(AuctionDetailActivity.class, intent).setup().get();
+        waitFor(() -> auction.binding.tvTitle.getText().length() > 0 && !auction.getLots().isEmpty());
+        auction.binding.ivShare.performClick();
+        auction.sharePopup.linWxChat.performClick();
+        // the cover is fetched, then the mini-program card goes to the SDK, which finds no WeChat
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> "sendReq failed for wechat app signature check failed".equals(l.msg)));
     }
 }
