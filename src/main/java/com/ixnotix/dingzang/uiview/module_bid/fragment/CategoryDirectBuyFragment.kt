@@ -317,7 +317,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 .load(items[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(2131623971).error(2131623971)
-                .into(CollectionImageTarget(holder, this@CategoryDirectBuyFragment, position))
+                .into(CollectionImageTarget(holder, items[position].ratio))
 
             holder.binding.statusText.text = items[position].collectionName
             holder.binding.nameText.text = items[position].price
@@ -344,8 +344,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
 
     private class CollectionImageTarget(
         private val holder: HomeFindAdapter.CollectionViewHolder,
-        private val fragment: CategoryDirectBuyFragment,
-        private val position: Int
+        private val ratio: Double
     ) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // 动态设置图片大小
@@ -355,9 +354,9 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
             // / 2 = 516.
             val itemWidth = (screenWidth - 48) / 2
             layoutParams.width = itemWidth
-            // The bean is read by the position captured at bind time, when the bitmap arrives.
+            // The ratio is the bean's at bind time: the list may have been reloaded when the bitmap arrives.
             layoutParams.height =
-                (itemWidth * this.fragment.items[this.position].ratio).toInt()
+                (itemWidth * this.ratio).toInt()
 
             // A zero ratio, or one below 1 / itemWidth, truncates to 0, so the cell falls back to
             // a square.
