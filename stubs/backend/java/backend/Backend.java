@@ -119,7 +119,7 @@ public class Backend {
     /** The live records of one collection (users, shops, auctions, orders, payments, ...). */
     public synchronized List<JsonObject> records(String table) { return t(table); }
 
-    /** The paths of the files uploaded (PUT) in this run, e.g. /stand-in/portrait/202501/<md5>.jpg. */
+    /** The paths of the files uploaded (PUT) in this run, e.g. /oss/portrait/202501/<md5>.jpg. */
     public List<String> uploads() { return new ArrayList<>(files.keySet()); }
 
     // ---- http ----

@@ -38,7 +38,7 @@ class Browse {
             b.ossTokens.add(token);
             return obj("AccessKeyId", "STS." + b.digits(12), "AccessKeySecret", b.digits(20),
                     "SecurityToken", token, "Expiration", java.time.Instant.ofEpochSecond(now() + 3600).toString(),
-                    "bucket", Files.BUCKET, "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
+                    "bucket", "oss", "region", "local", "domain", b.baseUrl() + "oss/", "status", 200);
         });
 
         // goods on sale (auction_type "2" bidding, "4" fixed price)
