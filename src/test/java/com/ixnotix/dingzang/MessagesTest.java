@@ -35,6 +35,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,12 @@ public class MessagesTest extends AppTest {
         IMCloud.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The IM cloud is process-wide: leave it without users, messages or listeners. */
+    @After
+    public void leaveImEmpty() {
+        IMCloud.reset();
     }
 
     /** Signs in and caches the profile as the mine tab does on its first load. */
