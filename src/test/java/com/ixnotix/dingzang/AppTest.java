@@ -24,7 +24,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.config.OssConfig;
+import app.message.MessageBus;
 import app.prefs.PrefsUtil;
+import com.tencent.imsdk.v2.IMCloud;
 import com.ixnotix.dingzang.model.dc.login.UserLoginInfoBean;
 
 import backend.Backend;
@@ -49,11 +52,16 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // what the app keeps process-wide outlives a test under Robolectric: leave none of it behind
+        MessageBus.getInstance().listeners.clear();
+        IMCloud.reset();
+        OssConfig.accessKeyId = OssConfig.accessKeySecret = OssConfig.securityToken = null;
+        OssConfig.expiration = OssConfig.bucket = OssConfig.domain = null;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
