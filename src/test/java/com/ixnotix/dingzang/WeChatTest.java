@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -107,18 +105,6 @@ public class WeChatTest extends AppTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** The user allows what the system's permission dialog asks for. */
-    static void allowAsked(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
-        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A timed lot (4002) opened from the home feed, its share popup open. */
     private BidCollectionDetailActivity shareLot() {
         Intent intent = new Intent(app, BidCollectionDetailActivity.class).putExtra("collectionId", "4002").putExtra("collectType", "2");
@@ -141,7 +127,7 @@ public class WeChatTest extends AppTest {
         popup.linPoster.performClick();
         assertEquals(View.VISIBLE, popup.linPosterItem.getVisibility());
         popup.linSave.performClick();
-        allowAsked(detail);
+        PhotoTest.answerPrompt(detail, true);
         assertEquals("已保存", popup.tvSave.getText().toString());
         File[] saved = new File(app.getExternalFilesDir("dingcang"), "share").listFiles();
         assertEquals(1, saved.length);
