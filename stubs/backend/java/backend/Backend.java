@@ -4,7 +4,8 @@
  * with {"code":200,"message":"...","data":...} from records kept in memory, seeded from seed.json;
  * what the app creates, changes or deletes stays changed for the run. The user comes from the
  * header "authentication: USERID base64(APPID-TOKEN-MEMBERID)"; paths that need one answer code
- * 401 without a valid token. Nothing is paid here but by a test's call to markPaid(outTradeNo).
+ * 401 without a valid token. WeChat and Alipay payments are paid only by a test's call to
+ * markPaid(outTradeNo); a balance payment with the right pay password settles from the wallet.
  */
 package backend;
 
@@ -67,6 +68,8 @@ public class Backend {
     final Map<String, H> routes = new HashMap<>();
     final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    final Set<String> ossTokens = new HashSet<>();
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     final Random random = new SecureRandom();
     int nextId = 100000;
     HttpServer server;
@@ -117,10 +120,13 @@ public class Backend {
     /** The live records of one collection (users, shops, auctions, orders, payments, ...). */
     public synchronized List<JsonObject> records(String table) { return t(table); }
 
+    /** The paths of the files uploaded (PUT) in this run, e.g. /stand-in/portrait/202501/<md5>.jpg. */
+    public List<String> uploads() { return new ArrayList<>(files.keySet()); }
+
     // ---- http ----
 
     void serve(HttpExchange ex) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) { image(ex); return; }
+        if (!ex.getRequestMethod().equals("POST")) { Files.serve(this, ex); return; }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8)
                 .replaceAll("^/+", "").trim();
@@ -151,15 +157,6 @@ public class Backend {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
-    }
-
-    /** Pictures under img/ (seed) and oss/ (uploads) are all one small grey PNG. */
-    void image(HttpExchange ex) throws IOException {
-        boolean ok = ex.getRequestURI().getPath().matches("/(img|oss)/.*");
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(ok ? 200 : 404, ok && ex.getRequestMethod().equals("GET") ? png.length : -1);
-        try (OutputStream os = ex.getResponseBody()) { if (ok && ex.getRequestMethod().equals("GET")) os.write(png); }
     }
 
     /** A reply with its own message. */
