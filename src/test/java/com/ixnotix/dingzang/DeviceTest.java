@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.crash.CrashHandler;
+import app.prefs.PrefsUtil;
 
 /** J62 the phone-state receiver; J64 crash reporting (CrashHandler, CrashReporter). */
 public class DeviceTest extends AppTest {
@@ -58,7 +59,10 @@ public class DeviceTest extends AppTest {
     public void aCrashIsLoggedThenTheAppRestarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the start starts Bugly (CrashReporter), which passes crashes on to the app's CrashHandler
+        // once the user has agreed, the main screen starts Bugly (CrashReporter), which passes
+        // crashes on to the app's CrashHandler
+        PrefsUtil.putString("ISIMCOMEAGREE", "2");
+        org.robolectric.Robolectric.buildActivity(com.ixnotix.dingzang.uiview.module_main.MainActivity.class).setup();
         assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.startsWith("[init]")));
         CrashHandler handler = CrashHandler.InstanceHolder.getInstance();
         List<Throwable> passedOn = new ArrayList<>();

@@ -8,7 +8,6 @@ import app.crash.push.config.PushManager
 import app.crash.push.core.PushCallback
 import app.crash.push.core.PushLog
 import app.crash.push.model.PushMessage
-import app.crashreport.CrashReporter
 import app.prefs.PrefsUtil
 import app.util.ToastHelper
 import com.blankj.utilcode.util.Utils
@@ -28,7 +27,6 @@ class DCApplication : Application() {
         ToastHelper.setContext(this)
         SessionInfo.load()
         CrashHandler.getInstance()?.init(this)
-        CrashReporter.init(this)
         // the vendor push receivers hand their tokens and failures on to this callback
         PushManager.callback = object : PushCallback {
             override fun onToken(token: String?) {
