@@ -28,7 +28,6 @@ import com.ixnotix.dingzang.uiview.module_user.userinfo.uiview.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,7 +42,6 @@ import java.util.Arrays;
 import java.util.List;
 
 /** J63: photos for the avatar, from the camera (compressed) or the gallery, after the permission prompts. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
