@@ -169,7 +169,6 @@ public class AuctionTest extends AppTest {
         return a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList()).toString();
     }
 
-    /** J30: a deposit from the session opens the cashier; paid, the account's quota grows. */
     @Test
     public void depositOpensTheAccountThroughTheCashier() {
         signIn("13800000003");

@@ -221,7 +221,7 @@ public class LotTest extends AppTest {
                 next(a, com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity.class);
         assertEquals("6003", confirm.getIntent().getStringExtra("orderId"));
         waitFor(() -> "紫檀笔筒".equals(confirm.binding.goodsName.getText().toString())
-                && confirm.binding.addressLayout.isShown());
+                && confirm.binding.receiverName.getText().length() > 0);
         confirm.binding.payButton.performClick();
         com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity pay =
                 next(confirm, com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity.class);
