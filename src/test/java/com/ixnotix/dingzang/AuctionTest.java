@@ -169,6 +169,40 @@ public class AuctionTest extends AppTest {
         return a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList()).toString();
     }
 
+    @Test
+    public void depositOpensTheAccountThroughTheCashier() {
+        signIn("13800000003");
+        AuctionDetailActivity a = openSession("5001", "1");
+        waitFor(() -> a.depositMoneyPopup.tvPayRadio.getText().length() > 0);
+        a.binding.btnDepositJingpai.performClick();
+        waitFor(() -> a.depositMoneyPopup.linRecharge.isShown());
+        a.depositMoneyPopup.linRecharge.performClick();
+        assertEquals("请先勾选支付协议", latestToastText());
+        a.depositMoneyPopup.linAdd.performClick();
+        assertEquals("2000", a.depositMoneyPopup.tvAddPrice.getText().toString());
+        a.depositMoneyPopup.checkBox.setChecked(true);
+        a.depositMoneyPopup.linRecharge.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        PayDepositActivity pay = next(a, PayDepositActivity.class);
+        assertEquals("开通竞拍账户", pay.getIntent().getStringExtra("payType"));
+        assertEquals("2000", pay.getIntent().getStringExtra("price"));
+        JsonObject recharge = backend.records("recharges").stream()
+                .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
+        assertEquals("2000.00", recharge.get("amount").getAsString());
+
+        PayTask.setPaidForTest(true);
+        pay.findViewById(R.id.lly2).performClick();
+        pay.findViewById(R.id.deposit_pay_submit).performClick();
+        waitFor(pay::isFinishing);
+        assertTrue(backend.markPaid(recharge.get("out_trade_no").getAsString()));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        waitFor(() -> "20000".equals(a.depositMoneyPopup.tvCurrentMoney.getText().toString()));
+        JsonObject account = backend.records("deposit_accounts").stream()
+                .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
+        assertEquals(1, account.get("status").getAsInt());
+        assertFalse(PrefsUtil.getString("ACCESS_TOKEN").isEmpty());
+    }
+
     private AccountInfoActivity openAccount(String sessionId) {
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountListActivity.class)).setup().get();
