@@ -178,6 +178,9 @@ public class AuctionTest extends AppTest {
         waitFor(() -> a.depositMoneyPopup.linRecharge.isShown());
         a.depositMoneyPopup.linRecharge.performClick();
         assertEquals("请先勾选支付协议", latestToastText());
+        a.depositMoneyPopup.tvAgreement.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("支付协议", shadowOf(a).getNextStartedActivity().getStringExtra("RulesTitle"));
         a.depositMoneyPopup.linAdd.performClick();
         assertEquals("2000", a.depositMoneyPopup.tvAddPrice.getText().toString());
         a.depositMoneyPopup.checkBox.setChecked(true);

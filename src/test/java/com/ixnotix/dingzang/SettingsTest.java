@@ -99,13 +99,14 @@ public class SettingsTest extends AppTest {
         DcSystemActivity about = Robolectric.buildActivity(DcSystemActivity.class, next(settings)).setup().get();
         assertEquals("V1.0.0", about.binding.versionText.getText().toString());
 
-        about.binding.itemTwo.performClick();
+        // J47's payment agreement is this row (the wallet's own DepositMoneyPopup is opened by nothing).
+        about.binding.itemFour.performClick();
         waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
         Intent rules = next(about);
         assertEquals(RulesActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals("用户协议", rules.getStringExtra("RulesTitle"));
+        assertEquals("支付协议", rules.getStringExtra("RulesTitle"));
         RulesActivity page = Robolectric.buildActivity(RulesActivity.class, rules).setup().get();
-        assertEquals("使用本平台即表示同意本协议。", page.binding.contentView.getText().toString().trim());
+        assertEquals("付款经平台担保交易。", page.binding.contentView.getText().toString().trim());
 
         about.binding.itemSix.performClick();
         waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
