@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.ixnotix.dingzang.network.RetrofitWrap;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import com.ixnotix.dingzang.uiview.module_appraise.upload.AppRaisUploadActivity;
+import com.ixnotix.dingzang.uiview.module_main.fragment.MainFragment;
 import com.ixnotix.dingzang.uiview.module_appraise.upload.UploadSucActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionDetailActivity;
 import com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview.CollectionEditActivity;
@@ -362,7 +363,10 @@ public class CollectionsTest extends AppTest {
         signInWithProfile("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppRaisUploadActivity.class).putExtra("uploadType", "2");
+        // The home banner whose link carries target=appraise opens it.
+        MainFragment home = BrowseTest.home();
+        BrowseTest.tapBanner(BrowseTest.row(home.binding.productList, 0), 5);
+        Intent intent = BrowseTest.next(home.requireActivity());
         AppRaisUploadActivity upload = Robolectric.buildActivity(AppRaisUploadActivity.class, intent).setup().get();
         assertEquals("发起鉴宝", upload.binding.includedBar.titleText.getText().toString());
         waitFor(() -> upload.binding.recyclerView.getAdapter().getItemCount() == 5 && OssConfig.bucket != null);
