@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -30,8 +31,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /** J60 the WeChat pay result; J59 sharing to WeChat (no WeChat on this phone) and the QR poster. */
 public class WeChatTest extends AppTest {
@@ -112,8 +120,22 @@ public class WeChatTest extends AppTest {
         return detail;
     }
 
+    /**
+     * A phone decodes the saved poster by its file descriptor; Robolectric's default graphics
+     * decodes only streams, so the file is handed to it as one.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, source);
+        }
+    }
+
     @Test
-    public void aLotIsSharedAsALinkAndShowsItsPoster() {
+    @Config(shadows = FileImageDecoder.class)
+    public void aLotIsSharedAsALinkOrAsItsSavedPoster() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BidCollectionDetailActivity detail = shareLot();
         ShareToWxPopup popup = detail.sharePopup;
@@ -124,8 +146,17 @@ public class WeChatTest extends AppTest {
         detail.binding.ivShare.performClick();
         popup.linPoster.performClick();
         assertEquals(View.VISIBLE, popup.linPosterItem.getVisibility());
-        // saving or sharing the poster decodes it with the platform's ImageDecoder, which only
-        // Robolectric's native graphics has (not on every machine this runs on): not tested here
+        popup.linSave.performClick();
+        PhotoTest.answerPrompt(detail, true);
+        assertEquals("已保存", popup.tvSave.getText().toString());
+        File[] saved = new File(app.getExternalFilesDir("dingcang"), "share").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+        assertEquals("图片保存成功！", latestToastText());
+
+        popup.linWxfavorite.performClick();
+        assertEquals("请先安装微信客户端", latestToastText());
     }
 
     @Test
