@@ -57,6 +57,9 @@ public abstract class AppTest {
         IMCloud.reset();
         OssConfig.accessKeyId = OssConfig.accessKeySecret = OssConfig.securityToken = null;
         OssConfig.expiration = OssConfig.bucket = OssConfig.domain = null;
+        // each test's DCApplication installs the CrashHandler again; a phone does it once, so the
+        // next one must not find the last one as the handler to pass crashes on to
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

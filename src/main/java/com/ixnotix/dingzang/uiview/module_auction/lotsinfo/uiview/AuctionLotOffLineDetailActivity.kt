@@ -224,8 +224,9 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
 
     override fun showLotInfo(res: AuctionLotInfoBean) {
         onLotInfoLoaded(res)
-        // User info is fetched only after the lot info, because its handler reads lot data.
-        presenter.fetchUserInfo(auctionId) // 加载用户信息
+        // User info is fetched once both the lot and the session have arrived, because its
+        // handler reads sessionBean.
+        if (sessionBean != null) presenter.fetchUserInfo(auctionId) // 加载用户信息
     }
 
     fun onLotInfoLoaded(bean: AuctionLotInfoBean) {
@@ -294,9 +295,8 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     binding.tvBidNow.setText("预约出价")
                 }
             } else { //实时拍
-                // This reads sessionBean, so showAuctionSessions must have run first. Both that
-                // request and the lot request start in initData3, and user info is fetched only
-                // after the lot info arrives.
+                // This reads sessionBean: user info is fetched only once the session and the lot
+                // have both arrived.
                 if (res.data.totleAmount >= sessionBean!!.infinite) { //保证金总额达到不限出价额度，则展示相关信息
                     binding.tvBidNow.setText("该专场不限出价")
                 } else {
@@ -341,6 +341,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             sessionBean = res.data.list[0]
             bindSessionInfo()
             updateBidButtonState()
+            if (lotInfo != null) presenter.fetchUserInfo(auctionId)
         }
     }
 

@@ -792,6 +792,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             listBean = res.data.list[0]
             bindSessionInfo()
             refreshAfterCountdown()
+            if (::goodsInfoBean.isInitialized) presenter.fetchUserInfo(auctionId)
         }
     }
 
@@ -1041,7 +1042,8 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
     override fun showLotInfo(res: AuctionLotInfoBean) {
         initLotInfo(res)
-        presenter.fetchUserInfo(auctionId)
+        // The user info handler reads listBean, so it waits for whichever of the two comes last.
+        if (::listBean.isInitialized) presenter.fetchUserInfo(auctionId)
     }
 
     override fun showLotBidHistory(res: AuctionLotBidHistroyBean) {
