@@ -2,6 +2,8 @@ package app.auction.info
 
 import app.callback.BaseCallback
 import app.base.BasePresenter
+import app.prefs.PrefsUtil
+import app.text.StringUtils2
 import com.alibaba.fastjson.JSONObject
 import com.ixnotix.dingzang.model.dc.auction.AuctionLotsListBean
 import com.ixnotix.dingzang.model.dc.auction.AuctionSessionListBean
@@ -30,7 +32,22 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
 
     fun loadDepositStatus(auctionid: String) {
         val param = mapOf("auctionid" to auctionid)
-        model?.fetchDepositStatus(param, SilentJsonCallbackAlt())
+        model?.fetchDepositStatus(param, object : BaseCallback<JSONObject>() {
+            override fun onStart() {
+            }
+
+            override fun onFinish() {
+            }
+
+            // A reminder that is set adds the session id to ISSESSIONNOTICED ("12,35"), which the
+            // session list and detail read.
+            override fun onResult(res: JSONObject) {
+                if (res.getIntValue("code") == 200) {
+                    val ids = PrefsUtil.getString("ISSESSIONNOTICED")
+                    PrefsUtil.putString("ISSESSIONNOTICED", if (StringUtils2.isEmpty(ids)) auctionid else "$ids,$auctionid")
+                }
+            }
+        })
     }
 
     /**

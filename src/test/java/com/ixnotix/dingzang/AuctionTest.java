@@ -105,7 +105,7 @@ public class AuctionTest extends AppTest {
         });
     }
 
-    /** J29: the session header, its lots (sorted both ways and back), the rules, a reminder and a lot. */
+    /** J29: the session header, its lots (sorted both ways and back), the rules, a reminder that shows as set, and a lot. */
     @Test
     public void sessionDetailShowsItsLots() {
         signIn("13800000001");
@@ -121,6 +121,10 @@ public class AuctionTest extends AppTest {
         a.binding.ll14.performClick();
         waitFor(() -> !backend.records("session_focus").isEmpty());
         assertEquals("5001", backend.records("session_focus").get(0).get("auctionid").getAsString());
+        waitFor(() -> "5001".equals(app.prefs.PrefsUtil.getString("ISSESSIONNOTICED")));
+        AuctionDetailActivity again = openSession("5001", "1");
+        assertEquals("已设提醒", again.binding.tvRemind.getText().toString());
+        assertFalse(again.binding.tvRemind.isEnabled());
         a.binding.ivHelp.performClick();
         RulesActivity rules = next(a, RulesActivity.class);
         assertEquals("拍卖规则", rules.getIntent().getStringExtra("RulesTitle"));

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixnotix.dingzang.uiview.module_auction.live.uiview.AuctionLiveOnLineActivity;
+import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOffLineDetailActivity;
 import com.ixnotix.dingzang.uiview.module_main.MainActivity;
 import com.ixnotix.dingzang.uiview.module_main.fragment.AuctionInfoFragment;
 import com.ixnotix.dingzang.uiview.module_pay.uiview.PayConfirmActivity;
@@ -187,7 +188,7 @@ public class LiveTest extends AppTest {
                 .resolveActivity(back, 0).activityInfo.name);
     }
 
-    /** J36: a type-2 live session's card in the auction tab opens the same room, which shows its lot. */
+    /** J36: a type-2 live session's card in the auction tab, and its lot's screen, open the same room. */
     @Test
     public void typeTwoSessionsOpenTheLiveRoom() {
         JsonObject s = backend.records("sessions").get(2);
@@ -210,5 +211,11 @@ public class LiveTest extends AppTest {
         a.binding.rowFive.performClick();
         a.binding.linLivePay.performClick();
         waitFor(() -> "出价成功".equals(latestToastText()));
+
+        AuctionLotOffLineDetailActivity lotScreen = LotTest.openLot(AuctionLotOffLineDetailActivity.class, "5003", "1", "2");
+        waitFor(() -> lotScreen.depositPopup.tvPayRadio.getText().length() > 0);
+        assertEquals("进入直播间", lotScreen.binding.tvBidNow.getText().toString());
+        lotScreen.binding.tvBidNowClick.performClick();
+        assertEquals(AuctionLiveOnLineActivity.class.getName(), waitForStarted(lotScreen).getComponent().getClassName());
     }
 }

@@ -247,15 +247,19 @@ public class MessagesTest extends AppTest {
     @Test
     public void sendingWhileSignedOutOfImAsksToRetry() {
         signInWithProfile("13800000001");
+        for (int i = 1; i <= 6; i++) say(SELLER, ME, "第" + i + "条");
         UserChatMsgActivity chat = chat(SELLER, "古玩阁");
-        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        waitFor(() -> chat.getMessageList().size() == 6);
         V2TIMManager.getInstance().logout(null);
         chat.binding.inputBar.messageInput.setText("在吗");
         chat.binding.inputBar.sendButton.performClick();
         assertEquals("发送失败，请稍后重试...", latestToastText());
-        assertEquals(0, IMCloud.history(SELLER, "c2c_" + ME).size());
+        assertEquals(6, IMCloud.history(SELLER, "c2c_" + ME).size());
         assertEquals("在吗", chat.binding.inputBar.messageInput.getText().toString());
         waitFor(() -> ME.equals(V2TIMManager.getInstance().getLoginUser()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, chat.getMessageList().size());
+        assertEquals("第1条", shown(chat, 0));
     }
 
     @Test

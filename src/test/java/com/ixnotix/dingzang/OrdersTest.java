@@ -170,6 +170,10 @@ public class OrdersTest extends TradeTest {
         SellOrderDetailActivity detail = open(SellOrderDetailActivity.class, intent(SellOrderDetailActivity.class)
                 .putExtra("orderId", "6002").putExtra("orderType", "sellorder"));
         waitFor(() -> "待发货".contentEquals(detail.binding.labelEight.getText()) && detail.sendPopup.getCompanyList().size() > 0);
+        JsonObject courier = backend.records("express").get(0).deepCopy();
+        courier.addProperty("id", 9);
+        courier.addProperty("company_name", "邮政快递");
+        backend.records("express").add(courier);
         detail.binding.statsBlock.firstSendButton.performClick();
         detail.sendPopup.linSure.performClick();
         assertEquals("请选择物流公司", latestToastText());
@@ -179,6 +183,7 @@ public class OrdersTest extends TradeTest {
         detail.sendPopup.linSure.performClick();
         waitFor(() -> "待收货".contentEquals(detail.binding.labelEight.getText()));
         assertEquals(2, order("6002").get("order_status").getAsInt());
+        waitFor(() -> detail.sendPopup.getCompanyList().size() == backend.records("express").size());
 
         detail.binding.statsBlock.modifySendButton.performClick();
         detail.sendPopup.linCompany.performClick();

@@ -36,6 +36,14 @@ public class PayTest extends TradeTest {
         confirm.binding.addAddressLayout.performClick();
         pickAddress(confirm, 0);
         assertEquals("张清风", confirm.binding.receiverName.getText().toString());
+        JsonObject other = backend.records("addresses").get(0).deepCopy();
+        other.addProperty("id", "8003");
+        other.addProperty("name", "李明月");
+        other.addProperty("is_default", 0);
+        backend.records("addresses").add(other);
+        confirm.binding.addressLayout.performClick();
+        pickAddress(confirm, 1);
+        assertEquals("李明月", confirm.binding.receiverName.getText().toString());
         confirm.binding.payButton.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent cashier = shadowOf(confirm).getNextStartedActivity();
@@ -44,7 +52,7 @@ public class PayTest extends TradeTest {
         JsonObject order = backend.records("orders").get(backend.records("orders").size() - 1);
         assertEquals(order.get("out_trade_no").getAsString(),
                 ((com.ixnotix.dingzang.model.dc.pay.PayDepositInfoBean) cashier.getSerializableExtra("data")).outTradeNo);
-        assertEquals("8001", order.get("member_address").getAsString());
+        assertEquals("8003", order.get("member_address").getAsString());
         assertEquals(0, order.get("order_status").getAsInt());
     }
 

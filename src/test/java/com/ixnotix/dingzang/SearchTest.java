@@ -41,6 +41,7 @@ public class SearchTest extends AppTest {
         Intent tile = shadowOf(search).getNextStartedActivity();
         assertEquals(BidCollectionDetailActivity.class.getName(), tile.getComponent().getClassName());
         assertEquals(search.getHomeCollections().get(0).collectionId, tile.getStringExtra("collectionId"));
+        assertEquals(search.getHomeCollections().get(0).auctionType, tile.getStringExtra("collectType"));
 
         search.binding.searchEdit.setText("玉");
         search.binding.searchButton.performClick();

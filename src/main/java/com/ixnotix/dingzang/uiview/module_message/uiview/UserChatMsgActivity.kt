@@ -1083,7 +1083,8 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                 override fun onSuccess() {
                     Logger.log("imsdk---login---success")
                     // A null anchor fetches the newest page, the same as the initial load in
-                    // initData.
+                    // initData; what a sign-in again had shown is loaded afresh.
+                    messageList.clear()
                     getHistoryMessages(null)
                 }
             })

@@ -109,6 +109,7 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         }
         binding.addressLayout.setOnClickListener {
             val intent = Intent(this, AddressListActivity::class.java)
+            intent.putExtra("addressType", "addressType")
             startActivityForResult(intent, 10)
         }
         binding.payButton.setOnClickListener {

@@ -151,6 +151,7 @@ class SellerSendPopup(activity: Activity?) {
         if (datingList.isEmpty()) {
             return
         }
+        companyList.clear()
         companyList.addAll(datingList)
         companyAdapter.notifyDataSetChanged()
     }

@@ -423,8 +423,8 @@ class AuctionDetailActivity :
             binding.tvAddress.setText(listBean.address)
 
             // 本地判断当前拍卖专场是否设置提醒
-            if (!StringUtils2.isEmpty("" + SPUtils.getInstance().getString("ISSESSIONNOTICED"))) {
-                val sessionIds = "" + SPUtils.getInstance()
+            if (!StringUtils2.isEmpty("" + PrefsUtil.getString("ISSESSIONNOTICED"))) {
+                val sessionIds = "" + PrefsUtil
                     .getString("ISSESSIONNOTICED")
                 if (sessionIds.contains(",")) {
                     val split = sessionIds.split(",")

@@ -305,6 +305,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     binding.tvBidNow.setText("竞拍额度" + res.data.availableAmount * sessionBean!!.ratio)
                 }
             }
+            updateBidButtonState() //按场次状态更新按钮（拍卖中进入直播间）
             depositPopup.bindData(
                 sessionBean!!.ratio,
                 "",

@@ -278,7 +278,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
                 )
                 // The detail screen receives the id and type of the item bound at this position.
                 intent.putExtra("collectionId", homeCollections[position].collectionId)
-                intent.putExtra("collectType", homeCollections[position].collectionType)
+                intent.putExtra("collectType", homeCollections[position].auctionType)
                 startActivity(intent)
             }
         }
