@@ -122,7 +122,7 @@ class Auctions {
             v.addProperty("mainimg", str(lot, "imgs").split(",")[0]);
             int price = (int) (num(lot, "currentprice") > 0 ? num(lot, "currentprice") : num(lot, "startprice"));
             int next = (int) (num(lot, "currentprice") > 0 ? price + step(s, price) : price);
-            return obj("lot", v, "type", (int) num(s, "type"), "lotcurrentprice", String.valueOf(price), "lotstatus", str(lot, "lotstatus"),
+            return obj("lot", v, "type", num(lot, "currentprice") > 0 ? 2 : 1, "lotcurrentprice", String.valueOf(price), "lotstatus", str(lot, "lotstatus"),
                     "member_id", str(lot, "winninguser"), "nextbid", String.valueOf(next),
                     "setting", obj("starttime", str(lot, "lotstarttime"), "duration", String.valueOf((long) (num(lot, "lotendtime") - num(lot, "lotstarttime"))),
                             "ladder", String.valueOf((int) step(s, price))));
@@ -150,9 +150,7 @@ class Auctions {
 
         // deposit (auction) accounts
         b.on("auction/v2/getAuctionSessionAccount", r -> {
-            int uid = r.uid();
-            JsonObject acc = b.one2("deposit_accounts", "member_id", uid, "auction_id", r.need("auction_id"));
-            return acc != null ? acc : obj("id", 0, "member_id", uid, "totle_amount", 0, "frozen_amount", 0, "available_amount", 0, "status", 0);
+            return b.one2("deposit_accounts", "member_id", r.uid(), "auction_id", r.need("auction_id")); // no data: no account yet
         });
         b.on("auction/v3/getAuctionAccountlist", r -> {
             int uid = r.uid();

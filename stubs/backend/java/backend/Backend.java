@@ -140,7 +140,7 @@ public class Backend {
                 if (!open.contains(path)) r.user();
                 Object data = h.run(r);
                 out.addProperty("code", 200);
-                out.addProperty("message", data instanceof Msg ? ((Msg) data).text : "success");
+                out.addProperty("message", data instanceof Msg ? ((Msg) data).text : "操作成功");
                 out.add("data", data instanceof Msg ? ((Msg) data).data : gson.toJsonTree(data));
             } catch (Fail f) {
                 out.addProperty("code", f.code);

@@ -70,21 +70,17 @@ class Orders {
         b.on("auction/v2/confirmOrder", r -> step(b, r, 3, 5, "交易已完成"));
         b.on("auction/v2/package", r -> {
             String id = r.need("order_id");
-            JsonObject o = b.one("orders", "id", id);
+            JsonObject o = b.one("orders", "id", id), rf = o == null ? b.one("refunds", "id", id) : null;
             int uid = r.uid();
-            if (o == null || !(eq(o, "buyer_id", uid) || eq(o, "seller_id", uid))) throw new Fail(500, "订单不存在");
             JsonArray out = new JsonArray();
-            for (JsonObject p : b.where("packages", p -> eq(p, "order_id", id))) {
-                JsonObject v = p.deepCopy(), c = b.one("express", "id", str(p, "express_company_id"));
-                v.addProperty("express_company_name", str(c, "company_name"));
-                v.addProperty("express_company_image", str(c, "logo"));
-                JsonArray trace = new JsonArray();
-                if (num(o, "sign_time") > 0) trace.add(obj("datetime", date(num(o, "sign_time")), "title", "已签收", "remark", "快件已签收"));
-                trace.add(obj("datetime", date(num(p, "delivery_time")), "title", "已发货", "remark", "卖家已发货，运单号 " + str(p, "delivery_no")));
-                v.add("trace", obj("list", trace, "logistic_code", str(p, "delivery_no"), "shipper_code", str(c, "code"),
-                        "status", num(o, "sign_time") > 0 ? "3" : "2", "status_name", num(o, "sign_time") > 0 ? "已签收" : "运输中", "success", true, "reason", ""));
-                out.add(v);
+            if (rf != null && (eq(rf, "buyer_id", uid) || eq(rf, "seller_id", uid))) { // the after-sales screens send a refund's id: its return parcel
+                if (!str(rf, "refund_delivery_no").isEmpty())
+                    out.add(parcel(b, obj("express_company_id", str(rf, "refund_delivery_company_id"), "delivery_no", str(rf, "refund_delivery_no"),
+                            "delivery_time", num(rf, "refund_delivery_time")), eq(rf, "refund_status", 3) ? num(rf, "refund_time") : 0, "买家"));
+                return out;
             }
+            if (o == null || !(eq(o, "buyer_id", uid) || eq(o, "seller_id", uid))) throw new Fail(500, "订单不存在");
+            for (JsonObject p : b.where("packages", p -> eq(p, "order_id", id))) out.add(parcel(b, p, num(o, "sign_time"), "卖家"));
             return out;
         });
         b.pub("system/v2/getExpressCompany", r -> arr(b.t("express")));
@@ -264,6 +260,8 @@ class Orders {
         if (!from.contains((int) num(rf, "refund_status"))) throw new Fail(500, "售后状态已变更");
         rf.addProperty("refund_delivery_name", str(c, "company_name"));
         rf.addProperty("refund_delivery_no", r.need("express_no"));
+        rf.addProperty("refund_delivery_company_id", c.get("id").getAsInt());
+        rf.addProperty("refund_delivery_time", now());
         return from.contains(4) ? refundStep(b, rf, from, 5) : obj();
     }
 
@@ -286,6 +284,19 @@ class Orders {
             out.add(v);
         }
         return page(out, r);
+    }
+
+    /** A parcel with its courier and trace: sent by the seller or, for a return, the buyer; signed at that time (0 = not yet). */
+    static JsonObject parcel(Backend b, JsonObject p, double signed, String sender) {
+        JsonObject v = p.deepCopy(), c = b.one("express", "id", str(p, "express_company_id"));
+        v.addProperty("express_company_name", str(c, "company_name"));
+        v.addProperty("express_company_image", str(c, "logo"));
+        JsonArray trace = new JsonArray();
+        if (signed > 0) trace.add(obj("datetime", date(signed), "title", "已签收", "remark", "快件已签收"));
+        trace.add(obj("datetime", date(num(p, "delivery_time")), "title", "已发货", "remark", sender + "已发货，运单号 " + str(p, "delivery_no")));
+        v.add("trace", obj("list", trace, "logistic_code", str(p, "delivery_no"), "shipper_code", str(c, "code"),
+                "status", signed > 0 ? "3" : "2", "status_name", signed > 0 ? "已签收" : "运输中", "success", true, "reason", ""));
+        return v;
     }
 
     static String date(double secs) {

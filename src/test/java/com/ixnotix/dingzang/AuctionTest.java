@@ -173,8 +173,13 @@ public class AuctionTest extends AppTest {
     public void depositOpensTheAccountThroughTheCashier() {
         signIn("13800000003");
         AuctionDetailActivity a = openSession("5001", "1");
-        waitFor(() -> a.depositMoneyPopup.tvPayRadio.getText().length() > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled); // the session account's reply (none yet) has come
         a.binding.btnDepositJingpai.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString().startsWith("缴纳保证金即可开通线上竞拍账户"));
+        confirmDialog();
         waitFor(() -> a.depositMoneyPopup.linRecharge.isShown());
         a.depositMoneyPopup.linRecharge.performClick();
         assertEquals("请先勾选支付协议", latestToastText());

@@ -173,6 +173,7 @@ public class BidTest extends AppTest {
         waitFor(() -> uploaded(a).size() == 1);
         a.binding.btnSubmit.performClick();
         waitFor(() -> !backend.records("reports").isEmpty());
+        waitFor(() -> "操作成功".equals(latestToastText()));
         JsonObject report = backend.records("reports").get(0);
         assertEquals("4002", report.get("auction_id").getAsString());
         assertEquals("3", report.get("report_type").getAsString());

@@ -149,7 +149,9 @@ public class LiveTest extends AppTest {
     public void pausedOrEndedRoomsTakeNoBids() {
         account(1001, 5002);
         signIn("13800000001");
+        backend.records("lots").get(3).addProperty("currentprice", 5200);
         AuctionLiveOnLineActivity a = openRoom("5002");
+        assertEquals("当前价格", a.binding.hintText.getText().toString());
         auctioneerSays("@TGS#5002", lotdo(4, 5000, 0, 0));
         assertEquals("暂停出价", a.binding.nameText.getText().toString());
         a.binding.rowFive.performClick();
@@ -207,6 +209,7 @@ public class LiveTest extends AppTest {
         assertEquals(AuctionLiveOnLineActivity.class.getName(), room.getComponent().getClassName());
         AuctionLiveOnLineActivity a = openRoom(room.getStringExtra("auctionId"));
         assertEquals("白玉平安扣", a.binding.descText.getText().toString());
+        assertEquals("起拍价格", a.binding.hintText.getText().toString());
         a.binding.rowFive.performClick();
         a.binding.linLivePay.performClick();
         waitFor(() -> "出价成功".equals(latestToastText()));

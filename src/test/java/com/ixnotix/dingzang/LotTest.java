@@ -80,6 +80,7 @@ public class LotTest extends AppTest {
     /** J32: without enough quota the deposit popup opens, asking for the deposit the bid needs. */
     @Test
     public void aBidBeyondTheQuotaAsksForADeposit() {
+        account(1003, 5001, 0);
         signIn("13800000003");
         AuctionLotOnLineDetailActivity a = openOnline("2");
         a.binding.layoutAction.performClick();
@@ -159,6 +160,7 @@ public class LotTest extends AppTest {
     /** J33: a pre-bid beyond the quota asks for a deposit and keeps nothing. */
     @Test
     public void aPreBidBeyondTheQuotaAsksForADeposit() {
+        account(1003, 5003, 0);
         signIn("13800000003");
         AuctionLotOffLineDetailActivity a = openOffline();
         a.binding.tvBidNowClick.performClick();
@@ -241,6 +243,7 @@ public class LotTest extends AppTest {
     /** J37: a lot won by someone else offers no payment. */
     @Test
     public void aLotWonBySomeoneElseOffersNoPayment() {
+        account(1003, 5004, 0);
         signIn("13800000003");
         AuctionLotOnLineDetailActivity a = openLot(AuctionLotOnLineDetailActivity.class, "5004", "1", "1");
         waitFor(() -> "竞拍额度0".equals(a.binding.tvAction.getText().toString()));

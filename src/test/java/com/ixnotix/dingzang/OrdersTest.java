@@ -292,6 +292,10 @@ public class OrdersTest extends TradeTest {
 
         signIn("13800000002");
         OrderRefundDetailActivity seller2 = refundDetail(id, "sellorder");
+        seller2.binding.linearLayout15.performClick();
+        OrderWuliuInfoActivity w = open(OrderWuliuInfoActivity.class, shadowOf(seller2).getNextStartedActivity());
+        waitFor(() -> "SF100200300".contentEquals(w.binding.rightText.getText()));
+        assertEquals(backend.records("express").get(0).get("company_name").getAsString(), w.binding.titleText.getText().toString());
         seller2.binding.linearLayout13.performClick();
         confirm(seller2);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 3);
