@@ -2,6 +2,7 @@ package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,21 @@ public class LiveTest extends AppTest {
         assertEquals("dc.onlive_live", back.getAction());
         assertEquals(AuctionLiveOnLineActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(back, 0).activityInfo.name);
+    }
+
+    /** J35: a member with no account for the session stays in the room (no crash and relaunch); a bid asks for a deposit first. */
+    @Test
+    public void aMemberWithoutAnAccountIsAskedForADeposit() throws Exception {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionLiveOnLineActivity.class).putExtra("auctionId", "5002");
+        AuctionLiveOnLineActivity a = Robolectric.buildActivity(AuctionLiveOnLineActivity.class, intent).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until && "Lot 001".equals(a.binding.countText.getText().toString()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        a.binding.rowFive.performClick();
+        a.binding.linLivePay.performClick();
+        assertTrue(a.depositMoneyPopup.linRecharge.isShown());
+        assertTrue(auctioneerInbox("1003").isEmpty());
     }
 
     /** J36: a type-2 live session's card in the auction tab, and its lot's screen, open the same room. */

@@ -607,9 +607,10 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     /**
      * listBean must already be set by showSessionList. The shown balance is availableAmount *
      * ratio, e.g. 500 with ratio 10 displays "1:10" and "5000". A negative amount swaps in
-     * rowThree instead.
+     * rowThree instead. No data means no account for the session.
      */
     override fun showUserInfo(res: AuctionUserInfoBean) {
+        if (res.data == null) return // 未开通竞拍账户：出价时打开保证金弹窗
         // 绑定数据
         depositMoneyPopup.bindData(listBean.ratio, "", res.data.availableAmount, listBean.infinite)
         userInfoBean = res.data
