@@ -70,7 +70,7 @@ public class LotTest extends AppTest {
         assertEquals("每手加价 50", a.lotPayPopup.tvPayRules.getText().toString());
         a.lotPayPopup.linPayAccount.performClick();
         waitFor(() -> "850".equals(a.binding.tvCurrentPrice.getText().toString()));
-        assertEquals("出价成功", latestToastText());
+        waitFor(() -> "出价成功".equals(latestToastText()));
         assertEquals(1, bids("5001", "1").size());
         assertEquals(1001, bids("5001", "1").get(0).get("member_id").getAsInt());
         assertEquals(850, lot("5001", "1").get("currentprice").getAsInt());
