@@ -191,20 +191,9 @@ class AuctionInfoPresenter(view: AuctionInfoView) : BasePresenter<AuctionInfoVie
     }
 
     /**
-     * Both silent callbacks do nothing on any event.
+     * The silent callback does nothing on any event.
      */
     private class SilentJsonCallback : BaseCallback<JSONObject>() {
-        override fun onStart() {
-        }
-
-        override fun onFinish() {
-        }
-
-        override fun onResult(res: JSONObject) {
-        }
-    }
-
-    private class SilentJsonCallbackAlt : BaseCallback<JSONObject>() {
         override fun onStart() {
         }
 

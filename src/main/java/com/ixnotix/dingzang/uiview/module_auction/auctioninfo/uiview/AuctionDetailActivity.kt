@@ -45,7 +45,6 @@ import com.ixnotix.dingzang.utils.easypopup.PermissionDetailPopup
 import com.ixnotix.dingzang.utils.easypopup.auction.DepositMoneyPopup
 import com.ixnotix.dingzang.utils.easypopup.share.ShareToWxPopup
 import com.ixnotix.dingzang.views.smartrefresh.UserSmartRefreshHeader
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.yanzhenjie.permission.AndPermission
