@@ -113,22 +113,25 @@ public class AuctionTest extends AppTest {
         assertEquals("秋季瓷器网拍专场", a.binding.tvTitle.getText().toString());
         assertEquals("竞拍中", a.binding.tvStatus.getText().toString());
         assertEquals("[1, 2, 3]", lotIds(a));
-        a.binding.llStartPriceSort.performClick();
-        a.binding.llStartPriceSort.performClick();
+        tap(a.binding.llStartPriceSort);
+        tap(a.binding.llStartPriceSort);
         assertEquals("[3, 2, 1]", lotIds(a));
-        a.binding.llStartPriceSort.performClick();
+        tap(a.binding.llStartPriceSort);
         assertEquals("[1, 2, 3]", lotIds(a));
-        a.binding.ll14.performClick();
+        assertFalse(a.binding.tvRemind.isShown()); // a running session offers no reminder
+        AuctionDetailActivity upcoming = openSession("5003", "2");
+        tap(upcoming.binding.ll14);
         waitFor(() -> !backend.records("session_focus").isEmpty());
-        assertEquals("5001", backend.records("session_focus").get(0).get("auctionid").getAsString());
-        waitFor(() -> "5001".equals(app.prefs.PrefsUtil.getString("ISSESSIONNOTICED")));
-        AuctionDetailActivity again = openSession("5001", "1");
+        assertEquals("5003", backend.records("session_focus").get(0).get("auctionid").getAsString());
+        waitFor(() -> "5003".equals(app.prefs.PrefsUtil.getString("ISSESSIONNOTICED")));
+        AuctionDetailActivity again = openSession("5003", "2");
+        assertTrue(again.binding.tvRemind.isShown());
         assertEquals("已设提醒", again.binding.tvRemind.getText().toString());
         assertFalse(again.binding.tvRemind.isEnabled());
-        a.binding.ivHelp.performClick();
+        tap(a.binding.ivHelp);
         RulesActivity rules = next(a, RulesActivity.class);
         assertEquals("拍卖规则", rules.getIntent().getStringExtra("RulesTitle"));
-        ((app.ui.binding.ItemAuctionLotBinding) row(a.binding.recyclerView, 1)).llItem.performClick();
+        tap(((app.ui.binding.ItemAuctionLotBinding) row(a.binding.recyclerView, 1)).llItem);
         Intent lot = shadowOf(a).getNextStartedActivity();
         assertEquals(AuctionLotOnLineDetailActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("2", lot.getStringExtra("goodLotId"));
@@ -167,6 +170,12 @@ public class AuctionTest extends AppTest {
         java.util.List<Integer> ids = a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList());
         assertEquals(ids.size(), new java.util.HashSet<>(ids).size());
         assertEquals(20, ids.size());
+    }
+
+    /** A tap a user can make: the view and its parents are visible. */
+    private static void tap(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
     }
 
     private static String lotIds(AuctionDetailActivity a) {
