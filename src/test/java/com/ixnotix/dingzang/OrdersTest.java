@@ -1,9 +1,11 @@
 package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixnotix.dingzang.uiview.module_order.fragment.AllOrderFragment;
@@ -273,38 +275,60 @@ public class OrdersTest extends TradeTest {
         assertEquals("sellorder", next.getStringExtra("orderType"));
     }
 
+    /** Taps a row of the after-sales detail as a user can: only one that is shown, it and its parents visible. */
+    private static void tap(View row) {
+        assertTrue(row.isShown());
+        row.performClick();
+    }
+
     @Test
     public void returnAgreedShippedAndReceived() {
         String id = requestRefund("13800000001", "6001", "2");
+        OrderRefundDetailActivity applied = refundDetail(id, "selforder");
+        assertEquals("待卖家处理", applied.binding.textView4.getText().toString());
+        assertTrue(applied.binding.linearLayout4.isShown());
         signIn("13800000002");
         OrderRefundDetailActivity seller = refundDetail(id, "sellorder");
-        seller.binding.linearLayout3.performClick();
+        assertTrue(seller.binding.linearLayout19.isShown());
+        tap(seller.binding.linearLayout3);
         confirm(seller);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 4);
+        waitFor(() -> "待买家退货".contentEquals(seller.binding.textView4.getText()));
 
         signIn("13800000001");
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
         assertEquals("王掌柜", buyer.binding.textView12.getText().toString());
         assertEquals("上海市 上海城区 黄浦区福州路100号", buyer.binding.textView11.getText().toString());
         waitFor(() -> buyer.sendPopup.getCompanyList().size() > 0);
-        buyer.binding.linearLayout6.performClick();
-        buyer.sendPopup.linCompany.performClick();
+        tap(buyer.binding.linearLayout6);
+        tap(buyer.sendPopup.linCompany);
         tapRow(buyer.sendPopup.rvCompany, 0);
         buyer.sendPopup.etNo.setText("SF100200300");
-        buyer.sendPopup.linSure.performClick();
+        tap(buyer.sendPopup.linSure);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 5);
         assertEquals("SF100200300", refund(id).get("refund_delivery_no").getAsString());
+        OrderRefundDetailActivity shipped = refundDetail(id, "selforder");
+        assertEquals("待卖家收货", shipped.binding.textView4.getText().toString());
+        waitFor(() -> shipped.sendPopup.getCompanyList().size() > 0);
+        tap(shipped.binding.linearLayout7);
+        tap(shipped.sendPopup.linCompany);
+        tapRow(shipped.sendPopup.rvCompany, 0);
+        shipped.sendPopup.etNo.setText("SF100200301");
+        tap(shipped.sendPopup.linSure);
+        waitFor(() -> "SF100200301".equals(refund(id).get("refund_delivery_no").getAsString()));
 
         signIn("13800000002");
         OrderRefundDetailActivity seller2 = refundDetail(id, "sellorder");
-        seller2.binding.linearLayout15.performClick();
+        tap(seller2.binding.linearLayout15);
         OrderWuliuInfoActivity w = open(OrderWuliuInfoActivity.class, shadowOf(seller2).getNextStartedActivity());
-        waitFor(() -> "SF100200300".contentEquals(w.binding.rightText.getText()));
+        waitFor(() -> "SF100200301".contentEquals(w.binding.rightText.getText()));
         assertEquals(backend.records("express").get(0).get("company_name").getAsString(), w.binding.titleText.getText().toString());
-        seller2.binding.linearLayout13.performClick();
+        tap(seller2.binding.linearLayout13);
         confirm(seller2);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 3);
         waitFor(() -> "退款成功".contentEquals(seller2.binding.textView4.getText()));
+        signIn("13800000001");
+        assertEquals("退款成功", refundDetail(id, "selforder").binding.textView4.getText().toString());
     }
 
     @Test
@@ -312,7 +336,7 @@ public class OrdersTest extends TradeTest {
         String id = requestRefund("13800000001", "6001", "2");
         signIn("13800000002");
         OrderRefundDetailActivity seller = refundDetail(id, "sellorder");
-        seller.binding.linearLayout19.performClick();
+        tap(seller.binding.linearLayout19);
         Intent next = shadowOf(seller).getNextStartedActivity();
         RefundRefuseActivity refuse = open(RefundRefuseActivity.class, next);
         refuse.binding.submitButton.performClick();
@@ -324,12 +348,17 @@ public class OrdersTest extends TradeTest {
         waitFor(() -> { refuse.binding.submitButton.performClick(); return refuse.isFinishing(); });
         assertEquals(-1, refund(id).get("refund_status").getAsInt());
         assertEquals("商品完好", refund(id).get("refund_refuse_reason").getAsString());
+        assertEquals("已拒绝", refundDetail(id, "sellorder").binding.textView4.getText().toString());
 
         signIn("13800000001");
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
         assertEquals("商品完好", buyer.binding.textView9.getText().toString());
-        buyer.binding.linearLayout4.performClick();
+        assertTrue(buyer.binding.linearLayout5.isShown());
+        tap(buyer.binding.linearLayout4);
         confirm(buyer);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 0);
+        waitFor(() -> "已撤销".contentEquals(buyer.binding.textView4.getText()));
+        signIn("13800000002");
+        assertEquals("已撤销", refundDetail(id, "sellorder").binding.textView4.getText().toString());
     }
 }
