@@ -629,13 +629,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             } else {
                 binding.linSellNoreadUnsend.visibility = View.GONE
             }
-            if (res.data.waitsign > 0) {
-                setBadge(res.data.waitsign, binding.linBuyNoreadUnreceive)
-                binding.linBuyNoreadUnreceive.visibility = View.VISIBLE
-                binding.tvBuyNoreadUnreceive.text = "" + res.data.waitsign
-            } else {
-                binding.linBuyNoreadUnreceive.visibility = View.GONE
-            }
+            // The sell 待收货 row has no badge: waitsign here must not touch the buyer's badge.
             if (res.data.waitconfirm > 0) {
                 setBadge(res.data.waitconfirm, binding.linSellNoreadUnconfirm)
                 binding.linSellNoreadUnconfirm.visibility = View.VISIBLE

@@ -22,6 +22,9 @@ import com.ixnotix.dingzang.uiview.module_auction.auctioninfo.uiview.AuctionDeta
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.time.Duration;
 import java.util.List;
@@ -135,21 +138,44 @@ public class LotTest extends AppTest {
         return a;
     }
 
-    /** J33: a pre-bid one step above the start price is kept, shown, then cancelled. */
+    /**
+     * J33: the first pre-bid on the lot, one step above the start price, is kept, shown, then
+     * cancelled. It is placed as soon as the button offers it: the lot's pre-bids, fetched once
+     * user info is in, come back while the popup is open, before the pre-bid's reply.
+     */
     @Test
-    public void preBidsOnAnOfflineLotAndCancels() {
+    public void preBidsOnAnOfflineLotAndCancels() throws InterruptedException {
         account(1003, 5003, 1000);
         signIn("13800000003");
-        AuctionLotOffLineDetailActivity a = openOffline();
+        AuctionLotOffLineDetailActivity a;
+        synchronized (backend) { // the stand-in answers nothing until the screen is up
+            a = openLot(AuctionLotOffLineDetailActivity.class, "5003", "1", "2");
+        }
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        long end = System.currentTimeMillis() + 30_000;
+        while (!("预约出价".contentEquals(a.binding.tvBidNow.getText())
+                && "充值保证金后即可获得10倍保证金竞拍信用额度".contentEquals(a.depositPopup.tvPayRadio.getText()))) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask(); // one reply at a time, up to user info
+        }
+        // the replies of the two pre-bid lists asked for with user info are waited for, queued
+        // but not yet run, so they run after the taps and before the pre-bid's reply
+        int queued = queue.internalGetSize();
+        for (end = System.currentTimeMillis() + 2000; queue.internalGetSize() < queued + 2 && System.currentTimeMillis() < end; ) Thread.sleep(5);
         a.binding.tvBidNowClick.performClick();
-        waitFor(() -> a.appointPopup.tvAddPrice.isShown());
+        assertTrue(a.appointPopup.tvAddPrice.isShown());
         assertEquals("1000", a.appointPopup.tvAddPrice.getText().toString());
+        assertEquals("1000", a.appointPopup.tvStartPrice.getText().toString());
+        assertEquals("1000", a.appointPopup.tvCurrentMoney.getText().toString());
         a.appointPopup.linAdd.performClick();
         assertEquals("1100", a.appointPopup.tvAddPrice.getText().toString());
         a.appointPopup.linAppoint.performClick();
-        waitFor(() -> "已预约¥1100".equals(a.binding.tvPayAdvance.getText().toString()));
+        waitFor(() -> a.binding.tvPayAdvance.getText().toString().matches("已预约¥\\d+"));
         assertEquals(1, preBids(1003).size());
         assertEquals(1100, preBids(1003).get(0).get("advanceprice").getAsInt());
+        assertEquals("已预约¥1100", a.binding.tvPayAdvance.getText().toString());
 
         a.binding.ivCancelAdvance.performClick();
         confirmDialog();

@@ -40,10 +40,23 @@ public class OrdersTest extends TradeTest {
         return cls.cast(list.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
     }
 
+    /** 我的 shows the buyer's order counts (the 待收货 badge whatever the seller's counts); a row opens its list. */
     @Test
     public void buyOrdersListByStatus() {
         signIn("13800000001");
-        BuyOrderListActivity list = open(BuyOrderListActivity.class, intent(BuyOrderListActivity.class).putExtra("orderType", 0));
+        com.ixnotix.dingzang.uiview.module_main.MainActivity main = org.robolectric.Robolectric
+                .buildActivity(com.ixnotix.dingzang.uiview.module_main.MainActivity.class).setup().get();
+        main.binding.linNav.linMine.performClick();
+        app.mine.ui.MineFragment mine = (app.mine.ui.MineFragment) main.getFragments().get(3);
+        waitFor(() -> "1".contentEquals(mine.binding.tvBuyNoreadUnpay.getText()) && "1".contentEquals(mine.binding.tvSellNoreadUnsend.getText()));
+        // the seller's counts answer once more, last, with none to receive: its order to ship now waits for confirmation
+        order("6002").addProperty("order_status", 3);
+        mine.presenter.loadMineOrderNumbers();
+        waitFor(() -> mine.binding.linSellNoreadUnsend.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, mine.binding.linBuyNoreadUnreceive.getVisibility());
+        assertEquals("1", mine.binding.tvBuyNoreadUnreceive.getText().toString());
+        mine.binding.layoutBuyOrderUnpay.performClick();
+        BuyOrderListActivity list = open(BuyOrderListActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(1, list.binding.viewPager.getCurrentItem());
         PendingPayFragment unpaid = fragment(list, PendingPayFragment.class);
         waitFor(() -> unpaid.binding.recyclerView.getAdapter().getItemCount() == 1);

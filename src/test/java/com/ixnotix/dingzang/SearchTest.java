@@ -75,12 +75,25 @@ public class SearchTest extends AppTest {
         assertTrue(backend.records("labels").stream().noneMatch(l -> l.get("member_id").getAsInt() == 1001));
     }
 
+    /** A guest: an empty keyword sends no search; a keyword shows its results and keeps no history (no sign-in asked). */
     @Test
-    public void anEmptyKeywordSendsNoSearch() {
+    public void aGuestSearchesWithoutSigningIn() {
         SearchActivity search = open();
         search.binding.searchEdit.setText("  ");
         search.binding.searchButton.performClick();
         assertEquals("请输入想要搜索的内容", latestToastText());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        search.binding.searchEdit.setText("玉");
+        search.binding.searchButton.performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        waitFor(() -> list.getResults().size() == 1);
+        assertEquals("4002", list.getResults().get(0).auctionId);
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertEquals("请输入想要搜索的内容", latestToastText());
+        assertTrue(backend.records("labels").stream().noneMatch(l -> "玉".equals(l.get("label_name").getAsString())));
     }
 }

@@ -102,6 +102,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     //-------出价历史---------
     private var highestBidPrice = 0//最高出价
     private var nextBidPrice = 0//下一次出价金额
+    private var submittedPrice = 0//已提交的预约出价金额
     private var topBidderId = 0//最高出价人
 
     private var canEnterLive = false //默认 false
@@ -608,9 +609,9 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
         appointPopup.dismiss()
         binding.tvBidNowClick.setVisibility(View.INVISIBLE)
         binding.btnPayAdvance.setVisibility(View.VISIBLE)
-        // The booked amount shown is nextBidPrice at the moment the response arrives, that is, the
-        // value the popup submitted.
-        binding.tvPayAdvance.setText("已预约¥" + nextBidPrice)
+        // The booked amount shown is the value the popup submitted: nextBidPrice may have been set
+        // back by onAppointListLoaded before the response arrives.
+        binding.tvPayAdvance.setText("已预约¥" + submittedPrice)
         presenter.fetchAppointList(auctionId, goodLotId, "")
     }
     fun showOpenAccountDialog() {
@@ -669,6 +670,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
     }
 
     override fun onAppoint() {
+        submittedPrice = nextBidPrice
         checkBidEligibility()
     }
     override fun onClick(v: View?) {
@@ -734,6 +736,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                                 if(nextBidPrice==0){
                                     nextBidPrice=lotInfo!!.startprice
                                 }
+                                appointPopup.updatePrices(advancePrice,lotInfo!!.startprice,sessionBean!!.ratio,nextBidPrice,userInfo!!.availableAmount)
                                 appointPopup.setAddPriceText(nextBidPrice)
                                 appointPopup.showAtBottom(v)
                             }

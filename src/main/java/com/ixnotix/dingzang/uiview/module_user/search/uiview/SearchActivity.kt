@@ -156,7 +156,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
      */
     override fun showCollectionList(res: CollectionListInfoUtilBean) {
         if (res.data.list.isNotEmpty()) {
-            presenter.loadLabelInfo("1", binding.searchEdit.text.toString())
+            if (AccessTokenChecker.hasAccessToken(this)) presenter.loadLabelInfo("1", binding.searchEdit.text.toString())
             val intent = Intent(this, SearchResultActivity::class.java)
             intent.putExtra("searchTitle", binding.searchEdit.text.toString())
             startActivity(intent)
