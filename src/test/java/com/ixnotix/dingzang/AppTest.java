@@ -76,6 +76,12 @@ public abstract class AppTest {
         }
     }
 
+    /** A tap a user can make: the view and its parents are visible. */
+    protected static void tap(View v) {
+        if (!v.isShown()) throw new AssertionError("not shown");
+        v.performClick();
+    }
+
     /** The text of the latest toast (the app's toasts carry it in a view of their own). */
     protected static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();

@@ -172,12 +172,6 @@ public class AuctionTest extends AppTest {
         assertEquals(20, ids.size());
     }
 
-    /** A tap a user can make: the view and its parents are visible. */
-    private static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
-    }
-
     private static String lotIds(AuctionDetailActivity a) {
         return a.getLots().stream().map(l -> l.lotid).collect(Collectors.toList()).toString();
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.ixnotix.dingzang.uiview.module_main.MainActivity;
 import com.ixnotix.dingzang.uiview.module_order.fragment.AllOrderFragment;
 import com.ixnotix.dingzang.uiview.module_order.fragment.PendingPayFragment;
 import com.ixnotix.dingzang.uiview.module_order.fragment.PendingSendFragment;
@@ -25,6 +26,7 @@ import com.ixnotix.dingzang.uiview.module_order.refund.uiview.RefundRefuseActivi
 import com.ixnotix.dingzang.network.RetrofitWrap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -32,6 +34,7 @@ import java.util.Map;
 
 import app.base.BindingViewHolder;
 import app.config.OssConfig;
+import app.mine.ui.MineFragment;
 import app.ui.binding.OrderWuliuItemBinding;
 import app.ui.binding.ProfileHeaderBinding2;
 
@@ -46,16 +49,15 @@ public class OrdersTest extends TradeTest {
     @Test
     public void buyOrdersListByStatus() {
         signIn("13800000001");
-        com.ixnotix.dingzang.uiview.module_main.MainActivity main = org.robolectric.Robolectric
-                .buildActivity(com.ixnotix.dingzang.uiview.module_main.MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.linNav.linMine.performClick();
-        app.mine.ui.MineFragment mine = (app.mine.ui.MineFragment) main.getFragments().get(3);
+        MineFragment mine = (MineFragment) main.getFragments().get(3);
         waitFor(() -> "1".contentEquals(mine.binding.tvBuyNoreadUnpay.getText()) && "1".contentEquals(mine.binding.tvSellNoreadUnsend.getText()));
         // the seller's counts answer once more, last, with none to receive: its order to ship now waits for confirmation
         order("6002").addProperty("order_status", 3);
         mine.presenter.loadMineOrderNumbers();
-        waitFor(() -> mine.binding.linSellNoreadUnsend.getVisibility() == android.view.View.GONE);
-        assertEquals(android.view.View.VISIBLE, mine.binding.linBuyNoreadUnreceive.getVisibility());
+        waitFor(() -> mine.binding.linSellNoreadUnsend.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.binding.linBuyNoreadUnreceive.getVisibility());
         assertEquals("1", mine.binding.tvBuyNoreadUnreceive.getText().toString());
         mine.binding.layoutBuyOrderUnpay.performClick();
         BuyOrderListActivity list = open(BuyOrderListActivity.class, shadowOf(main).getNextStartedActivity());
@@ -288,10 +290,14 @@ public class OrdersTest extends TradeTest {
         assertEquals("sellorder", next.getStringExtra("orderType"));
     }
 
-    /** Taps a row of the after-sales detail as a user can: only one that is shown, it and its parents visible. */
-    private static void tap(View row) {
-        assertTrue(row.isShown());
-        row.performClick();
+    /** Opens the courier popup from the detail's row, picks the first courier and sends the number. */
+    private static void sendParcel(OrderRefundDetailActivity d, View row, String no) {
+        waitFor(() -> d.sendPopup.getCompanyList().size() > 0);
+        tap(row);
+        tap(d.sendPopup.linCompany);
+        tapRow(d.sendPopup.rvCompany, 0);
+        d.sendPopup.etNo.setText(no);
+        tap(d.sendPopup.linSure);
     }
 
     @Test
@@ -312,22 +318,12 @@ public class OrdersTest extends TradeTest {
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
         assertEquals("王掌柜", buyer.binding.textView12.getText().toString());
         assertEquals("上海市 上海城区 黄浦区福州路100号", buyer.binding.textView11.getText().toString());
-        waitFor(() -> buyer.sendPopup.getCompanyList().size() > 0);
-        tap(buyer.binding.linearLayout6);
-        tap(buyer.sendPopup.linCompany);
-        tapRow(buyer.sendPopup.rvCompany, 0);
-        buyer.sendPopup.etNo.setText("SF100200300");
-        tap(buyer.sendPopup.linSure);
+        sendParcel(buyer, buyer.binding.linearLayout6, "SF100200300");
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 5);
         assertEquals("SF100200300", refund(id).get("refund_delivery_no").getAsString());
         OrderRefundDetailActivity shipped = refundDetail(id, "selforder");
         assertEquals("待卖家收货", shipped.binding.textView4.getText().toString());
-        waitFor(() -> shipped.sendPopup.getCompanyList().size() > 0);
-        tap(shipped.binding.linearLayout7);
-        tap(shipped.sendPopup.linCompany);
-        tapRow(shipped.sendPopup.rvCompany, 0);
-        shipped.sendPopup.etNo.setText("SF100200301");
-        tap(shipped.sendPopup.linSure);
+        sendParcel(shipped, shipped.binding.linearLayout7, "SF100200301");
         waitFor(() -> "SF100200301".equals(refund(id).get("refund_delivery_no").getAsString()));
 
         signIn("13800000002");
