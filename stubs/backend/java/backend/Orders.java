@@ -77,11 +77,11 @@ class Orders {
                 if (!str(rf, "refund_delivery_no").isEmpty())
                     out.add(parcel(b, obj("express_company_id", str(rf, "refund_delivery_company_id"), "delivery_no", str(rf, "refund_delivery_no"),
                             "delivery_time", num(rf, "refund_delivery_time")), eq(rf, "refund_status", 3) ? num(rf, "refund_time") : 0, "买家"));
-                return out;
+                return out.size() == 0 ? null : out; // no parcel yet: no data
             }
             if (o == null || !(eq(o, "buyer_id", uid) || eq(o, "seller_id", uid))) throw new Fail(500, "订单不存在");
             for (JsonObject p : b.where("packages", p -> eq(p, "order_id", id))) out.add(parcel(b, p, num(o, "sign_time"), "卖家"));
-            return out;
+            return out.size() == 0 ? null : out;
         });
         b.pub("system/v2/getExpressCompany", r -> arr(b.t("express")));
         b.pub("auction/v2/refundReason", r -> obj("msglist", arr(b.t("refund_reasons"))));

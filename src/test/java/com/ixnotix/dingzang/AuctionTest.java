@@ -138,6 +138,29 @@ public class AuctionTest extends AppTest {
         assertEquals("5001", lot.getStringExtra("auctionId"));
     }
 
+    /** J29: after each sort a row shows its own lot: the winner's sold lot its price and 去支付, no other lot 去支付. */
+    @Test
+    public void sortedRowsShowTheirOwnLots() {
+        for (int id : new int[] {50041, 50042}) { // a won and an unsold lot join a session with running and upcoming lots
+            JsonObject lot = backend.records("lots").stream().filter(l -> l.get("id").getAsInt() == id).findFirst().get().deepCopy();
+            lot.addProperty("id", id - 18);
+            lot.addProperty("lotid", id - 50038);
+            lot.addProperty("auctionid", 5002);
+            backend.records("lots").add(lot);
+        }
+        signIn("13800000001");
+        AuctionDetailActivity a = openSession("5002", "3");
+        for (int sort = 0; sort < 3; sort++) {
+            for (int i = 0; i < a.getLots().size(); i++) {
+                app.ui.binding.ItemAuctionLotBinding r = row(a.binding.recyclerView, i);
+                boolean won = a.getLots().get(i).lotstatus == 2;
+                assertEquals(won, r.tvPay.isShown());
+                if (won) assertTrue(r.tvPrice.isShown());
+            }
+            tap(a.binding.llStartPriceSort);
+        }
+    }
+
     /** J29: a pull to refresh replaces the lots instead of adding them again. */
     @Test
     public void refreshingASessionKeepsOneCopyOfEachLot() {

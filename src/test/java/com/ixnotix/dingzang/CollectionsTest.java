@@ -164,9 +164,9 @@ public class CollectionsTest extends AppTest {
         detail.typePopup.linBid.performClick();
         detail.bidPopup.edMoney.setText("100");
         detail.bidPopup.edAddMoney.setText("10");
-        detail.bidPopup.linStarTime.performClick();
+        tap(detail.bidPopup.linStarTime);
         tapInDialog("确认");
-        detail.bidPopup.linEndTime.performClick();
+        tap(detail.bidPopup.linEndTime);
         tapInDialog("确认");
         detail.bidPopup.linSure.performClick();
         waitFor(() -> collection(3005).get("collection_status").getAsInt() == 6);
@@ -174,6 +174,8 @@ public class CollectionsTest extends AppTest {
                 .filter(a -> a.get("collection_id").getAsInt() == 3005).findFirst().get();
         assertEquals("2", sale.get("auction_type").getAsString());
         assertEquals(600, sale.get("end_time").getAsLong() - sale.get("start_time").getAsLong());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(sale.get("end_time").getAsLong() * 1000)),
+                detail.bidPopup.tvEndTime.getText().toString());
 
         CollectionDetailActivity onSale = detail("3005", "1");
         assertEquals("下架", onSale.binding.label7.getText().toString());

@@ -1,6 +1,8 @@
 package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import com.ixnotix.dingzang.network.RetrofitWrap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -300,15 +303,25 @@ public class OrdersTest extends TradeTest {
         tap(d.sendPopup.linSure);
     }
 
+    /** A closed after-sales request offers neither side an action. */
+    private static void assertNoAction(OrderRefundDetailActivity d) {
+        for (View row : new View[] {d.binding.linearLayout3, d.binding.linearLayout4, d.binding.linearLayout5, d.binding.linearLayout6,
+                d.binding.linearLayout7, d.binding.linearLayout9, d.binding.linearLayout13, d.binding.linearLayout15,
+                d.binding.linearLayout19, d.binding.linearLayout21})
+            assertFalse(row.isShown());
+    }
+
     @Test
     public void returnAgreedShippedAndReceived() {
         String id = requestRefund("13800000001", "6001", "2");
         OrderRefundDetailActivity applied = refundDetail(id, "selforder");
         assertEquals("待卖家处理", applied.binding.textView4.getText().toString());
         assertTrue(applied.binding.linearLayout4.isShown());
+        assertFalse(applied.binding.linearLayout3.isShown());
         signIn("13800000002");
         OrderRefundDetailActivity seller = refundDetail(id, "sellorder");
         assertTrue(seller.binding.linearLayout19.isShown());
+        assertFalse(seller.binding.linearLayout4.isShown());
         tap(seller.binding.linearLayout3);
         confirm(seller);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 4);
@@ -318,6 +331,12 @@ public class OrdersTest extends TradeTest {
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
         assertEquals("王掌柜", buyer.binding.textView12.getText().toString());
         assertEquals("上海市 上海城区 黄浦区福州路100号", buyer.binding.textView11.getText().toString());
+        tap(buyer.binding.linearLayout21); // no parcel yet: an empty tracking screen, no crash and restart
+        OrderWuliuInfoActivity none = open(OrderWuliuInfoActivity.class, shadowOf(buyer).getNextStartedActivity());
+        long replied = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(0, none.binding.recyclerView.getAdapter().getItemCount());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         sendParcel(buyer, buyer.binding.linearLayout6, "SF100200300");
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 5);
         assertEquals("SF100200300", refund(id).get("refund_delivery_no").getAsString());
@@ -337,7 +356,9 @@ public class OrdersTest extends TradeTest {
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 3);
         waitFor(() -> "退款成功".contentEquals(seller2.binding.textView4.getText()));
         signIn("13800000001");
-        assertEquals("退款成功", refundDetail(id, "selforder").binding.textView4.getText().toString());
+        OrderRefundDetailActivity closed = refundDetail(id, "selforder");
+        assertEquals("退款成功", closed.binding.textView4.getText().toString());
+        assertNoAction(closed);
     }
 
     @Test
@@ -368,6 +389,8 @@ public class OrdersTest extends TradeTest {
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 0);
         waitFor(() -> "已撤销".contentEquals(buyer.binding.textView4.getText()));
         signIn("13800000002");
-        assertEquals("已撤销", refundDetail(id, "sellorder").binding.textView4.getText().toString());
+        OrderRefundDetailActivity cancelled = refundDetail(id, "sellorder");
+        assertEquals("已撤销", cancelled.binding.textView4.getText().toString());
+        assertNoAction(cancelled);
     }
 }

@@ -2,6 +2,7 @@ package com.ixnotix.dingzang;
 
 import static com.ixnotix.dingzang.BrowseTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class SearchTest extends AppTest {
     @Test
     public void aGuestSearchesWithoutSigningIn() {
         SearchActivity search = open();
+        assertFalse(search.binding.deleteHistoryButton.isShown());
         search.binding.searchEdit.setText("  ");
         search.binding.searchButton.performClick();
         assertEquals("请输入想要搜索的内容", latestToastText());

@@ -966,6 +966,14 @@ class AuctionDetailActivity :
 
             item.tvLotName.setText(listBean.lotname)
 
+            // A recycled row starts from the layout's state; the status branches below hide from it.
+            item.llBid.setVisibility(View.VISIBLE)
+            item.tvPriceSymbol.setVisibility(View.VISIBLE)
+            item.tvPrice.setVisibility(View.VISIBLE)
+            item.tvDatingLabel.setVisibility(View.VISIBLE)
+            item.tvDating.setVisibility(View.VISIBLE)
+            item.tvPay.setVisibility(View.INVISIBLE)
+
             // When auctionType is "1", only statuses -1 and 2 are fixed, and any other status is
             // decided by the lot's own start and end seconds. Other auction types map -2, -1, 0, 2
             // and 1 directly.
