@@ -191,6 +191,10 @@ public class AccountTest extends AppTest {
         JsonObject info = user(1003).getAsJsonObject("identify_info");
         assertEquals("张清风", info.get("realname").getAsString());
         assertEquals("11010519491231002X", info.get("idcard").getAsString());
+        user(1003).addProperty("identify_status", 1); // approved
+        mine.presenter.loadUserInfo();
+        waitFor(() -> "已认证".contentEquals(mine.binding.tvAuthenStatus.getText()));
+        assertTrue(mine.binding.tvAuthenStatus.isShown());
     }
 
     @Test

@@ -156,6 +156,7 @@ public class AuctionTest extends AppTest {
                 boolean won = a.getLots().get(i).lotstatus == 2;
                 assertEquals(won, r.tvPay.isShown());
                 if (won) assertTrue(r.tvPrice.isShown());
+                if (a.getLots().get(i).lotstatus == 0) assertTrue(r.tvDating.isShown());
             }
             tap(a.binding.llStartPriceSort);
         }

@@ -4,6 +4,7 @@ import static com.ixnotix.dingzang.AuctionTest.confirmDialog;
 import static com.ixnotix.dingzang.AuctionTest.row;
 import static com.ixnotix.dingzang.BidTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,8 @@ public class LotTest extends AppTest {
         assertEquals(1, preBids(1003).size());
         assertEquals(1100, preBids(1003).get(0).get("advanceprice").getAsInt());
         assertEquals("已预约¥1100", a.binding.tvPayAdvance.getText().toString());
+        assertTrue(a.binding.btnPayAdvance.isShown());
+        assertFalse(a.binding.tvBidNowClick.isShown());
 
         a.binding.ivCancelAdvance.performClick();
         confirmDialog();
@@ -233,6 +236,10 @@ public class LotTest extends AppTest {
         waitFor(() -> record.getBidRecords().size() == 2);
         assertEquals(2600.0, record.getBidRecords().get(0).price, 0);
         assertEquals(2, record.getLotStatus());
+        AuctionLotOffLineDetailActivity offline = openLot(AuctionLotOffLineDetailActivity.class, "5003", "1", "2");
+        waitFor(() -> !offline.binding.tvCurrentPrice.getText().toString().isEmpty());
+        tap(offline.binding.ivRefresh); // an offline lot's record opens once the lot is up
+        assertEquals("当前拍品未在拍卖中，无法查看竞拍记录", latestToastText());
     }
 
     /** J37: the winner opens the won lot from the session, goes to pay, and pays at the cashier. */

@@ -2,6 +2,7 @@ package com.ixnotix.dingzang;
 
 import static com.ixnotix.dingzang.CollectionsTest.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,11 @@ public class MessagesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(47, chat.getMessageList().size());
         assertEquals("好的，我拍下了", shown(chat, 46));
+        for (int i : new int[] {45, 46}) { // text rows, mine and theirs, show no picture or card
+            View row = chat.binding.messageRecycler.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.findViewById(R.id.message_text).isShown());
+            assertFalse(row.findViewById(R.id.image_layout).isShown() || row.findViewById(R.id.goods_layout).isShown());
+        }
     }
 
     @Test
