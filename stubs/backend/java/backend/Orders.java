@@ -27,7 +27,10 @@ class Orders {
             JsonObject acc = b.one("deposit_accounts", "id", r.need("auction_account_id"));
             JsonObject o = acc == null ? null : b.one2("orders", "lot_key", str(acc, "auction_id") + ":" + r.need("lotid"), "buyer_id", r.uid());
             if (o == null) throw new Fail(500, "订单不存在");
-            return o;
+            if (num(o, "order_status") < 1) return o;
+            JsonObject paid = o.deepCopy(); // the lot screens read 9 as settled
+            paid.addProperty("order_status", 9);
+            return paid;
         });
         b.on("user/v2/userOrderNumber", r -> counts(b, "buyer_id", r.uid()));
         b.on("user/v2/shopOrderNumber", r -> counts(b, "seller_id", r.uid()));
@@ -124,6 +127,7 @@ class Orders {
         b.on("auction/v2/sellerRefundTakeDelivery", r -> refundStep(b, ownRefund(b, r, "seller_id"), List.of(5), 3));
         b.on("auction/v2/sellerRefuseRefund", r -> {
             JsonObject rf = ownRefund(b, r, "seller_id");
+            if (!List.of(1, 5).contains((int) num(rf, "refund_status"))) throw new Fail(500, "售后状态已变更");
             rf.addProperty("refund_refuse_reason", r.need("refund_refuse_reason"));
             rf.addProperty("refund_refuse_imgs", r.s("refund_refuse_imgs"));
             return refundStep(b, rf, List.of(1, 5), -1);

@@ -60,6 +60,16 @@ abstract class BaseFragment<VB : ViewBinding, P : Any> : Fragment(), BaseView {
         onUserVisible(false, isFirstVisible)
     }
 
+    /** A pager keeps its pages resumed; switching to or away from one shows or hides it. */
+    @Deprecated("Deprecated in Java")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isResumed && !isHidden) {
+            onUserVisible(isVisibleToUser, isFirstVisible)
+            if (isVisibleToUser) isFirstVisible = false
+        }
+    }
+
     open fun onUserVisible(isVisibleToUser: Boolean, isFirstVisible: Boolean) {}
 
     override fun onDestroyView() {

@@ -192,7 +192,8 @@ public class AccountTest extends AppTest {
         assertEquals("张清风", info.get("realname").getAsString());
         assertEquals("11010519491231002X", info.get("idcard").getAsString());
         user(1003).addProperty("identify_status", 1); // approved
-        mine.presenter.loadUserInfo();
+        main.binding.linNav.linShouye.performClick();
+        main.binding.linNav.linMine.performClick();
         waitFor(() -> "已认证".contentEquals(mine.binding.tvAuthenStatus.getText()));
         assertTrue(mine.binding.tvAuthenStatus.isShown());
     }

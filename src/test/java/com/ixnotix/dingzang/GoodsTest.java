@@ -98,6 +98,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> next.equals(detail.getCollectionIdExtra()) && detail.getCustomDatas().size() == 2);
         assertEquals("4004", next);
         assertEquals(View.VISIBLE, detail.binding.linBuy.getVisibility());
+        assertFalse(detail.binding.tvCurrentPrice.isShown());
     }
 
     private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
@@ -192,7 +193,9 @@ public class GoodsTest extends AppTest {
         assertEquals(BidCollectionDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("4002", goods.getStringExtra("collectionId"));
 
-        list.binding.viewPager.setCurrentItem(1);
+        list.binding.viewPager.setCurrentItem(1); // the page switched to is reloaded
+        waitFor(() -> !shops.getShopList().isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(shops.binding.recyclerView, 0).findViewById(R.id.image_text_container).performClick();
         Intent shop = shadowOf(list).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());

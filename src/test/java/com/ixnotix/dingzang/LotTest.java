@@ -177,7 +177,8 @@ public class LotTest extends AppTest {
         assertEquals(1, preBids(1003).size());
         assertEquals(1100, preBids(1003).get(0).get("advanceprice").getAsInt());
         assertEquals("已预约¥1100", a.binding.tvPayAdvance.getText().toString());
-        assertTrue(a.binding.btnPayAdvance.isShown());
+        assertTrue(a.binding.tvPayAdvance.isShown());
+        assertTrue(a.binding.ivCancelAdvance.isShown());
         assertFalse(a.binding.tvBidNowClick.isShown());
 
         a.binding.ivCancelAdvance.performClick();
@@ -271,6 +272,10 @@ public class LotTest extends AppTest {
         }
         assertTrue(backend.markPaid("P6003"));
         assertEquals(1, backend.records("orders").get(2).get("order_status").getAsInt());
+
+        ((app.ui.binding.ItemAuctionLotBinding) row(detail.binding.recyclerView, 0)).llItem.performClick();
+        AuctionLotOnLineDetailActivity paid = next(detail, AuctionLotOnLineDetailActivity.class);
+        waitFor(() -> paid.binding.tvAction.getText().length() == 0 && !paid.binding.layoutAction.isEnabled());
     }
 
     /** J37: a lot won by someone else offers no payment. */

@@ -135,7 +135,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
   public final LinearLayout layoutBidRest;
 
   @NonNull
-  public final TextView btnPayAdvance;
+  public final LinearLayout btnPayAdvance;
 
   @NonNull
   public final TextView tvPayAdvance;
@@ -165,7 +165,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
       @NonNull TextView tvDesc, @NonNull ImageView ivRules, @NonNull ImageView ivLadderkiddingRules,
       @NonNull ImageView ivIntroduction, @NonNull LinearLayout layoutBidRecord,
       @NonNull RecyclerView rvBidHistory, @NonNull LinearLayout layoutOffline,
-      @NonNull LinearLayout layoutBidRest, @NonNull TextView btnPayAdvance,
+      @NonNull LinearLayout layoutBidRest, @NonNull LinearLayout btnPayAdvance,
       @NonNull TextView tvPayAdvance, @NonNull ImageView ivCancelAdvance,
       @NonNull TextView tvBidNow, @NonNull TextView tvBidNowClick) {
     this.rootView = rootView;
@@ -462,7 +462,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
       }
 
       id = R.id.btn_pay_advance;
-      TextView btnPayAdvance = rootView.findViewById(id);
+      LinearLayout btnPayAdvance = rootView.findViewById(id);
       if (btnPayAdvance == null) {
         break missingId;
       }
