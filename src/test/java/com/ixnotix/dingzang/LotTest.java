@@ -187,6 +187,18 @@ public class LotTest extends AppTest {
         assertTrue(preBids(1003).isEmpty());
     }
 
+    /** J33: a postponed session's lot shows 延期中 and 时间待定 and takes no bid. */
+    @Test
+    public void aPostponedSessionsLotShowsNoTime() {
+        backend.records("sessions").stream().filter(o -> o.get("id").getAsInt() == 5003).findFirst().get().addProperty("speed", 0);
+        AuctionLotOffLineDetailActivity a = openLot(AuctionLotOffLineDetailActivity.class, "5003", "1", "2");
+        waitFor(() -> "时间待定".contentEquals(a.binding.tvTime.getText()));
+        assertTrue(a.binding.tvTime.isShown());
+        assertEquals("延期中", a.binding.tvTimeLabel.getText().toString());
+        assertTrue(a.binding.tvTimeLabel.isShown());
+        assertFalse(a.binding.tvBidNowClick.isEnabled());
+    }
+
     /** J33: a pre-bid beyond the quota asks for a deposit and keeps nothing. */
     @Test
     public void aPreBidBeyondTheQuotaAsksForADeposit() {

@@ -68,8 +68,11 @@ public class OrdersTest extends TradeTest {
         PendingPayFragment unpaid = fragment(list, PendingPayFragment.class);
         waitFor(() -> unpaid.binding.recyclerView.getAdapter().getItemCount() == 1);
         layout(unpaid.binding.recyclerView);
-        ((ProfileHeaderBinding2) ((BindingViewHolder<?>) unpaid.binding.recyclerView
-                .findViewHolderForAdapterPosition(0)).getBinding()).panelB.performClick();
+        ProfileHeaderBinding2 row = (ProfileHeaderBinding2) ((BindingViewHolder<?>) unpaid.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals(row.panelB, row.text2.getParent()); // the row tapped holds the lot's name
+        assertEquals("紫檀笔筒", row.text2.getText().toString());
+        row.panelB.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(BuyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6003", detail.getStringExtra("orderId"));
@@ -115,9 +118,15 @@ public class OrdersTest extends TradeTest {
         BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class)
                 .putExtra("orderId", "6001").putExtra("orderType", "selforder"));
         waitFor(() -> "待收货".contentEquals(detail.binding.labelEight.getText()));
+        assertTrue(detail.binding.headerBlock.signButton.isShown());
+        assertFalse(detail.binding.headerBlock.payButton.isShown());
+        assertFalse(detail.binding.headerBlock.confirmReceiptButton.isShown());
+        assertFalse(detail.binding.statsBlock.wuliuButton.isShown());
         detail.binding.headerBlock.signButton.performClick();
         confirm(detail);
         waitFor(() -> "待确认".contentEquals(detail.binding.labelEight.getText()));
+        assertTrue(detail.binding.headerBlock.confirmReceiptButton.isShown());
+        assertFalse(detail.binding.headerBlock.signButton.isShown());
         assertEquals(3, order("6001").get("order_status").getAsInt());
         detail.binding.headerBlock.confirmReceiptButton.performClick();
         confirm(detail);
@@ -131,6 +140,9 @@ public class OrdersTest extends TradeTest {
         BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class)
                 .putExtra("orderId", "6003").putExtra("orderType", "selforder"));
         waitFor(() -> "待付款".contentEquals(detail.binding.labelEight.getText()));
+        assertTrue(detail.binding.headerBlock.payButton.isShown());
+        assertFalse(detail.binding.headerBlock.refundButton.isShown());
+        assertFalse(detail.binding.headerBlock.signButton.isShown());
         detail.binding.headerBlock.payButton.performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayDepositActivity.class.getName(), pay.getComponent().getClassName());
@@ -177,6 +189,7 @@ public class OrdersTest extends TradeTest {
         signIn("13800000002");
         BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class, intent(BuyOrderDetailActivity.class).putExtra("orderId", "6002"));
         waitFor(() -> "待发货".contentEquals(detail.binding.labelEight.getText()));
+        assertTrue(detail.binding.headerBlock.refundButton.isShown());
         detail.binding.headerBlock.refundButton.performClick();
         confirm(detail);
         waitFor(() -> "申请成功，等待卖家处理".equals(latestToastText()));
@@ -194,6 +207,10 @@ public class OrdersTest extends TradeTest {
         courier.addProperty("id", 9);
         courier.addProperty("company_name", "邮政快递");
         backend.records("express").add(courier);
+        assertTrue(detail.binding.statsBlock.firstSendButton.isShown());
+        assertFalse(detail.binding.statsBlock.modifySendButton.isShown());
+        assertFalse(detail.binding.headerBlock.changeAddressButton.isShown()); // the buyer's actions
+        assertTrue(detail.binding.labelFourteen.isShown());
         detail.binding.statsBlock.firstSendButton.performClick();
         detail.sendPopup.linSure.performClick();
         assertEquals("请选择物流公司", latestToastText());
@@ -205,6 +222,8 @@ public class OrdersTest extends TradeTest {
         assertEquals(2, order("6002").get("order_status").getAsInt());
         waitFor(() -> detail.sendPopup.getCompanyList().size() == backend.records("express").size());
 
+        assertTrue(detail.binding.statsBlock.modifySendButton.isShown());
+        assertFalse(detail.binding.statsBlock.firstSendButton.isShown());
         detail.binding.statsBlock.modifySendButton.performClick();
         detail.sendPopup.linCompany.performClick();
         tapRow(detail.sendPopup.rvCompany, 1);
