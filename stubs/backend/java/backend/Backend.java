@@ -263,8 +263,11 @@ public class Backend {
     JsonObject add(String table, JsonObject o) { t(table).add(o); return o; }
 
     /** {count, page_count, list} of one page (page from 1, limit) of the rows. */
-    static JsonObject page(List<JsonObject> rows, Req r) {
-        int limit = Math.max(1, r.i("limit", 10)), page = Math.max(1, r.i("page", 1));
+    static JsonObject page(List<JsonObject> rows, Req r) { return page(rows, r, 10); }
+
+    /** A page of rows; a request that names no limit gets defaultLimit rows. */
+    static JsonObject page(List<JsonObject> rows, Req r, int defaultLimit) {
+        int limit = Math.max(1, r.i("limit", defaultLimit)), page = Math.max(1, r.i("page", 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) list.add(rows.get(i));
         JsonObject o = new JsonObject();

@@ -31,7 +31,7 @@ class Messages {
         b.on("system/v2/messageList", r -> {
             int uid = r.uid();
             List<JsonObject> l = sorted(b.where("messages", m -> eq(m, "user_id", uid) && eq(m, "type", r.s("type", "1"))), "create_time", true);
-            JsonObject page = page(l, r);
+            JsonObject page = page(l, r, l.size()); // the app asks for no page: all of them, all read
             l.forEach(m -> m.addProperty("status", 1));
             return page;
         });

@@ -155,7 +155,7 @@ public class AuctionTest extends AppTest {
                 app.ui.binding.ItemAuctionLotBinding r = row(a.binding.recyclerView, i);
                 boolean won = a.getLots().get(i).lotstatus == 2;
                 assertEquals(won, r.tvPay.isShown());
-                if (won) assertTrue(r.tvPrice.isShown());
+                if (won || a.getLots().get(i).lotstatus == 1) assertTrue(r.tvPrice.isShown()); // hammer or current price
                 if (a.getLots().get(i).lotstatus == 0) assertTrue(r.tvDating.isShown());
             }
             tap(a.binding.llStartPriceSort);
@@ -282,6 +282,10 @@ public class AuctionTest extends AppTest {
     public void noRefundWhileAWonLotIsUnpaid() {
         signIn("13800000001");
         AccountInfoActivity info = openAccount("5004");
+        info.binding.depositButton.performClick(); // a recharge with no upper limit given offers no 无限充值
+        assertTrue(info.depositMoneyPopup.linRecharge.isShown());
+        assertFalse(info.depositMoneyPopup.linAddInfinite.isShown());
+        info.depositMoneyPopup.dismiss();
         info.binding.refundButton.performClick();
         confirmDialog();
         waitFor(() -> "请先支付已成交的拍品".equals(latestToastText()));

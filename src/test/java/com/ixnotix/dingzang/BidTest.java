@@ -56,6 +56,10 @@ public class BidTest extends AppTest {
         assertEquals(650.0, goods("4002").get("highest_price").getAsDouble(), 0);
         assertEquals(1001, goods("4002").get("highest_member").getAsInt());
         waitFor(() -> "650.0".equals(a.binding.tvCurrentPrice.getText().toString()));
+        long settled = System.currentTimeMillis() + 1000; // the detail reloaded after the bid
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, a.getCustomDatas().size()); // each picture once
+        assertEquals(2, a.getImageUrls().size());
     }
 
     /** J25: after the opening bid the floor is one step above the new lead, not the start price. */

@@ -80,6 +80,7 @@ public class GoodsTest extends AppTest {
 
         // share: poster, to a WeChat chat, report
         detail.binding.ivShare.performClick();
+        assertEquals(View.GONE, detail.sharePopup.linPosterItem.getVisibility()); // the link is shared until 海报
         detail.sharePopup.linPoster.performClick();
         assertEquals(View.VISIBLE, detail.sharePopup.linPosterItem.getVisibility());
         detail.sharePopup.linWxChat.performClick();
@@ -192,6 +193,9 @@ public class GoodsTest extends AppTest {
         Intent goods = shadowOf(list).getNextStartedActivity();
         assertEquals(BidCollectionDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("4002", goods.getStringExtra("collectionId"));
+        BidCollectionDetailActivity bidItem = Robolectric.buildActivity(BidCollectionDetailActivity.class, goods).setup().get();
+        waitFor(() -> !bidItem.getRecordList().isEmpty()); // its top bids and current price, with no collectType extra
+        assertEquals("550.0", bidItem.binding.tvCurrentPrice.getText().toString());
 
         list.binding.viewPager.setCurrentItem(1); // the page switched to is reloaded
         waitFor(() -> !shops.getShopList().isEmpty());

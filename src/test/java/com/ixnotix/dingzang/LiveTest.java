@@ -105,6 +105,7 @@ public class LiveTest extends AppTest {
 
         a.binding.rowFive.performClick();
         assertEquals("出价5000", a.binding.nameText.getText().toString());
+        assertEquals(a.binding.linLivePay, a.binding.nameText.getParent()); // the bid button's caption
         a.binding.linLivePay.performClick();
         waitFor(() -> "出价成功".equals(latestToastText()));
         List<V2TIMMessage> inbox = auctioneerInbox("1001");

@@ -180,6 +180,7 @@ public class LotTest extends AppTest {
         assertTrue(a.binding.tvPayAdvance.isShown());
         assertTrue(a.binding.ivCancelAdvance.isShown());
         assertFalse(a.binding.tvBidNowClick.isShown());
+        assertFalse(a.binding.tvBidNow.isShown()); // no 预约出价 beside 已预约
 
         a.binding.ivCancelAdvance.performClick();
         confirmDialog();

@@ -109,6 +109,10 @@ public class MessagesTest extends AppTest {
         Intent chat = shadowOf(centre).getNextStartedActivity();
         assertEquals(UserChatMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(SELLER, chat.getStringExtra("receiverId"));
+        Robolectric.buildActivity(UserChatMsgActivity.class, chat).setup(); // reading clears the count
+        waitFor(() -> centre.getConversationList().size() == 1 && centre.getConversationList().get(0).getUnreadCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(centre.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unread_count_text).isShown());
     }
 
     @Test

@@ -56,6 +56,8 @@ public class OrdersTest extends TradeTest {
         main.binding.linNav.linMine.performClick();
         MineFragment mine = (MineFragment) main.getFragments().get(3);
         waitFor(() -> "1".contentEquals(mine.binding.tvBuyNoreadUnpay.getText()) && "1".contentEquals(mine.binding.tvSellNoreadUnsend.getText()));
+        long settled = System.currentTimeMillis() + 1000; // 我的 reloads as it is switched to: its counts come in too
+        waitFor(() -> System.currentTimeMillis() > settled);
         // the seller's counts answer once more, last, with none to receive: its order to ship now waits for confirmation
         order("6002").addProperty("order_status", 3);
         mine.presenter.loadMineOrderNumbers();
@@ -305,8 +307,10 @@ public class OrdersTest extends TradeTest {
         OrderRefundListActivity seller = open(OrderRefundListActivity.class, intent(OrderRefundListActivity.class).putExtra("orderType", "sellorder"));
         waitFor(() -> seller.binding.recyclerView.getAdapter().getItemCount() == 1);
         layout(seller.binding.recyclerView);
-        ((ProfileHeaderBinding2) ((BindingViewHolder<?>) seller.binding.recyclerView
-                .findViewHolderForAdapterPosition(0)).getBinding()).panelB.performClick();
+        ProfileHeaderBinding2 row = (ProfileHeaderBinding2) ((BindingViewHolder<?>) seller.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).getBinding();
+        assertFalse(row.statsBar.changeAddressButton.isShown()); // an after-sales row has no order actions
+        row.panelB.performClick();
         Intent next = shadowOf(seller).getNextStartedActivity();
         assertEquals(id, next.getStringExtra("refundId"));
         assertEquals("sellorder", next.getStringExtra("orderType"));

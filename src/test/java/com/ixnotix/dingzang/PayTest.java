@@ -2,6 +2,7 @@ package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,9 +34,11 @@ public class PayTest extends TradeTest {
     @Test
     public void confirmsAFixedPriceOrderFromGoodsDetail() {
         PayConfirmActivity confirm = confirmFromGoodsDetail();
+        assertFalse(confirm.binding.addressLayout.isShown()); // no address chosen yet: only 新增地址
         confirm.binding.addAddressLayout.performClick();
         pickAddress(confirm, 0);
         assertEquals("张清风", confirm.binding.receiverName.getText().toString());
+        assertTrue(confirm.binding.addressLayout.isShown());
         JsonObject other = backend.records("addresses").get(0).deepCopy();
         other.addProperty("id", "8003");
         other.addProperty("name", "李明月");

@@ -54,6 +54,8 @@ public class WalletTest extends TradeTest {
         assertEquals("余额充值", pay.getStringExtra("payType"));
         PayDepositActivity cashier = open(PayDepositActivity.class, pay);
         assertEquals(View.GONE, cashier.binding.commentRow.getVisibility());
+        waitFor(() -> cashier.binding.phoneText.getText().length() > 0); // the balance loads, with its row hidden
+        assertFalse(cashier.binding.phoneText.isShown());
 
         // Alipay answers paid only when the test says so; the backend is told by the test too.
         backend.markPaid(((PayDepositInfoBean) pay.getSerializableExtra("data")).outTradeNo);

@@ -147,7 +147,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
   public final TextView tvBidNow;
 
   @NonNull
-  public final TextView tvBidNowClick;
+  public final LinearLayout tvBidNowClick;
 
   private AuctionLotOffLineDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivShare, @NonNull ImageView ivFinish,
@@ -167,7 +167,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
       @NonNull RecyclerView rvBidHistory, @NonNull LinearLayout layoutOffline,
       @NonNull LinearLayout layoutBidRest, @NonNull LinearLayout btnPayAdvance,
       @NonNull TextView tvPayAdvance, @NonNull ImageView ivCancelAdvance,
-      @NonNull TextView tvBidNow, @NonNull TextView tvBidNowClick) {
+      @NonNull TextView tvBidNow, @NonNull LinearLayout tvBidNowClick) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivShare = ivShare;
@@ -486,7 +486,7 @@ public final class AuctionLotOffLineDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_bid_now_click;
-      TextView tvBidNowClick = rootView.findViewById(id);
+      LinearLayout tvBidNowClick = rootView.findViewById(id);
       if (tvBidNowClick == null) {
         break missingId;
       }

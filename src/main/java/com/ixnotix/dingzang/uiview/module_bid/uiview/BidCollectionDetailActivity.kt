@@ -284,8 +284,7 @@ class BidCollectionDetailActivity :
     }
 
     /**
-     * Appends to customDatas. Callers that switch items must clear it first, as the
-     * recommended-item click does.
+     * Appends to customDatas; showGoodDetail clears it first, so a reload shows each picture once.
      */
     fun showBanner(thumbnailList: List<String>) {
         for (imgUrl in thumbnailList) {
@@ -716,9 +715,8 @@ class BidCollectionDetailActivity :
     }
 
     override fun showGoodDetail(res: BidGoodDetailBean) {
-        // collectType here still holds the intent extra or the value from the previous load. It is
-        // only replaced by auctionType further down.
-        if (!StringUtils.isEmpty(res.data.auctionId) && "2" == collectType) {
+        // The item's own auctionType decides, whatever the intent extra or the previous load held.
+        if (!StringUtils.isEmpty(res.data.auctionId) && "2" == res.data.auctionType) {
             presenter.loadGoodRecords(1, 3, res.data.auctionId)
         }
 
@@ -845,6 +843,8 @@ class BidCollectionDetailActivity :
             }
             // 多图预览赋值
             if (res.data.imgs.isNotEmpty()) {
+                customDatas.clear()
+                imageUrls.clear()
                 showBanner(res.data.thumbnail)
                 imageUrls.addAll(res.data.imgs)
             }

@@ -616,6 +616,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         initGoodStatus(res.data)
         // initShareData reads imageUrls[0]. split always yields at least one element, so index 0
         // exists after this line.
+        imageUrls.clear()
         imageUrls.addAll(res.data.imgs.split(","))
         initShareData()
     }
