@@ -150,12 +150,13 @@ class Auctions {
 
         // deposit (auction) accounts
         b.on("auction/v2/getAuctionSessionAccount", r -> {
-            return b.one2("deposit_accounts", "member_id", r.uid(), "auction_id", r.need("auction_id")); // no data: no account yet
+            JsonObject acc = b.one2("deposit_accounts", "member_id", r.uid(), "auction_id", r.need("auction_id"));
+            return acc != null && eq(acc, "status", 1) ? acc : null; // no data: no account yet, or its first deposit is unpaid
         });
         b.on("auction/v3/getAuctionAccountlist", r -> {
             int uid = r.uid();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : b.where("deposit_accounts", o -> eq(o, "member_id", uid))) {
+            for (JsonObject a : b.where("deposit_accounts", o -> eq(o, "member_id", uid) && eq(o, "status", 1))) {
                 JsonObject v = a.deepCopy();
                 v.addProperty("title", str(b.one("sessions", "id", str(a, "auction_id")), "title"));
                 out.add(v);

@@ -137,12 +137,14 @@ class Browse {
             return page(out, r);
         });
         b.pub("user/v2/shopDetails", r -> {
-            JsonObject s = b.one("shops", "member_id", r.need("shop_member_id"));
-            if (s == null) throw new Fail(500, "店铺不存在");
-            JsonObject viewer = r.userOrNull(), u = b.one("users", "member_id", str(s, "member_id"));
-            boolean focus = viewer != null && b.one2("follows", "member_id", str(viewer, "member_id"), "shop_member_id", str(s, "member_id")) != null;
-            return obj("is_focus", focus ? 1 : 0, "shop", shop(b, s), "shop_member", obj("headimg", str(u, "headimg"),
-                    "identify_status", u == null ? 0 : u.get("identify_status"), "nickname", str(u, "nickname"), "shop_id", str(s, "shop_id")));
+            String member = r.need("shop_member_id");
+            JsonObject s = b.one("shops", "member_id", member), u = b.one("users", "member_id", member);
+            if (s == null && u == null) throw new Fail(500, "店铺不存在");
+            JsonObject viewer = r.userOrNull();
+            boolean focus = viewer != null && b.one2("follows", "member_id", str(viewer, "member_id"), "shop_member_id", member) != null;
+            // a member with no shop answers no shop, only the member's own picture and name
+            return obj("is_focus", focus ? 1 : 0, "shop", s == null ? null : shop(b, s), "shop_member", obj("headimg", str(u, "headimg"),
+                    "identify_status", u == null ? 0 : u.get("identify_status"), "nickname", str(u, "nickname"), "shop_id", s == null ? "" : str(s, "shop_id")));
         });
         b.pub("user/v2/getShopCenterInfo", r -> {
             JsonObject s = b.one("shops", "shop_id", r.has("shop_id") ? r.s("shop_id") : str(r.user(), "shop_id"));

@@ -229,13 +229,12 @@ public class AuctionTest extends AppTest {
                 .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
         assertEquals("2000.00", recharge.get("amount").getAsString());
 
+        assertTrue(backend.markPaid(recharge.get("out_trade_no").getAsString())); // Alipay's answer reaches the server first
         PayTask.setPaidForTest(true);
         pay.findViewById(R.id.lly2).performClick();
         pay.findViewById(R.id.deposit_pay_submit).performClick();
         waitFor(pay::isFinishing);
-        assertTrue(backend.markPaid(recharge.get("out_trade_no").getAsString()));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-        waitFor(() -> "20000".equals(a.depositMoneyPopup.tvCurrentMoney.getText().toString()));
+        waitFor(() -> "20000".equals(a.depositMoneyPopup.tvCurrentMoney.getText().toString())); // told by the cashier, not by a resume
         JsonObject account = backend.records("deposit_accounts").stream()
                 .filter(r -> r.get("member_id").getAsInt() == 1003).findFirst().get();
         assertEquals(1, account.get("status").getAsInt());

@@ -55,6 +55,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> !detail.getRecordList().isEmpty());
         assertEquals(2, detail.getCustomDatas().size());
         assertEquals("550.0", detail.binding.tvCurrentPrice.getText().toString());
+        assertTrue(detail.binding.tvFreeShipping.isShown()); // 包邮 on a bid item too
         assertEquals("古玩阁", detail.binding.tvShopName.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.linAddmoney.getVisibility());
         assertFalse(detail.binding.tvMinute.getText().toString().isEmpty());
@@ -100,6 +101,7 @@ public class GoodsTest extends AppTest {
         assertEquals("4004", next);
         assertEquals(View.VISIBLE, detail.binding.linBuy.getVisibility());
         assertFalse(detail.binding.tvCurrentPrice.isShown());
+        assertFalse(detail.binding.permissionDetail.isShown()); // no bid record for a fixed price
     }
 
     private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {

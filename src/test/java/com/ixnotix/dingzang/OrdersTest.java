@@ -341,6 +341,8 @@ public class OrdersTest extends TradeTest {
         assertEquals("待卖家处理", applied.binding.textView4.getText().toString());
         assertTrue(applied.binding.linearLayout4.isShown());
         assertFalse(applied.binding.linearLayout3.isShown());
+        assertFalse(applied.binding.linearLayout6.isShown()); // no 首次发货 before the seller agrees
+        assertFalse(applied.binding.linearLayout7.isShown());
         signIn("13800000002");
         OrderRefundDetailActivity seller = refundDetail(id, "sellorder");
         assertTrue(seller.binding.linearLayout19.isShown());

@@ -165,6 +165,9 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), P
         }
 
         // Runs for every bizType, including those with no follow-up.
+        if (backNum == 2) {
+            MessageBus.getInstance().dispatchMessage("UserPaySuccess")
+        }
         finish()
 
     }
