@@ -64,7 +64,8 @@ public class SignInTest extends AppTest {
         PrefsUtil.putString("MEMBER_ID", "1001");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new LoginPresenter(activity).fetchUserInfo();
-        waitFor(() -> PrefsUtil.getString("ACCESS_TOKEN").isEmpty());
+        waitFor(() -> PrefsUtil.getString("ACCESS_TOKEN").isEmpty()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("", PrefsUtil.getString("MEMBER_ID"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
