@@ -121,7 +121,7 @@ class Browse {
                 JsonObject c = b.one("collections", "collection_id", str(f, "collection_id"));
                 if (c == null) continue;
                 JsonObject a = saleOf(b, c), v = item(b, c);
-                v.add("trade", obj("bid_num", (int) num(a, "bid_num"), "start_price", money(num(a, "price")),
+                v.add("trade", obj("bid_num", (int) num(a, "bid_num"), "start_price", a == null ? "" : money(num(a, "price")),
                         "status_name", a == null ? "未在售" : eq(a, "auction_type", 2) ? "竞价中" : "议价中"));
                 v.addProperty("auction_id", str(a, "auction_id"));
                 out.add(v);

@@ -26,11 +26,13 @@ class Orders {
         b.on("auction/v3/getorderdetailbyaccount", r -> {
             JsonObject acc = b.one("deposit_accounts", "id", r.need("auction_account_id"));
             JsonObject o = acc == null ? null : b.one2("orders", "lot_key", str(acc, "auction_id") + ":" + r.need("lotid"), "buyer_id", r.uid());
+            if (o == null && acc != null && b.where("lots", l -> eq(l, "auctionid", str(acc, "auction_id")) && eq(l, "lotid", r.s("lotid"))
+                    && num(l, "lotstatus") >= 0 && num(l, "lotstatus") <= 1).size() > 0) return null; // leading a lot not yet sold: no order yet
             if (o == null) throw new Fail(500, "订单不存在");
-            if (num(o, "order_status") < 1) return o;
-            JsonObject paid = o.deepCopy(); // the lot screens read 9 as settled
-            paid.addProperty("order_status", 9);
-            return paid;
+            if (num(o, "order_status") == 0) return o;
+            JsonObject done = o.deepCopy(); // the lot screens read 9 (paid) and 10 (closed) as settled
+            done.addProperty("order_status", num(o, "order_status") < 0 ? 10 : 9);
+            return done;
         });
         b.on("user/v2/userOrderNumber", r -> counts(b, "buyer_id", r.uid()));
         b.on("user/v2/shopOrderNumber", r -> counts(b, "seller_id", r.uid()));
@@ -138,6 +140,7 @@ class Orders {
     static JsonObject create(Backend b, int type, String buyer, String seller, String name, String img, String dating,
                              double price, double delivery, String addressId) {
         JsonObject bu = b.one("users", "member_id", buyer), shop = b.one("shops", "member_id", seller), su = b.one("users", "member_id", seller);
+        if (!addressId.isEmpty()) address(b, obj("buyer_id", buyer), addressId); // refused before anything is kept
         int id = b.id();
         JsonObject o = b.make("orders", "id", id, "order_no", "D" + now() + id, "buyer_id", Integer.parseInt(buyer), "seller_id", Integer.parseInt(seller),
                 "order_type", type, "order_type_name", type == 2 ? "竞价" : type == 4 ? "议价" : "拍卖", "collection_name", name,

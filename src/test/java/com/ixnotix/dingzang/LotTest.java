@@ -188,6 +188,18 @@ public class LotTest extends AppTest {
         assertTrue(preBids(1003).isEmpty());
     }
 
+    /** J33: the popup proposes one step above the lot's latest booking, whoever made it. */
+    @Test
+    public void aPreBidStartsAboveTheLotsLatestBooking() {
+        account(1003, 5003, 1000);
+        signIn("13800000003");
+        AuctionLotOffLineDetailActivity a = openOffline();
+        long settled = System.currentTimeMillis() + 1000; // the lot's bookings: 1001's 1500
+        waitFor(() -> System.currentTimeMillis() > settled);
+        a.binding.tvBidNowClick.performClick();
+        assertEquals("1600", a.appointPopup.tvAddPrice.getText().toString());
+    }
+
     /** J33: a postponed session's lot shows 延期中 and 时间待定 and takes no bid. */
     @Test
     public void aPostponedSessionsLotShowsNoTime() {
@@ -289,6 +301,22 @@ public class LotTest extends AppTest {
         ((app.ui.binding.ItemAuctionLotBinding) row(detail.binding.recyclerView, 0)).llItem.performClick();
         AuctionLotOnLineDetailActivity paid = next(detail, AuctionLotOnLineDetailActivity.class);
         waitFor(() -> paid.binding.tvAction.getText().length() == 0 && !paid.binding.layoutAction.isEnabled());
+    }
+
+    /** J32: the leader of a running lot opens it from the session with no order to pay yet, and no error. */
+    @Test
+    public void leadingARunningLotAsksForNoPayment() {
+        lot("5001", "1").addProperty("winninguser", 1001);
+        signIn("13800000001");
+        AuctionDetailActivity detail = AuctionTest.openSession("5001", "1");
+        ((app.ui.binding.ItemAuctionLotBinding) row(detail.binding.recyclerView, 0)).llItem.performClick();
+        AuctionLotOnLineDetailActivity a = next(detail, AuctionLotOnLineDetailActivity.class);
+        assertEquals("lotWin", a.getIntent().getStringExtra("payStatus"));
+        waitFor(() -> "加一手出价".equals(a.binding.tvAction.getText().toString()));
+        long settled = System.currentTimeMillis() + 1000; // the order asked for has answered
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("加一手出价", a.binding.tvAction.getText().toString());
+        assertFalse("订单不存在".equals(latestToastText()));
     }
 
     /** J37: a lot won by someone else offers no payment. */
