@@ -1,6 +1,7 @@
 package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,7 @@ public class CollectionsTest extends AppTest {
         detail.binding.container.performClick();
         assertTrue(detail.typePopup.linDirect.isShown());
         detail.typePopup.linDirect.performClick();
+        assertFalse(detail.directBuyPopup.linFuelCost.isShown()); // free shipping, as the popup starts, asks for no fee
         detail.directBuyPopup.edMoney.setText("880");
         detail.directBuyPopup.linSure.performClick();
         waitFor(() -> collection(3005).get("collection_status").getAsInt() == 5);
@@ -377,6 +379,9 @@ public class CollectionsTest extends AppTest {
         upload.binding.rowLayout.performClick();
         assertEquals("请选择藏品分类", latestToastText());
         clickItem(upload.binding.recyclerView, 4, View.NO_ID);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.white), ((android.widget.TextView) upload.binding.recyclerView
+                .findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.name_text)).getCurrentTextColor()); // the chosen one stands out
         upload.binding.rowLayout.performClick();
         assertEquals("请上传藏品图片", latestToastText());
 
