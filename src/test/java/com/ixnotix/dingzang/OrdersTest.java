@@ -413,6 +413,7 @@ public class OrdersTest extends TradeTest {
         confirm(buyer);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 0);
         waitFor(() -> "已撤销".contentEquals(buyer.binding.textView4.getText()));
+        assertNoAction(buyer); // the same screen offers no more 取消申请
         signIn("13800000002");
         OrderRefundDetailActivity cancelled = refundDetail(id, "sellorder");
         assertEquals("已撤销", cancelled.binding.textView4.getText().toString());

@@ -117,6 +117,10 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
 
     override fun showRefundDetail(res: OrderBuyerRefundDetailBean) {
         if (res.data != null) {
+            // Each side's action panel shows only where a status branch below shows it, also
+            // when the detail is drawn again after an action on this screen.
+            viewBinding.linearLayout1.visibility = View.GONE
+            viewBinding.linearLayout14.visibility = View.GONE
             // linearLayout16 is set here from orderType first. Several status branches below hide
             // it again, so the branch result has the final say.
             if ("selforder" == orderType) {
