@@ -86,7 +86,6 @@ class Auctions {
         // pre-bids on lots of offline sessions
         b.on("auction/v3/v3getappointmentbid", r -> {
             String sid = r.s("auctionid", r.s("auction_id"));
-            r.user();
             return arr(b.where("appointments", o -> eq(o, "auctionid", sid) && (!r.has("userid") || eq(o, "userid", r.s("userid"))) // none: the whole lot's
                     && eq(o, "revocation", 0) && (!r.has("lotid") || eq(o, "lotid", r.s("lotid")))));
         });

@@ -26,8 +26,8 @@ class Orders {
         b.on("auction/v3/getorderdetailbyaccount", r -> {
             JsonObject acc = b.one("deposit_accounts", "id", r.need("auction_account_id"));
             JsonObject o = acc == null ? null : b.one2("orders", "lot_key", str(acc, "auction_id") + ":" + r.need("lotid"), "buyer_id", r.uid());
-            if (o == null && acc != null && b.where("lots", l -> eq(l, "auctionid", str(acc, "auction_id")) && eq(l, "lotid", r.s("lotid"))
-                    && num(l, "lotstatus") >= 0 && num(l, "lotstatus") <= 1).size() > 0) return null; // leading a lot not yet sold: no order yet
+            if (o == null && acc != null && !b.where("lots", l -> eq(l, "auctionid", str(acc, "auction_id")) && eq(l, "lotid", r.s("lotid"))
+                    && num(l, "lotstatus") >= 0 && num(l, "lotstatus") <= 1).isEmpty()) return null; // leading a lot not yet sold: no order yet
             if (o == null) throw new Fail(500, "订单不存在");
             if (num(o, "order_status") == 0) return o;
             JsonObject done = o.deepCopy(); // the lot screens read 9 (paid) and 10 (closed) as settled
