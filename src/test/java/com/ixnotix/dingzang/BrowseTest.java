@@ -125,6 +125,60 @@ public class BrowseTest extends AppTest {
         assertEquals(4, home.getCollectionList().size());
     }
 
+    /** J17: a pull-down after paging, while the second page's pictures are still coming, shows page 1. */
+    @Test
+    public void aRefreshWhilePicturesLoadShowsTheFirstPage() throws Exception {
+        byte[] png;
+        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "img/p.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer pictures = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        pictures.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            int sent = 0;
+            try { // a byte at a time keeps the picture coming (within the loader's timeout) until released
+                while (sent < png.length - 1 && !release.await(500, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                    ex.getResponseBody().write(png[sent++]);
+                    ex.getResponseBody().flush();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.getResponseBody().write(png, sent, png.length - sent);
+            ex.close();
+            served.incrementAndGet();
+        });
+        pictures.start();
+        try {
+            com.google.gson.JsonArray picture = new com.google.gson.JsonArray();
+            picture.add("http://127.0.0.1:" + pictures.getAddress().getPort() + "/p.png");
+            backend.records("collections").forEach(c -> c.add("thumbnail", picture));
+            for (int i = 0; i < 13; i++) { // 17 goods on sale: two pages
+                com.google.gson.JsonObject copy = backend.records("auctions").get(0).deepCopy();
+                copy.addProperty("auction_id", 4200 + i);
+                backend.records("auctions").add(copy);
+            }
+            signIn("13800000003");
+            MainFragment home = home();
+            home.binding.refreshLayout.autoLoadMore();
+            waitFor(() -> home.getCollectionList().size() == 17);
+            row(row(home.binding.productList, 1).findViewById(R.id.childRecyclerView), 16); // scrolled down to the last tile
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // loading is over
+            home.binding.refreshLayout.autoRefresh();
+            waitFor(() -> home.getCollectionList().size() == 10);
+            release.countDown();
+            long settled = System.currentTimeMillis() + 1500;
+            waitFor(() -> served.get() > 0 && System.currentTimeMillis() > settled);
+            assertEquals(10, home.getCollectionList().size());
+        } finally {
+            release.countDown();
+            pictures.stop(0);
+        }
+    }
+
     @Test
     public void shortcutsOpenMessagesFeedbackAndSearch() {
         signIn("13800000003");

@@ -303,6 +303,9 @@ public class CollectionsTest extends AppTest {
         assertEquals("新增藏品", edit.binding.toolbar.titleText.getText().toString());
         waitFor(() -> edit.getCategories().size() == 5 && OssConfig.bucket != null
                 && edit.dynastyPopup.rvDynasty.getAdapter().getItemCount() == 9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View firstChip = edit.binding.recyclerView.getChildAt(0), secondChip = edit.binding.recyclerView.getChildAt(1);
+        assertTrue(secondChip != null && secondChip.getLeft() >= firstChip.getRight()); // the categories stand side by side
         edit.binding.contentLayout.performClick();
         assertEquals("请上传图片", latestToastText());
 

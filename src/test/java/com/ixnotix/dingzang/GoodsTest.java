@@ -102,6 +102,7 @@ public class GoodsTest extends AppTest {
         assertEquals(View.VISIBLE, detail.binding.linBuy.getVisibility());
         assertFalse(detail.binding.tvCurrentPrice.isShown());
         assertFalse(detail.binding.permissionDetail.isShown()); // no bid record for a fixed price
+        assertFalse(detail.binding.rvBidRecord.isShown()); // nor the bid item's top bids
     }
 
     private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {

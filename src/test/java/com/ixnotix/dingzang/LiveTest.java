@@ -1,6 +1,7 @@
 package com.ixnotix.dingzang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,10 @@ public class LiveTest extends AppTest {
         account(1001, 5002);
         signIn("13800000001");
         AuctionLiveOnLineActivity a = openRoom("5002");
+        // an open account: its ratio, balance and 充值保证金, no 开通竞拍账户
+        assertTrue(a.binding.titleText.isShown() && a.binding.subtitleText.isShown() && a.binding.rowTwo.isShown());
+        assertEquals("1:10", a.binding.titleText.getText().toString());
+        assertFalse(a.binding.rowFour.isShown());
         assertEquals("山水四条屏", a.binding.descText.getText().toString());
         assertEquals("5000", a.binding.labelText.getText().toString());
 
@@ -165,6 +170,23 @@ public class LiveTest extends AppTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** J35: before a lot is up the room shows no countdown or lot; the auctioneer's start shows both. */
+    @Test
+    public void theLotShowsOnceTheAuctioneerStartsIt() {
+        backend.records("lots").get(3).addProperty("lotstatus", 0);
+        account(1001, 5002);
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionLiveOnLineActivity.class).putExtra("auctionId", "5002");
+        AuctionLiveOnLineActivity a = Robolectric.buildActivity(AuctionLiveOnLineActivity.class, intent).setup().get();
+        waitFor(() -> "暂停出价".equals(a.binding.nameText.getText().toString()) && V2TIMManager.getInstance().getLoginUser() != null);
+        assertFalse(a.binding.priceText.isShown() || a.binding.statusText.isShown());
+        assertFalse(a.binding.countText.isShown() || a.binding.descText.isShown() || a.binding.labelText.isShown());
+        auctioneerSays("@TGS#5002", lotdo(1, 5000, 0, 0));
+        assertTrue(a.binding.priceText.isShown() && a.binding.statusText.isShown());
+        assertTrue(a.binding.countText.isShown() && a.binding.descText.isShown() && a.binding.labelText.isShown());
+        assertEquals("山水四条屏", a.binding.descText.getText().toString());
+    }
+
     /** J35: leaving a running room offers the floating player; a tap on it asks for the room again. */
     @Test
     public void floatingWindowLeadsBackToTheRoom() {
@@ -201,6 +223,8 @@ public class LiveTest extends AppTest {
         long until = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > until && "Lot 001".equals(a.binding.countText.getText().toString()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(a.binding.rowFour.isShown()); // 开通竞拍账户
+        assertFalse(a.binding.subtitleText.isShown());
         a.binding.rowFive.performClick();
         a.binding.linLivePay.performClick();
         assertTrue(a.depositMoneyPopup.linRecharge.isShown());

@@ -112,6 +112,12 @@ public class OrdersTest extends TradeTest {
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(12, all.getOrderList().size());
         assertEquals(12, all.binding.recyclerView.getAdapter().getItemCount());
+
+        // switched away and back, the tab reloads from its first page
+        list.binding.viewPager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.binding.viewPager.setCurrentItem(0);
+        waitFor(() -> all.getOrderList().size() == 10);
     }
 
     @Test

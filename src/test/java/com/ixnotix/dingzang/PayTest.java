@@ -123,6 +123,9 @@ public class PayTest extends TradeTest {
         PayDepositActivity cashier = cashierForNewOrder();
         JsonObject order = backend.records("orders").get(backend.records("orders").size() - 1);
         waitFor(() -> "( 500.00 )".contentEquals(cashier.binding.phoneText.getText()));
+        // each channel's row shows its mark before a choice
+        for (android.widget.ImageView mark : new android.widget.ImageView[]{cashier.binding.iconCart, cashier.binding.iconHome, cashier.binding.iconMine})
+            assertTrue(mark.getDrawable() != null && mark.isShown());
         cashier.binding.commentRow.performClick();
         cashier.binding.orderRow.performClick();
         assertEquals("余额不足，请选择其它支付方式", latestToastText());

@@ -772,6 +772,8 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                 val shopInfoLayout = itemView.findViewById<LinearLayout>(R.id.shopInfoLayout)
                 // Each item needs at least one thumbnail id. An empty list throws at index 0.
                 val target = collectionList[position].thumbnail[0]
+                // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
+                val ratio = collectionList[position].ratio
                 Glide.with(mActivity)
                     .asBitmap()
                     .apply(ImageOptions.roundedOptions(5))
@@ -787,7 +789,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                             layoutParams.width = deviceWidth.toInt()
                             // Height follows the item's ratio. With a ratio of 1.5 the height is
                             // 774.
-                            layoutParams.height = (deviceWidth * collectionList[position].ratio).toInt()
+                            layoutParams.height = (deviceWidth * ratio).toInt()
                             // A ratio of 0, or one so small that it truncates to 0, falls back to
                             // a square tile, for example 516 x 516.
                             if (layoutParams.height == 0) {

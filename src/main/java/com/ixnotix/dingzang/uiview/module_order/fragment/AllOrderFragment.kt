@@ -227,7 +227,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
 
     /**
      * The list is emptied before the request so the arriving page is not appended to earlier rows.
-     * page and refreshing are left unchanged here.
+     * page restarts at 1; refreshing is left unchanged here.
      */
     override fun onUserVisible(isLazy: Boolean, isInit: Boolean) {
         super.onUserVisible(isLazy, isInit)
@@ -235,6 +235,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
             if (orderList.isNotEmpty()) {
                 orderList.clear();
             }
+            page = 1
             loadOrders();
         }
 

@@ -217,7 +217,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
 
     /**
      * The list is emptied before the request so the arriving page is not appended to earlier rows.
-     * page is left unchanged.
+     * page restarts at 1.
      */
     override fun onUserVisible(isLazy: Boolean, isInit: Boolean) {
         super.onUserVisible(isLazy, isInit)
@@ -225,6 +225,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
             if (orderList.isNotEmpty()) {
                 orderList.clear();
             }
+            page = 1
             loadOrders();
         }
 

@@ -118,7 +118,7 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
 
     /**
      * The list is emptied before reloading because isRefreshing is not set on this path, so the
-     * response is appended to an empty list. page keeps whatever value paging left it at.
+     * response is appended to an empty list. page restarts at 1.
      */
     override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
         super.onUserVisible(isVisible, isFirst)
@@ -126,6 +126,7 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
             if (orderList.isNotEmpty()) {
                 orderList.clear()
             }
+            page = 1
             loadOrders()
         }
     }

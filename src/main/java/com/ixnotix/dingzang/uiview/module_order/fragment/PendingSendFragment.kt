@@ -124,6 +124,7 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
             if (orderList.isNotEmpty()) {
                 orderList.clear()
             }
+            page = 1
             loadOrders()
         }
     }
