@@ -140,7 +140,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入验证码", latestToastText());
         String used = backend.lastCode("13800000001");
         page.binding.textView2.performClick();
-        waitFor(() -> !used.equals(backend.lastCode("13800000001")));
+        waitFor(() -> "验证码已发送".equals(latestToastText())); // the reply is in, so its toast comes before later ones
         page.binding.editText2.setText(used);
         page.binding.textView3.performClick();
         waitFor(() -> "验证码错误".equals(latestToastText()));

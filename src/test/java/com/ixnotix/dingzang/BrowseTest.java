@@ -29,9 +29,23 @@ import com.ixnotix.dingzang.uiview.module_shop.uiview.ShopOpenActivity;
 import com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview.AuctionLotOnLineDetailActivity;
 import com.ixnotix.dingzang.uiview.module_util.webPage.WebPageActivity;
 
+import com.ixnotix.dingzang.uiview.module_shop.fragment.ShopBidFragment;
+import com.ixnotix.dingzang.uiview.module_user.collect.fragment.CollectGoodsFragment;
+import com.ixnotix.dingzang.uiview.module_user.collect.uiview.UserCollectListActivity;
+import com.ixnotix.dingzang.uiview.module_user.search.uiview.SearchResultActivity;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Backend;
 
 /** J17 home feed and banner targets, J18 home shortcuts, J19 collectibles tab, J20 category list. */
 public class BrowseTest extends AppTest {
@@ -125,57 +139,127 @@ public class BrowseTest extends AppTest {
         assertEquals(4, home.getCollectionList().size());
     }
 
-    /** J17: a pull-down after paging, while the second page's pictures are still coming, shows page 1. */
-    @Test
-    public void aRefreshWhilePicturesLoadShowsTheFirstPage() throws Exception {
-        byte[] png;
-        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "img/p.png").openStream()) {
-            png = in.readAllBytes();
-        }
-        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
-        com.sun.net.httpserver.HttpServer pictures = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        pictures.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        pictures.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, png.length);
-            int sent = 0;
-            try { // a byte at a time keeps the picture coming (within the loader's timeout) until released
-                while (sent < png.length - 1 && !release.await(500, java.util.concurrent.TimeUnit.MILLISECONDS)) {
-                    ex.getResponseBody().write(png[sent++]);
-                    ex.getResponseBody().flush();
+    /** Serves one picture a byte at a time until released, so a list can change while its pictures arrive. */
+    static class HeldPictures implements AutoCloseable {
+        private final com.sun.net.httpserver.HttpServer server;
+        private final Backend backend;
+        private volatile CountDownLatch release = new CountDownLatch(1);
+        private final AtomicInteger served = new AtomicInteger();
+
+        HeldPictures(Backend backend) throws Exception {
+            this.backend = backend;
+            byte[] png;
+            try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + "img/p.png").openStream()) {
+                png = in.readAllBytes();
+            }
+            server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+            server.createContext("/", ex -> {
+                CountDownLatch held = release;
+                ex.sendResponseHeaders(200, png.length);
+                int sent = 0;
+                try { // a byte at a time keeps the picture coming (within the loader's timeout) until released
+                    while (sent < png.length - 1 && !held.await(500, TimeUnit.MILLISECONDS)) {
+                        ex.getResponseBody().write(png[sent++]);
+                        ex.getResponseBody().flush();
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ex.getResponseBody().write(png, sent, png.length - sent);
-            ex.close();
-            served.incrementAndGet();
-        });
-        pictures.start();
-        try {
+                ex.getResponseBody().write(png, sent, png.length - sent);
+                ex.close();
+                served.incrementAndGet();
+            });
+            server.start();
+        }
+
+        /** Every item's picture is now held, at an address no earlier picture was cached under. */
+        void hold(String name) {
+            release = new CountDownLatch(1);
+            served.set(0);
             com.google.gson.JsonArray picture = new com.google.gson.JsonArray();
-            picture.add("http://127.0.0.1:" + pictures.getAddress().getPort() + "/p.png");
+            picture.add("http://127.0.0.1:" + server.getAddress().getPort() + "/" + name + ".png");
             backend.records("collections").forEach(c -> c.add("thumbnail", picture));
-            for (int i = 0; i < 13; i++) { // 17 goods on sale: two pages
-                com.google.gson.JsonObject copy = backend.records("auctions").get(0).deepCopy();
-                copy.addProperty("auction_id", 4200 + i);
-                backend.records("auctions").add(copy);
-            }
-            signIn("13800000003");
-            MainFragment home = home();
-            home.binding.refreshLayout.autoLoadMore();
-            waitFor(() -> home.getCollectionList().size() == 17);
-            row(row(home.binding.productList, 1).findViewById(R.id.childRecyclerView), 16); // scrolled down to the last tile
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // loading is over
-            home.binding.refreshLayout.autoRefresh();
-            waitFor(() -> home.getCollectionList().size() == 10);
+        }
+
+        /** Lets the held pictures through and runs the main looper while they reach their tiles. */
+        void release() {
             release.countDown();
             long settled = System.currentTimeMillis() + 1500;
             waitFor(() -> served.get() > 0 && System.currentTimeMillis() > settled);
-            assertEquals(10, home.getCollectionList().size());
-        } finally {
+        }
+
+        @Override
+        public void close() {
             release.countDown();
-            pictures.stop(0);
+            server.stop(0);
+        }
+    }
+
+    /** Loads the second page, scrolls to its last tile, pulls down while its pictures are held, then lets them in. */
+    static void refreshWhilePicturesLoad(HeldPictures pictures, SmartRefreshLayout layout, RecyclerView grid,
+                                         java.util.function.Supplier<java.util.List<?>> items, int all) {
+        waitFor(() -> items.get().size() == 10);
+        layout.autoLoadMore();
+        waitFor(() -> items.get().size() == all);
+        row(grid, all - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // loading is over
+        layout.autoRefresh();
+        waitFor(() -> items.get().size() == 10);
+        pictures.release();
+        assertEquals(10, items.get().size());
+    }
+
+    /** J17: a pull-down after paging, while the second page's pictures are still coming, shows page 1. */
+    @Test
+    public void aRefreshWhilePicturesLoadShowsTheFirstPage() throws Exception {
+        for (int i = 0; i < 13; i++) { // 17 goods on sale: two pages
+            JsonObject copy = backend.records("auctions").get(0).deepCopy();
+            copy.addProperty("auction_id", 4200 + i);
+            backend.records("auctions").add(copy);
+        }
+        signIn("13800000003");
+        try (HeldPictures pictures = new HeldPictures(backend)) {
+            pictures.hold("home");
+            MainFragment home = home();
+            refreshWhilePicturesLoad(pictures, home.binding.refreshLayout,
+                    row(home.binding.productList, 1).findViewById(R.id.childRecyclerView), home::getCollectionList, 17);
+        }
+    }
+
+    /** J19-J21, J23, J24: the same in search results, the collectibles tab, a shop's lots and 我的收藏. */
+    @Test
+    public void otherGridsRefreshedWhilePicturesLoadShowTheFirstPage() throws Exception {
+        for (int i = 0; i < 13; i++) { // 13 more lots of 和田玉籽料把件 on bidding in 1002's shop, 13 more favourites
+            JsonObject copy = backend.records("auctions").get(1).deepCopy();
+            copy.addProperty("auction_id", 4200 + i);
+            backend.records("auctions").add(copy);
+            backend.records("focus").add(backend.records("focus").get(0).deepCopy());
+        }
+        signIn("13800000001");
+        try (HeldPictures pictures = new HeldPictures(backend)) {
+            pictures.hold("search");
+            Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("searchTitle", "玉");
+            SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+            refreshWhilePicturesLoad(pictures, results.binding.refreshLayout, results.binding.recyclerView, results::getResults, 14);
+
+            pictures.hold("tab");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.binding.linNav.linConnect.performClick();
+            CollectionBidFragment tab = GoodsTest.fragment(main, CollectionBidFragment.class);
+            waitFor(() -> tab.getAllGoods().size() == 10);
+            refreshWhilePicturesLoad(pictures, tab.binding.mainRefreshLayoutBid,
+                    row(tab.binding.mainRecyclerViewBid, 4).findViewById(R.id.childRecycler), tab::getAllGoods, 17);
+
+            pictures.hold("shop");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                    .putExtra("shopType", "otherShop").putExtra("shopId", "1002");
+            ShopBidFragment lots = GoodsTest.fragment(Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get(), ShopBidFragment.class);
+            refreshWhilePicturesLoad(pictures, lots.binding.refreshLayout, lots.binding.recyclerView, lots::getItems, 15);
+
+            pictures.hold("favourites");
+            CollectGoodsFragment favourites = GoodsTest.fragment(Robolectric.buildActivity(UserCollectListActivity.class).setup().get(), CollectGoodsFragment.class);
+            refreshWhilePicturesLoad(pictures, favourites.binding.refreshLayout, favourites.binding.recyclerView, favourites::getItemList, 14);
         }
     }
 

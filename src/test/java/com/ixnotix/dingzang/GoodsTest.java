@@ -105,7 +105,7 @@ public class GoodsTest extends AppTest {
         assertFalse(detail.binding.rvBidRecord.isShown()); // nor the bid item's top bids
     }
 
-    private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         return type.cast(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get());
     }

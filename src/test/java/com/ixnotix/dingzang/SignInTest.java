@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.login.mvp.LoginPresenter;
 import app.prefs.PrefsUtil;
 
 /** J5: log in with phone + SMS code; a wrong code; an expired session (code 401). */
@@ -29,7 +28,7 @@ public class SignInTest extends AppTest {
         activity.binding.etListAccount.setText(PHONE);
         activity.binding.checkData.setChecked(true);
         activity.binding.tvListCode.performClick();
-        waitFor(() -> backend.lastCode(PHONE) != null);
+        waitFor(() -> "验证码已发送".equals(latestToastText())); // the reply is in, so its toast comes before later ones
         return activity;
     }
 
@@ -62,8 +61,8 @@ public class SignInTest extends AppTest {
     public void anExpiredSessionClearsTheDataAndAsksForLogin() {
         PrefsUtil.putString("ACCESS_TOKEN", "expired");
         PrefsUtil.putString("MEMBER_ID", "1001");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        new LoginPresenter(activity).fetchUserInfo();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.linNav.linMine.performClick(); // 我的 asks for the user's info
         waitFor(() -> PrefsUtil.getString("ACCESS_TOKEN").isEmpty()
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("", PrefsUtil.getString("MEMBER_ID"));

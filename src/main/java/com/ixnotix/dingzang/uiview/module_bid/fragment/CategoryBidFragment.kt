@@ -367,7 +367,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(2131623971)
                 .error(2131623971)
-                .into(GlideBitmapTarget(holder, this@CategoryBidFragment, position))
+                .into(GlideBitmapTarget(holder, this@CategoryBidFragment, items[position].ratio))
 
 
             holder.binding.statusText.text = items[position].collectionName
@@ -394,7 +394,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         inner class GlideBitmapTarget(
             private val holder: ItemViewHolder,
             private val fragment: CategoryBidFragment,
-            private val position: Int
+            private val ratio: Double
         ) : CustomTarget<Bitmap>() {
             /**
              * The view is sized before the bitmap is set, so each staggered cell takes its height
@@ -409,8 +409,8 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 layoutParams.width = someWidth
                 // Height follows the item's ratio at a fixed column width. For example, a 1080 px
                 // wide screen gives (1080 - 48) / 2 = 516 px, and a ratio of 1.5 gives 516 * 1.5 =
-                // 774 px.
-                layoutParams.height = (layoutParams.width * fragment.items[position].ratio).toInt()
+                // 774 px. The ratio is read at bind time, as a refresh may have replaced the list.
+                layoutParams.height = (layoutParams.width * ratio).toInt()
                 holder.binding.ivCollect.layoutParams = layoutParams
                 holder.binding.ivCollect.setImageBitmap(resource)
             }

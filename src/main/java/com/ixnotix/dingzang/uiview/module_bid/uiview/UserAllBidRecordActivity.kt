@@ -228,7 +228,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 .asBitmap()
                 .load(records[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
-                .into(ImageSizeTarget(holder,this@UserAllBidRecordActivity,position))
+                .into(ImageSizeTarget(holder,this@UserAllBidRecordActivity,records[position].ratio))
 
             holder.binding.statusText.text = records[position].collectionName
             holder.binding.nameText.text = records[position].price
@@ -245,19 +245,18 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         inner class RecordViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding)
 
         /**
-         * Sizes the image view from the loaded bitmap's record before showing it. The view holder
-         * and position are fixed when the load starts.
+         * Sizes the image view from the record's ratio before showing the bitmap. The view holder
+         * and ratio are fixed when the load starts.
          */
-        inner class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val position: Int) : CustomTarget<Bitmap>() {
+        inner class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val ratio: Double) : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams: ViewGroup.LayoutParams =holder.binding.ivCollect.layoutParams
                 // Two columns share the screen width, so on a 1080 px screen each image is (1080 -
                 // 48) / 2 = 516 px wide.
                 layoutParams.width = (ScreenUtils.getScreenWidth()-48) /2
                 // Height follows the record's ratio; with a ratio of 1.5 the 516 px width gives
-                // 774 px. The record is looked up by the position captured when the request was
-                // made.
-                layoutParams.height = (layoutParams.width * activity.records[position].ratio).toInt()
+                // 774 px. The ratio is the one read when the request was made.
+                layoutParams.height = (layoutParams.width * ratio).toInt()
                 // A zero ratio would give zero height, so the image falls back to a square.
                 if (layoutParams.height ==0){
                     layoutParams.height = (layoutParams.width)

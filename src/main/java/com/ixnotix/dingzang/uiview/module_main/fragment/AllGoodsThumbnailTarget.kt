@@ -14,7 +14,7 @@ import com.bumptech.glide.request.transition.Transition
 class AllGoodsThumbnailTarget(
     private val imageView: RadiuImageView,
     private val fragment: CollectionBidFragment,
-    private val position: Int
+    private val ratio: Double
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -25,8 +25,8 @@ class AllGoodsThumbnailTarget(
         val totalWidth = screenW - 48
         val finalWidth = totalWidth / 2
         lp.width = finalWidth
-        // Reads allGoods at the position captured when the load started.
-        lp.height = (finalWidth * (fragment.allGoods[position].ratio)).toInt()
+        // The item's ratio as read when the row was bound; a refresh may have replaced allGoods since.
+        lp.height = (finalWidth * ratio).toInt()
         // A ratio that truncates to a zero height falls back to a square cell.
         if (lp.height == 0) {
             lp.height = finalWidth

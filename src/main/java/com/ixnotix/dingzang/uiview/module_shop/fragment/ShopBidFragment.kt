@@ -232,6 +232,8 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
 
         override fun onBindViewHolder(holder: FindItemViewHolder, position: Int) {
             val url = items[position].thumbnail[0]
+            // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
+            val ratio = items[position].ratio
             Glide.with(mActivity).asBitmap()
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
@@ -250,7 +252,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
                         // The height follows the item's ratio. A ratio of 1.5 on a 516 px cell
                         // gives 774 px. The Int conversion truncates, so a ratio of 0 or a very
                         // small one yields 0.
-                        layoutParams.height= (width*items[position].ratio).toInt()
+                        layoutParams.height= (width*ratio).toInt()
                         // A zero height would collapse the cell, so it falls back to a square of
                         // the cell width.
                         if (layoutParams.height==0){

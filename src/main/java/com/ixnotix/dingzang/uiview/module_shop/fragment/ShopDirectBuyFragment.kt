@@ -260,6 +260,8 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             // Each item is expected to have at least one thumbnail entry.
             val url=collectionList[position].thumbnail[0]
+            // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
+            val ratio=collectionList[position].ratio
             Glide.with(mActivity)
                 .asBitmap()
                 .load(url)
@@ -275,9 +277,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
                         // 2 = 516. A ratio of 1.5 then gives a height of 774.
                         val width=(ScreenUtils.getScreenWidth()-48)/2
                         params.width=width
-                        // The position is the one captured at bind time. The item is read again
-                        // when the bitmap arrives.
-                        params.height=(width*collectionList[position].ratio).toInt()
+                        params.height=(width*ratio).toInt()
                         // A ratio of 0, or one small enough to truncate to 0, falls back to a
                         // square cell.
                         if(params.height==0){

@@ -332,7 +332,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 .asBitmap()
                 .load(collectionList[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
-                .into(CollectionImageTarget(holder, this@CollectionListActivity, position))
+                .into(CollectionImageTarget(holder, this@CollectionListActivity, collectionList[position].ratio))
             holder.binding.statusText.text = collectionList[position].collectionName
             holder.binding.nameText.text = collectionList[position].price
             holder.binding.rowTwo.setOnClickListener {
@@ -360,7 +360,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         inner class CollectionImageTarget(
             private val holder: CollectionViewHolder,
             private val activity: CollectionListActivity,
-            private val position: Int
+            private val ratio: Double
         ) : CustomTarget<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -369,10 +369,9 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 // 1080 px screen gives (1080 - 16 - 32) / 2 = 516 px per column.
                 val width = (ScreenUtils.getScreenWidth() - 16 - 32) / 2
                 params.width = width
-                // Height follows the item's ratio, e.g. 516 * 1.5 = 774 px. Position is the one
-                // captured when the load began, so the ratio comes from whatever item sits at that
-                // index now.
-                params.height = (width * activity.collectionList[position].ratio).toInt()
+                // Height follows the item's ratio, e.g. 516 * 1.5 = 774 px. The ratio is the one
+                // read when the load began, as a refresh may have replaced the list since.
+                params.height = (width * ratio).toInt()
                 // A zero or tiny ratio truncates the height to 0, so the cover falls back to a
                 // square.
                 if (params.height == 0) {

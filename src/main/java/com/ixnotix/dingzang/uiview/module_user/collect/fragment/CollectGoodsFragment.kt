@@ -125,6 +125,8 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
             // Only the first thumbnail is shown, and the list must hold at least one entry or this
             // throws.
             val thumbnailUrl = itemList[position].thumbnail[0]
+            // Read at bind time: a reload may have replaced the list when the bitmap arrives.
+            val ratio = itemList[position].ratio
             Glide.with(this@CollectGoodsFragment)
                     .asBitmap()
                     .load(thumbnailUrl)
@@ -145,7 +147,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
                                     val width = (ScreenUtils.getScreenWidth() - 48) / 2
                                     layoutParams.width = width
                                     layoutParams.height =
-                                            (width * itemList[position].ratio).toInt()
+                                            (width * ratio).toInt()
                                     //在宽高为零的情况下处理一下
                                     if (layoutParams.height == 0) layoutParams.height = width
                                     holder.binding.ivCollect.setLayoutParams(layoutParams)

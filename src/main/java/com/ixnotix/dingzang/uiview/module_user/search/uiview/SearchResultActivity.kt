@@ -212,7 +212,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
                     ThumbnailTarget(
                         holder,
                         this@SearchResultActivity,
-                        position
+                        results[position].ratio
                     )
                 )
 
@@ -248,7 +248,7 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         private inner class ThumbnailTarget(
             private val holder: ResultViewHolder,
             private val activity: SearchResultActivity,
-            private val position: Int
+            private val ratio: Double
         ) :  CustomTarget<Bitmap>() {
 
             override fun onResourceReady(
@@ -262,10 +262,10 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
                 val itemWidth = (ScreenUtils.getScreenWidth() - 3 * 16) / 2
                 layoutParams.width = itemWidth
                 val scale = itemWidth * 1.0f / resource.width
-                // Height follows the item's ratio, e.g. 516 × 1.5 = 774 px; a ratio below about
-                // 1/516 truncates to 0.
+                // Height follows the item's ratio, read at bind time since a refresh may have
+                // replaced the list, e.g. 516 × 1.5 = 774 px; a ratio below about 1/516 truncates to 0.
                 layoutParams.height =
-                    (itemWidth * activity.results[position].ratio).toInt()
+                    (itemWidth * ratio).toInt()
                 // A zero height falls back to a square image of itemWidth.
                 if (layoutParams.height == 0) {
                     layoutParams.height = itemWidth
