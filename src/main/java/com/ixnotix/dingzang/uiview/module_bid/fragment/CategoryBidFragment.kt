@@ -367,7 +367,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(2131623971)
                 .error(2131623971)
-                .into(GlideBitmapTarget(holder, this@CategoryBidFragment, items[position].ratio))
+                .into(GlideBitmapTarget(holder, items[position].ratio))
 
 
             holder.binding.statusText.text = items[position].collectionName
@@ -393,7 +393,6 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
 
         inner class GlideBitmapTarget(
             private val holder: ItemViewHolder,
-            private val fragment: CategoryBidFragment,
             private val ratio: Double
         ) : CustomTarget<Bitmap>() {
             /**

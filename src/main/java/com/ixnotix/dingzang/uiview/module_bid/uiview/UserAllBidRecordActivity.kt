@@ -228,7 +228,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                 .asBitmap()
                 .load(records[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
-                .into(ImageSizeTarget(holder,this@UserAllBidRecordActivity,records[position].ratio))
+                .into(ImageSizeTarget(holder,records[position].ratio))
 
             holder.binding.statusText.text = records[position].collectionName
             holder.binding.nameText.text = records[position].price
@@ -248,7 +248,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
          * Sizes the image view from the record's ratio before showing the bitmap. The view holder
          * and ratio are fixed when the load starts.
          */
-        inner class ImageSizeTarget(private val holder: RecordViewHolder, private val activity: UserAllBidRecordActivity, private val ratio: Double) : CustomTarget<Bitmap>() {
+        inner class ImageSizeTarget(private val holder: RecordViewHolder, private val ratio: Double) : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams: ViewGroup.LayoutParams =holder.binding.ivCollect.layoutParams
                 // Two columns share the screen width, so on a 1080 px screen each image is (1080 -

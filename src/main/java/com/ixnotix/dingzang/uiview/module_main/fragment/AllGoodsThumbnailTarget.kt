@@ -13,7 +13,6 @@ import com.bumptech.glide.request.transition.Transition
  */
 class AllGoodsThumbnailTarget(
     private val imageView: RadiuImageView,
-    private val fragment: CollectionBidFragment,
     private val ratio: Double
 ) : CustomTarget<Bitmap>() {
 

@@ -844,7 +844,7 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .load(item)
-                    .into(AllGoodsThumbnailTarget(goodImg, this@CollectionBidFragment, allGoods[position].ratio))
+                    .into(AllGoodsThumbnailTarget(goodImg, allGoods[position].ratio))
 
                 val goodsTitleText = itemView.findViewById<TextView>(R.id.goods_title_text)
                 goodsTitleText.text = allGoods[position].collectionName

@@ -332,7 +332,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 .asBitmap()
                 .load(collectionList[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
-                .into(CollectionImageTarget(holder, this@CollectionListActivity, collectionList[position].ratio))
+                .into(CollectionImageTarget(holder, collectionList[position].ratio))
             holder.binding.statusText.text = collectionList[position].collectionName
             holder.binding.nameText.text = collectionList[position].price
             holder.binding.rowTwo.setOnClickListener {
@@ -359,7 +359,6 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         // Sizes the cover to half the screen width, keeping the item's aspect ratio
         inner class CollectionImageTarget(
             private val holder: CollectionViewHolder,
-            private val activity: CollectionListActivity,
             private val ratio: Double
         ) : CustomTarget<Bitmap>() {
 

@@ -211,7 +211,6 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
 
                     ThumbnailTarget(
                         holder,
-                        this@SearchResultActivity,
                         results[position].ratio
                     )
                 )
@@ -247,7 +246,6 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         // Sizes the image to half the screen width and keeps the item's aspect ratio.
         private inner class ThumbnailTarget(
             private val holder: ResultViewHolder,
-            private val activity: SearchResultActivity,
             private val ratio: Double
         ) :  CustomTarget<Bitmap>() {
 
