@@ -25,9 +25,9 @@ import io.reactivex.schedulers.Schedulers
 class RemoteSource : BaseModel() {
 
     class OssStsTokenCallback(private val callBack: BaseCallback<GetOssStsTokenBean>) : NetworkObserver<GetOssStsTokenBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: GetOssStsTokenBean) {
             callBack.onResult(res)
@@ -52,9 +52,9 @@ class RemoteSource : BaseModel() {
     }
 
     class JsonResultCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: JSONObject) {
             callBack.onResult(res)
@@ -74,9 +74,9 @@ class RemoteSource : BaseModel() {
     }
 
     class BidGoodDetailCallback(private val callBack: BaseCallback<BidGoodDetailBean>) : NetworkObserver<BidGoodDetailBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: BidGoodDetailBean) {
             callBack.onResult(res)
@@ -92,9 +92,9 @@ class RemoteSource : BaseModel() {
     }
 
     class BidGoodRecordCallback(private val callBack: BaseCallback<BidGoodRecordBean>) : NetworkObserver<BidGoodRecordBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: BidGoodRecordBean) {
             callBack.onResult(res)
@@ -110,9 +110,9 @@ class RemoteSource : BaseModel() {
     }
 
     class BidShopInfoCallback(private val callBack: BaseCallback<BidShopInfoBean>) : NetworkObserver<BidShopInfoBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: BidShopInfoBean) {
             callBack.onResult(res)
@@ -132,9 +132,9 @@ class RemoteSource : BaseModel() {
      * gets its own class, so that one can be changed without touching the others.
      */
     class JsonMapResultCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: JSONObject) {
             callBack.onResult(res)
@@ -154,9 +154,9 @@ class RemoteSource : BaseModel() {
     }
 
     class JsonMapQueryCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: JSONObject) {
             callBack.onResult(res)
@@ -176,9 +176,9 @@ class RemoteSource : BaseModel() {
     }
 
     class UserLoginInfoCallback(private val callBack: BaseCallback<UserLoginInfoBean>) : NetworkObserver<UserLoginInfoBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: UserLoginInfoBean) {
             callBack.onResult(res)
@@ -195,9 +195,9 @@ class RemoteSource : BaseModel() {
 
 
     class CollectionListCallback(private val callBack: BaseCallback<CollectionListInfoUtilBean>) : NetworkObserver<CollectionListInfoUtilBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: CollectionListInfoUtilBean) {
             callBack.onResult(res)
@@ -214,9 +214,9 @@ class RemoteSource : BaseModel() {
     }
 
     class MainHomeInfoCallback(private val callBack: BaseCallback<MainHomeInfoBean>) : NetworkObserver<MainHomeInfoBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: MainHomeInfoBean) {
             callBack.onResult(res)
@@ -233,9 +233,9 @@ class RemoteSource : BaseModel() {
 
 
     class UserBidRecordListCallback(private val callBack: BaseCallback<UserBIdRecordListBean>) : NetworkObserver<UserBIdRecordListBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: UserBIdRecordListBean) {
             callBack.onResult(res)
@@ -256,9 +256,9 @@ class RemoteSource : BaseModel() {
     }
 
     class UserInfoCallback(private val callBack: BaseCallback<UserInfoBean>) : NetworkObserver<UserInfoBean>() {
-        override fun onStart() = callBack.onFinish()
+        override fun onStart() = callBack.onStart()
 
-        override fun dismissLoading() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
 
         override fun onData(res: UserInfoBean) {
             callBack.onResult(res)
