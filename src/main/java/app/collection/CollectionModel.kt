@@ -57,15 +57,15 @@ class CollectionModel : BaseModel() {
      */
     class CollectionListCallback(private val callBack: BaseCallback<CollectionListInfoUtilBean>) 
         : NetworkObserver<CollectionListInfoUtilBean>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: CollectionListInfoUtilBean) = callBack.onResult(res)
     }
 
     class MainHomeCallback(private val callBack: BaseCallback<MainHomeInfoBean>) 
         : NetworkObserver<MainHomeInfoBean>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: MainHomeInfoBean) = callBack.onResult(res)
     }
 
@@ -74,22 +74,22 @@ class CollectionModel : BaseModel() {
      */
     class JsonCallback(private val callBack: BaseCallback<JSONObject>) 
         : NetworkObserver<JSONObject>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: JSONObject) = callBack.onResult(res)
     }
 
     class DeleteCallback(private val callBack: BaseCallback<JSONObject>) 
         : NetworkObserver<JSONObject>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: JSONObject) = callBack.onResult(res)
     }
 
     class SearchRecordCallback(private val callBack: BaseCallback<SearchRecordBean>) 
         : NetworkObserver<SearchRecordBean>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: SearchRecordBean) = callBack.onResult(res)
     }
 }
