@@ -71,7 +71,17 @@ public class AudioRecordManager {
         if (recorder == null) return;
         int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
         File recorded = file;
+        boolean stopped = true;
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            stopped = false;
+        }
         release();
+        if (!stopped) {
+            if (recorded != null) recorded.delete();
+            return;
+        }
         if (listener != null) listener.onSourceChanged(Uri.fromFile(recorded), Math.min(seconds, maxDuration));
     }
 
