@@ -5,8 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
+import android.widget.Toast
 import com.ixnotix.dingzang.application.DCApplication
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -76,7 +78,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
     internal class CrashToastThread : Thread() {
         override fun run() {
-            ToastUtils.showShort("程序发生未知异常，将重启。")
+            Looper.prepare()
+            Toast.makeText(DCApplication.instance, "程序发生未知异常，将重启。", Toast.LENGTH_SHORT).show()
+            Looper.loop()
         }
     }
 
