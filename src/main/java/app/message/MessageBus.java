@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MessageBus {
 
-    public static MessageBus instance;
+    public static volatile MessageBus instance;
     public  List<MessageListener> listeners = new ArrayList<>();
 
     /**
