@@ -45,6 +45,6 @@ object ImageIdUtils {
         if(StringUtils2.isEmpty(imgString)){
             return idString
         }
-        return imgString.split("!")[0]
+        return imgString.split(",")[0].split("!")[0]
     }
 }
