@@ -13,7 +13,7 @@ object UrlParamParser {
         val query: String = url.query
         val pairs = query.split("&")
         for (pair in pairs) {
-            val keyValue = pair.split("=")
+            val keyValue = pair.split("=", limit = 2)
             val key = URLDecoder.decode(keyValue[0], "UTF-8")
             val value = URLDecoder.decode(keyValue[1], "UTF-8")
             map[key] = value
