@@ -432,6 +432,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                 binding.tvAuthenStatus.visibility = View.GONE
                 binding.layoutToAuthen.visibility = View.VISIBLE
                 binding.tvAuthenFailed.text = "审核失败"
+                binding.btnRealNameAuthen.isEnabled = true
             }
         }
     }
