@@ -1,6 +1,7 @@
 package app.network.support;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -47,14 +48,13 @@ public class CompressUtils {
             // GZIPInputStream rejects with an IllegalArgumentException that is not caught here.
             gzipis = new GZIPInputStream(bais, srcSize);
 
-            StringBuilder resultBuilder = new StringBuilder();
+            ByteArrayOutputStream resultBuilder = new ByteArrayOutputStream();
             byte[] zipBuffer = new byte[srcSize];
             int lenzip = 0;
             while ((lenzip = gzipis.read(zipBuffer)) != -1) {
-                String output = new String(zipBuffer, 0, lenzip, encoding);
-                resultBuilder.append(output);
+                resultBuilder.write(zipBuffer, 0, lenzip);
             }
-            result = resultBuilder.toString();
+            result = resultBuilder.toString(encoding);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -76,11 +76,14 @@ public class CompressUtils {
         List<Byte> lb = new ArrayList<Byte>();
         byte[] result = null;
         try {
-            // Runs until all input is consumed. Output is gathered byte by byte, then copied into
-            // an array of exact length.
-            while (!decompresser.needsInput()) {
+            // Runs until the end of the stream, or until no input remains and no output is produced.
+            // Output is gathered byte by byte, then copied into an array of exact length.
+            while (!decompresser.finished()) {
                 byte[] buf = new byte[zipBytes.length];
                 int len = decompresser.inflate(buf);
+                if (len == 0 && decompresser.needsInput()) {
+                    break;
+                }
                 for (int i = 0; i < len; i++) {
                     lb.add(buf[i]);
                 }
