@@ -57,6 +57,7 @@ public class WxPayHelper {
         // Any empty field reports -1 straight to callback and sends nothing, so callback must not
         // be null here.
         if (!isParamsValid(payParams)) {
+            payCallback = null;
             callback.onResult(-1,"参数为空");
             return;
         }

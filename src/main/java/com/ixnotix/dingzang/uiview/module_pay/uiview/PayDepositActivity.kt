@@ -312,6 +312,11 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), P
         presenter!!.loadWallet(1, 10)
     }
 
+    override fun onDestroy() {
+        WxPayHelper.payCallback = null
+        super.onDestroy()
+    }
+
     /**
      * 支付宝支付通过handler给主线程发送支付结果，利用的msg.what
      * @param res 支付参数
