@@ -2,6 +2,7 @@ package app.text;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -37,7 +38,11 @@ public class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
         TypeAdapter<T> chosen = delegate;
         if (value != null && (type == Object.class || type instanceof TypeVariable<?> || type instanceof Class<?>)
                 && value.getClass() != type) {
-            chosen = (TypeAdapter<T>) context.getAdapter(TypeToken.get(value.getClass()));
+            TypeAdapter<T> runtime = (TypeAdapter<T>) context.getAdapter(TypeToken.get(value.getClass()));
+            if (!(runtime instanceof ReflectiveTypeAdapterFactory.Adapter)
+                    || delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {
+                chosen = runtime;
+            }
         }
         chosen.write(out, value);
     }
