@@ -24,8 +24,8 @@ public class LoadingDialog2 {
 
 
      /**
-      * Every dialog made by showDialog is added here, and dismissAll walks this list; nothing here
-      * ever removes an entry.
+      * Every dialog made by showDialog is added here, and dismissAll walks this list and then
+      * clears it.
       */
      public static  final ArrayList<AppCompatDialog> dialogs=new ArrayList<>();
      public static final String indicatorName = LoaderStyle.BallSpinFadeLoaderIndicator.name();
@@ -86,7 +86,7 @@ public class LoadingDialog2 {
     }
 
     /**
-     * Only dialogs that are currently showing are cancelled; the list itself is not cleared.
+     * Only dialogs that are currently showing are cancelled; the list itself is then cleared.
      */
     public static void dismissAll(){
         for (AppCompatDialog mDialog:dialogs) {
@@ -94,5 +94,6 @@ public class LoadingDialog2 {
                 mDialog.cancel();
             }
         }
+        dialogs.clear();
     }
 }
