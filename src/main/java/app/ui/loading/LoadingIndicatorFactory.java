@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingIndicatorFactory {
     /**
-     * Indicators are cached by name, so views made with the same name share one Indicator. As a
+     * Indicators are cached by name; each view still gets its own Indicator instance. As a
      * WeakHashMap, an entry can vanish once its key string is no longer strongly held, and it is
      * then created again.
      */
@@ -24,11 +24,11 @@ public class LoadingIndicatorFactory {
 
         // A null from createIndicator is stored too, so a bad name is retried on every call and
         // the view gets a null indicator.
+        Indicator indicator = createIndicator(indicatorName);
         if (mIndicators.get(indicatorName) == null) {
-            Indicator indicator = createIndicator(indicatorName);
             mIndicators.put(indicatorName, indicator);
         }
-        loadingIndicatorView.setIndicator(mIndicators.get(indicatorName));
+        loadingIndicatorView.setIndicator(indicator);
         loadingIndicatorView.setIndicatorColor(context.getColor(R.color.colorPrimary));
         return loadingIndicatorView;
     }
