@@ -47,20 +47,28 @@ object ImageSaver {
         //保存好之后的图片名称
         val fileNameStr = System.currentTimeMillis().toString() + ".jpg"
         val mFile = File(file, fileNameStr)
-        // Set before the write, so this path is returned even when the write below fails.
+        // Set before the write; cleared, and the file removed, when the write below fails.
         lastImagePath = imgPath + fileNameStr
         Logger.log("posterImgLocalPath---$lastImagePath")
         try {
-            val fileOutputStream = FileOutputStream(mFile)
-            //callBitmap是通过一个view转换化成bobmap对象
-            val callBitmap = captureView(linPosterImg)
-            callBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(mFile).use { fileOutputStream ->
+                //callBitmap是通过一个view转换化成bobmap对象
+                val callBitmap = captureView(linPosterImg) ?: throw IOException("view capture failed")
+                callBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            mFile.delete()
+            lastImagePath = ""
+            ToastUtils.showShort("图片保存失败！")
+            return lastImagePath
         } catch (e: IOException) {
             e.printStackTrace()
+            mFile.delete()
+            lastImagePath = ""
+            ToastUtils.showShort("图片保存失败！")
+            return lastImagePath
         }
         try {
             // Adds a separate copy to the MediaStore gallery; the app-private file stays where it
