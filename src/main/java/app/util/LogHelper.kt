@@ -16,7 +16,10 @@ class LogHelper {
                 // receiver.
                 build()
             }
-            Logger.addLogAdapter(object : AndroidLogAdapter(config) {});
+            Logger.clearLogAdapters()
+            if (enabled) {
+                Logger.addLogAdapter(object : AndroidLogAdapter(config) {});
+            }
         }
     }
 }

@@ -15,6 +15,10 @@ public final class Logger {
         adapters.add(adapter);
     }
 
+    public static void clearLogAdapters() {
+        adapters.clear();
+    }
+
     public static void log(int priority, String tag, String message) {
         for (LogAdapter adapter : adapters) adapter.log(priority, tag, message);
     }
