@@ -40,7 +40,7 @@ public class ThreadPoolHelper {
             this.keepAliveTime = keepAliveTime;
         }
 
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
             // Creates the executor on first use, and again if it has been shut down.
             if (null == executor) {
                 // Because the queue is unbounded, extra tasks wait in it rather than start threads
