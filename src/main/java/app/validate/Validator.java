@@ -38,7 +38,7 @@ public class Validator {
             return false;
         }
         // The rules for the second and third digits are stricter than in isMobileNumber.
-        Pattern pattern = Pattern.compile("^[1](([3][0-9])|([4][5-9])|([5][0-3,5-9])|([6][5,6])|([7][0-8])|([8][0-9])|([9][1,8,9]))[0-9]{8}$");
+        Pattern pattern = Pattern.compile("^[1](([3][0-9])|([4][5-9])|([5][0-35-9])|([6][56])|([7][0-8])|([8][0-9])|([9][189]))[0-9]{8}$");
         Matcher matcher = pattern.matcher(mobiles);
         boolean ischeck = matcher.matches();
         if (!ischeck) {
