@@ -13,7 +13,7 @@ public class PayDepositBean implements Serializable {
     @SerializedName("data")
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         @SerializedName("out_trade_no")
         public String outTradeNo;
