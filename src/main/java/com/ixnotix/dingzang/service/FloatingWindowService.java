@@ -55,7 +55,7 @@ public class FloatingWindowService extends Service {
         layoutParams.format = PixelFormat.RGB_565;
         // Overlay windows use TYPE_APPLICATION_OVERLAY on newer releases and TYPE_SYSTEM_ALERT on
         // older ones.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -75,6 +75,7 @@ public class FloatingWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != mLivePlayer) mLivePlayer.stopPlay();
         if (null != videoView) videoView.onDestroy();
         if (null != windowManager && null != floatView) windowManager.removeView(floatView);
     }
@@ -87,7 +88,7 @@ public class FloatingWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String liveUrl = intent.getStringExtra("liveplayurl");
+        String liveUrl = null == intent ? null : intent.getStringExtra("liveplayurl");
         if (!StringUtils.isEmpty(liveUrl)) {
             playUrl = liveUrl;
             // A missing or empty URL leaves any current window as it is.
@@ -100,6 +101,8 @@ public class FloatingWindowService extends Service {
     private void showFloatWindow() {
         // Without overlay permission no view is added, and onDestroy has nothing new to remove.
         if (Settings.canDrawOverlays(this)) {
+            if (null != videoView) videoView.onDestroy();
+            if (null != floatView) windowManager.removeView(floatView);
             floatView = LayoutInflater.from(this).inflate(R.layout.float_window, null);
             controlLayout = floatView.findViewById(R.id.llytFloatControl);
             videoView = floatView.findViewById(R.id.video_view);
@@ -122,6 +125,8 @@ public class FloatingWindowService extends Service {
     class FloatingDragListener implements View.OnTouchListener {
         private int lastX;
         private int lastY;
+        private int downX;
+        private int downY;
 
         /**
          * When this returns true, the view's own handling, including its click listener, does not
@@ -133,6 +138,8 @@ public class FloatingWindowService extends Service {
                 case MotionEvent.ACTION_DOWN:
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
+                    downX = lastX;
+                    downY = lastY;
                     canClose = false;
                     break;
                 case MotionEvent.ACTION_MOVE: {
@@ -141,9 +148,8 @@ public class FloatingWindowService extends Service {
                     int y = (int) event.getRawY();
                     int dx = x - lastX;
                     int dy = y - lastY;
-                    // The 20 px test applies to each single move step, not to the total drag
-                    // distance.
-                    if (Math.abs(dx) > 20 || Math.abs(dy) > 20) moved = true;
+                    // The 20 px test applies to the total drag distance from the down point.
+                    if (Math.abs(x - downX) > 20 || Math.abs(y - downY) > 20) moved = true;
                     lastX = x;
                     lastY = y;
                     // Example: a finger moving from rawX 300 to 330 gives dx 30, x goes from 50 to
@@ -155,7 +161,7 @@ public class FloatingWindowService extends Service {
                     break;
                 }
                 case MotionEvent.ACTION_UP:
-                    // A release with no step over 20 px counts as a tap and closes the stream.
+                    // A release never dragged over 20 px counts as a tap and closes the stream.
                     // moved is cleared only here.
                     if (moved) { //就是判断一下如果移动了，就不关掉
                         canClose = false;
@@ -202,7 +208,7 @@ public class FloatingWindowService extends Service {
         // its own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             pendingIntent.send();
         } catch (Exception e) {
             e.printStackTrace();
