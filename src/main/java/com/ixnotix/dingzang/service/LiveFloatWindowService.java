@@ -71,6 +71,7 @@ public class LiveFloatWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != mLivePlayer) mLivePlayer.stopPlay();
         if (null != videoView) videoView.onDestroy();
         if (null != windowManager && null != floatView) windowManager.removeView(floatView);
     }
@@ -83,7 +84,7 @@ public class LiveFloatWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String liveUrl = intent.getStringExtra("liveplayurl");
+        String liveUrl = null == intent ? null : intent.getStringExtra("liveplayurl");
         if (!StringUtils.isEmpty(liveUrl)) {
             playUrl = liveUrl;
             // Nothing changes when the extra is missing or empty.
@@ -96,6 +97,7 @@ public class LiveFloatWindowService extends Service {
     private void showFloatWindow() {
         // No overlay permission means no view is added, so onDestroy finds nothing new to remove.
         if (Settings.canDrawOverlays(this)) {
+            if (null != floatView) windowManager.removeView(floatView);
             floatView = LayoutInflater.from(this).inflate(R.layout.float_window, null);
             controlLayout = floatView.findViewById(R.id.llytFloatControl);
             videoView = floatView.findViewById(R.id.video_view);
