@@ -65,6 +65,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     private var uploadType = "1"
     private lateinit var uploadManager:OssUploader
     private lateinit var loadingDialog:LoadingDialogHelper
+    private var pendingUploads = 0
     private val handler = Handler()
 
     override fun initView() {
@@ -187,7 +188,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     override fun onCameraClick() {
         // Camera results use 1004, which keeps them apart from picker (1) and preview (2) results
         // in onActivityResult.
-        ImageSelector.builder().onlyTakePhoto(false).setSingle(false).start(this, RC_CHOOSE_PHOTO)
+        ImageSelector.builder().onlyTakePhoto(true).setSingle(true).start(this, RC_CHOOSE_PHOTO)
     }
 
     override fun onGalleryClick() {
@@ -227,11 +228,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             binding.photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data))
             val imgList = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (!imgList.isEmpty()) {
-                // Picked photos upload one after another on a pool thread instead of the main
-                // thread.
+                // Picked photos are handed one after another from a pool thread to uploadImage on
+                // the main thread.
                 ThreadPoolHelper.getPool().execute(Runnable  {
                     for (i in 0 until imgList.size) {
-                        uploadImage(imgList[i])
+                        runOnUiThread { uploadImage(imgList[i]) }
                     }
                 })
             }
@@ -249,9 +250,17 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             showMessage("图片上传失败，请稍后重试")
             presenter.requestOssToken()
         }else{
-            // A new dialog is made per upload and closed by onSuccess or onFailure.
-            loadingDialog = LoadingDialogHelper()
-            loadingDialog.showTip(this,"")
+            // One dialog covers all uploads in flight and is closed by onSuccess or onFailure of
+            // the last one.
+            if (pendingUploads == 0) {
+                loadingDialog = LoadingDialogHelper()
+                loadingDialog.showTip(this,"")
+            }
+            pendingUploads++
+            if (!::uploadManager.isInitialized) {
+                uploadManager = OssUploader.getInstance()
+                uploadManager.init(this)
+            }
             uploadManager.uploadPortrait(imgPath,this)
         }
     }
@@ -261,7 +270,10 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
     }
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, fileName: String?) {
-        loadingDialog.dismissTip()
+        runOnUiThread {
+            pendingUploads--
+            if (pendingUploads == 0) loadingDialog.dismissTip()
+        }
         Logger.log("uploadFile---onSuccess---$fileName!add_shuiyin")
         uploadedImagePaths.add(fileName!!)
     }
@@ -271,7 +283,10 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
      * submission.
      */
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-        loadingDialog.dismissTip()
+        runOnUiThread {
+            pendingUploads--
+            if (pendingUploads == 0) loadingDialog.dismissTip()
+        }
         Logger.log("uploadFile---onError---")
     }
 
@@ -308,6 +323,11 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
 
     override fun createBinding(): PublishPostBinding {
         return PublishPostBinding.inflate(layoutInflater)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     inner class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder>() {
