@@ -30,6 +30,7 @@ import app.text.StringUtils2
 class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresenter>(), LotAppointView {
 
     var position: Int = 0
+    private val pendingCancels = mutableListOf<LotAppointListBean.DataBean>()
     lateinit var appointListAdapter: AppointListAdapter
     val dataList = mutableListOf<LotAppointListBean.DataBean>()
     var auctionId = ""
@@ -101,10 +102,9 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
     override fun showAppointResult(res: JSONObject) {
         showMessage("撤销预约成功");
 
-        // The bounds check keeps removeAt from throwing when the stored index is past the end of a
-        // shorter list.
-        if (position < dataList.size) {
-            dataList.removeAt(position)
+        // Drops the row of the oldest cancel still waiting; a row already gone is left alone.
+        if (pendingCancels.isNotEmpty()) {
+            dataList.remove(pendingCancels.removeAt(0))
             appointListAdapter.notifyDataSetChanged();
         }
     }
@@ -137,6 +137,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
                 // Stores the tapped row for showAppointResult. The index is the one captured at
                 // bind time.
                 position = index
+                if (!pendingCancels.contains(bean)) pendingCancels.add(bean)
                 presenter.appointLot(auctionId, bean.lotid.toString(), PrefsUtil.getString("MEMBER_ID"));
             }
 
