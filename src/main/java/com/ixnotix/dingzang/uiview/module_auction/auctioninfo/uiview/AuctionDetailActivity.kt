@@ -217,6 +217,9 @@ class AuctionDetailActivity :
 
             // shareBean is set only by buildShareBean, after a non-empty lots page, and listBean
             // only after a session has loaded.
+            if (shareBean == null || !::listBean.isInitialized) {
+                return@setOnClickListener
+            }
             sharePopup.bindData(
                 shareBean!!.shareImgpath,
                 shareBean!!.title,
@@ -381,6 +384,7 @@ class AuctionDetailActivity :
         // The total duration is seconds * 1000 ms, and the second argument is the tick interval in
         // milliseconds; callers pass 1000. The timer is cancelled in onDestroy through
         // countDownTimer.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(seconds * 1000, second.toLong()) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
@@ -789,6 +793,7 @@ class AuctionDetailActivity :
         }
         MessageBus.getInstance().removeListener(this)
         timerHandler.removeCallbacks(tickRunnable)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -1029,6 +1034,12 @@ class AuctionDetailActivity :
                             item.tvPrice.setText("" + listBean.currentprice)
                             item.ivStatus.setVisibility(View.VISIBLE)
                             item.ivStatus.setImageResource(R.mipmap.paimaizhong)
+                        } else {
+                            item.llBottom.setVisibility(View.GONE)
+                            item.llLotTime.setVisibility(View.INVISIBLE)
+                            item.tvPriceLabel.setText("当前价格")
+                            item.tvPrice.setText("" + listBean.currentprice)
+                            item.ivStatus.setVisibility(View.INVISIBLE)
                         }
                     }
                 }
