@@ -110,6 +110,7 @@ class AuctionListActivity
             override fun onLoadMore(layout: RefreshLayout) {
 
                 if(NetworkUtil.isInternetAvailable(this@AuctionListActivity)){
+                    isRefreshing = false
                     // page is raised before the request, so after the first load this asks for
                     // page 2.
                     page++
@@ -272,6 +273,9 @@ class AuctionListActivity
                     }
 
                 }else if(1 == bean.status){
+                    holder.binding.actionImage.visibility = View.VISIBLE
+                    holder.binding.actionImage.isEnabled = true
+                    holder.binding.timeText.visibility = View.VISIBLE
 
                     // For status 1, a non-empty liveplayurl shows the live style. Without one, the
                     // card shows the bidding style.
