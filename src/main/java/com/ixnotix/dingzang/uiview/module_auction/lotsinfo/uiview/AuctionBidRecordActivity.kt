@@ -193,12 +193,17 @@ class AuctionBidRecordActivity : BaseActivity<RefreshListBinding, AuctionPresent
                     .load(bean.headimg)
                     .apply(ImageOptions.roundedOptions(16))
                     .into(holder.binding.avatar)
+            } else {
+                Glide.with(holder.binding.avatar.context).clear(holder.binding.avatar)
+                holder.binding.avatar.setImageDrawable(null)
             }
 
             if (!StringUtils2.isEmpty(bean.membername)) {
                 // Shows only the first character plus five asterisks, so "abc" becomes "a*****".
                 holder.binding.labelText.text = "${bean.membername[0]}*****"
 
+            } else {
+                holder.binding.labelText.text = ""
             }
             holder.binding.nameText.text = bean.price.toString()
             holder.binding.timeText.text = formatTime(bean.bidTime.toLong())
