@@ -166,6 +166,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                 }, 1000)
             }
             // The start price is passed as the amount, with the unit suffix set on the next line.
+            if (shareBean == null || lotInfo == null) return@setOnClickListener
             sharePopup.bindData(shareBean!!.shareImgpath, shareBean!!.title, lotInfo!!.startprice.toString(), shareBean!!.sharePYQUrl)
             sharePopup.showDanWei("起")
             sharePopup.showAtBottom(binding.root)
@@ -298,7 +299,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             } else { //实时拍
                 // This reads sessionBean: user info is fetched only once the session and the lot
                 // have both arrived.
-                if (res.data.totleAmount >= sessionBean!!.infinite) { //保证金总额达到不限出价额度，则展示相关信息
+                if (sessionBean!!.infinite > 0 && res.data.totleAmount >= sessionBean!!.infinite) { //保证金总额达到不限出价额度，则展示相关信息
                     binding.tvBidNow.setText("该专场不限出价")
                 } else {
                     // The displayed quota is availableAmount times ratio. For example, 2000 at
@@ -343,7 +344,10 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             sessionBean = res.data.list[0]
             bindSessionInfo()
             updateBidButtonState()
-            if (lotInfo != null) presenter.fetchUserInfo(auctionId)
+            if (lotInfo != null) {
+                bindLotInfo(lotInfo!!)
+                presenter.fetchUserInfo(auctionId)
+            }
         }
     }
 
@@ -692,7 +696,9 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             }
             R.id.btn_reload -> loadLotDetail()
             // lotstarttime is in seconds, so the current time is divided by 1000 before comparing.
-            R.id.iv_refresh -> if (lotInfo!!.lotstarttime > TimeUtils.getNowMills() / 1000) {
+            R.id.iv_refresh -> if (lotInfo == null) {
+                return
+            } else if (lotInfo!!.lotstarttime > TimeUtils.getNowMills() / 1000) {
                 ToastUtils.showShort("当前拍品未在拍卖中，无法查看竞拍记录")
             } else {
                 val intent = Intent(this, AuctionBidRecordActivity::class.java)
@@ -982,6 +988,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
             countDownTimer!!.cancel()
         }
         MessageBus.getInstance().removeListener(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onAppointListUpdated(res: LotAppointListBean) {
