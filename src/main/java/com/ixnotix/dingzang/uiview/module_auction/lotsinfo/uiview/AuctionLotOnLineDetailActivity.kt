@@ -176,6 +176,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 mainHandler.postDelayed({ requestPermissions() }, 1000)
             }
             // shareBean is null until lot info has loaded and initShareData has run.
+            if (shareBean == null) return@setOnClickListener
             sharePopup.bindData(shareBean!!.shareImgpath, shareBean!!.title, goodsInfoBean.startprice.toString(), shareBean!!.sharePYQUrl)
             sharePopup.showDanWei("起")
             sharePopup.showAtBottom(binding.root)
@@ -722,7 +723,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         shareBean!!.title = goodsInfoBean.lotname
         shareBean!!.desc = goodsInfoBean.desc
         shareBean!!.shareImgpath = imageUrls[0]
-        if (listBean != null) {
+        if (::listBean.isInitialized) {
             // The mini-program path embeds the session as JSON; the web link carries ratio and
             // commission.
             shareBean!!.shareUrl = "/pages_modules/pages/live/livelotdetail/livelotdetail?auctionid=" + auctionId + "&lotid=" +
@@ -837,16 +838,16 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             binding.tvLotNumber.text = "Lot " + goodsInfoBean.lotid
         }
         binding.tvLotName.text = "\u3000\u3000\u3000  " + goodsInfoBean.lotname
-        binding.tvRatio.text = "1:" + listBean.ratio
+        if (::listBean.isInitialized) binding.tvRatio.text = "1:" + listBean.ratio
         binding.tvStartPrice.text = "¥" + goodsInfoBean.startprice
-        if (listBean != null) {
+        if (::listBean.isInitialized) {
             binding.tvCommission.text = "${listBean.commissionProportion}%"
         }
         binding.tvDating.text = goodsInfoBean.dating
         binding.tvAppearance.text = goodsInfoBean.appearance
         binding.tvSize.text = goodsInfoBean.size
         binding.tvValuation.text = "¥" + goodsInfoBean.valuation
-        if (listBean != null) {
+        if (::listBean.isInitialized) {
             binding.tvLotTime.text = formatTime(listBean.startTime)
         }
         binding.tvDesc.text = goodsInfoBean.desc
@@ -1238,6 +1239,8 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             //如果当前 是最后一条则隐藏线条
             if (position == bidRecords.size - 1) {
                 holder.binding.viewLine.visibility = View.GONE
+            } else {
+                holder.binding.viewLine.visibility = View.VISIBLE
             }
 
             //填充数据
