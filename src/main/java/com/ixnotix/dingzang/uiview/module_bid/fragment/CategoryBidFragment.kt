@@ -321,6 +321,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         isRefreshing = true
         if (items.isNotEmpty()) {
             items.clear()
+            homeFindAdpter.notifyDataSetChanged()
         }
         loadData()
     }
@@ -361,7 +362,8 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
 
             // asBitmap makes onResourceReady receive a Bitmap, so it can be set directly after the
             // view is resized.
-            Glide.with(mActivity)
+            holder.target?.let { Glide.with(mActivity).clear(it) }
+            holder.target = Glide.with(mActivity)
                 .asBitmap()//指定asBitmap，加载出来的在onResourceReady直接获取
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
@@ -388,7 +390,9 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         }
 
         inner class ItemViewHolder(binding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(binding)
+            BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var target: GlideBitmapTarget? = null
+        }
 
 
         inner class GlideBitmapTarget(
@@ -415,6 +419,7 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+                holder.binding.ivCollect.setImageDrawable(placeholder)
             }
         }
     }
