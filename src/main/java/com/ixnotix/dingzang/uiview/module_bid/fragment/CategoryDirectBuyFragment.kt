@@ -191,15 +191,15 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
     override fun showCollectionList(res: CollectionListInfoUtilBean) {
         binding.multiStateView.setViewState(0)
         if (res.data != null) {
+            // Old rows are dropped whenever a refresh returns, so an empty refresh empties the
+            // list.
+            if (items.isNotEmpty() && refreshing) {
+                items.clear()
+            }
+            if (originalItems.isNotEmpty() && refreshing) {
+                originalItems.clear()
+            }
             if (res.data.list.size > 0) {
-                // Old rows are dropped only when a refresh brings a non-empty page, so an empty
-                // refresh leaves the current list on screen.
-                if (items.isNotEmpty() && refreshing) {
-                    items.clear()
-                }
-                if (originalItems.isNotEmpty() && refreshing) {
-                    originalItems.clear()
-                }
                 // Image fields are normalised before the beans go into either list, so both lists
                 // see the extracted ids.
                 res.data.list.forEach { item: CollectionListInfoUtilBean.DataBean.ListBean ->
@@ -221,9 +221,9 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                     )
                 )
             }
-            // This is not reset when data is null, so the next page would still replace the list.
-            refreshing = false
         }
+        // This is reset on every response, so the next page is appended.
+        refreshing = false
     }
 
     override fun showUserBidRecords(res: UserBIdRecordListBean) {
@@ -290,6 +290,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         // showCollectionList.
         if (items.isNotEmpty()) {
             items.clear()
+            adapter.notifyDataSetChanged()
         }
         requestList()
     }
@@ -297,6 +298,8 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
     // 列表
     inner class HomeFindAdapter :
         RecyclerView.Adapter<HomeFindAdapter.CollectionViewHolder>() {
+        private val imageTargets = HashMap<CollectionViewHolder, CollectionImageTarget>()
+
         inner class CollectionViewHolder(binding: ProfileHeaderBinding) :
             BindingViewHolder<ProfileHeaderBinding>(binding)
 
@@ -312,12 +315,14 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         override fun onBindViewHolder(
             holder: CollectionViewHolder, position: Int
         ) {
+            val target = CollectionImageTarget(holder, items[position].ratio)
+            imageTargets.put(holder, target)?.let { Glide.with(mActivity).clear(it) }
             Glide.with(mActivity)
                 .asBitmap()
                 .load(items[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(2131623971).error(2131623971)
-                .into(CollectionImageTarget(holder, items[position].ratio))
+                .into(target)
 
             holder.binding.statusText.text = items[position].collectionName
             holder.binding.nameText.text = items[position].price
@@ -368,6 +373,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
+            holder.binding.avatarImage.setImageDrawable(placeholder)
         }
     }
 
@@ -415,9 +421,8 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
 
             0 -> { // 升序 -> 降序
                 // Forcing selectedTab to 0 lets the selectTab(1) call that follows get past its
-                // early return, so the descending order is fetched again from the server. On the
-                // third click selectedTab is already 1, so only the local copy of the original
-                // order is shown.
+                // early return, so the descending order is fetched again from the server. The
+                // third click does the same, so the default order is fetched as well.
                 selectedTab = 0;
                 priceSortState = 1;
                 binding.ivStart.setImageResource(2131624037);
@@ -425,6 +430,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
             }
 
             1 -> { // 降序 -> 默认
+                selectedTab = 0;
                 priceSortState = -1;
                 binding.ivStart.setImageResource(2131624036);
                 // 复制一份，避免与原始列表共用同一对象
