@@ -48,6 +48,7 @@ import com.yanzhenjie.permission.AndPermission
 import com.donkingliang.imageselector.utils.ImageSelector
 
 import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Report screen where the user picks one of six report reasons, attaches photos that are uploaded
@@ -83,10 +84,23 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
     private val handler = Handler()
     private var selectedPaths = mutableListOf<String>()
+    private val pendingUploads = AtomicInteger(0)
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-        loadingDialog!!.dismissTip()
+        finishUpload()
         Logger.log("uploadFile---onError---")
+    }
+
+    private fun finishUpload() {
+        if (pendingUploads.decrementAndGet() <= 0) {
+            pendingUploads.set(0)
+            runOnUiThread { loadingDialog?.dismissTip() }
+        }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -331,6 +345,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
                 }
                 loadingDialog!!.showTip(this@BidCollectReportActivity,"")
                 val path = images[0]
+                pendingUploads.incrementAndGet()
                 uploadImage(path)
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
@@ -346,6 +361,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
                 loadingDialog!!.showTip(this@BidCollectReportActivity,"")
                 // Each uploadImage call is issued from a pool thread, in the order the photos were
                 // picked. The loading dialog is shown once for the whole batch.
+                pendingUploads.addAndGet(selectPhotos.size)
                 ThreadPoolHelper.getPool().execute {
                     for (i in selectPhotos.indices) {
                         val path = selectPhotos[i]
@@ -373,19 +389,19 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
             //刷新获取密钥
             showMessage("图片上传失败，请稍后重试")
             presenter.fetchOssToken()
+            finishUpload()
             return
         }
         aLiUploadManager.uploadPortrait(imgPath, this@BidCollectReportActivity)
     }
 
     /**
-     * The first success dismisses the loading dialog, even when other uploads from the same batch
-     * are still running.
+     * The loading dialog is dismissed once every upload of the batch has finished.
      */
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---")
-        loadingDialog!!.dismissTip()
         uploadedUrls.add(url!!)
+        finishUpload()
     }
 
 
