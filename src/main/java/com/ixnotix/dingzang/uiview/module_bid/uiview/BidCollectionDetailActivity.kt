@@ -119,6 +119,10 @@ class BidCollectionDetailActivity :
     private var extraInfo = ""
     val imageUrls: MutableList<String> = ArrayList()
     private var posterPath = ""
+    private var addMoneyText: CharSequence = ""
+    private var addMoneyBackground: Drawable.ConstantState? = null
+    private var countdownLabelText: CharSequence = ""
+    private var buyText: CharSequence = ""
 
     override fun onCodeLoginRequested() {
         eLoginPopup.dismissPopup()
@@ -163,6 +167,10 @@ class BidCollectionDetailActivity :
         binding.linBottom1.setOnClickListener(this)
         binding.linBuy.setOnClickListener(this)
         binding.linAddmoney.setOnClickListener(this)
+        addMoneyText = binding.tvAddmoney.text
+        addMoneyBackground = binding.linAddmoney.background?.constantState
+        countdownLabelText = binding.tvCountdownLabel.text
+        buyText = binding.tvBuy.text
         payAddMoneyPopup = BidPayAddMoneyPopup(this)
         payAddMoneyPopup.setOnPayListener(this)
         sharePopup = ShareToWxPopup(this)
@@ -192,6 +200,7 @@ class BidCollectionDetailActivity :
 
         binding.ivShare.setOnClickListener {
             // Needs a loaded detail: collectDetail and shareBean are both set from showGoodDetail.
+            if (collectDetail == null || shareBean == null) return@setOnClickListener
             sharePopup.bindData(
                 collectDetail!!.mainImg, collectDetail!!.collectionName, collectDetail!!.price.toString(), shareBean!!.shareUrl
             )
@@ -716,7 +725,7 @@ class BidCollectionDetailActivity :
 
     override fun showGoodDetail(res: BidGoodDetailBean) {
         // The item's own auctionType decides, whatever the intent extra or the previous load held.
-        if (!StringUtils.isEmpty(res.data.auctionId) && "2" == res.data.auctionType) {
+        if (res.data != null && !StringUtils.isEmpty(res.data.auctionId) && "2" == res.data.auctionType) {
             presenter.loadGoodRecords(1, 3, res.data.auctionId)
         }
 
@@ -740,6 +749,11 @@ class BidCollectionDetailActivity :
             startPrice = res.data.price.toInt()
             if ("2" == res.data.auctionType) {
                 markup = res.data.markup.toInt()
+                binding.linAddmoney.isEnabled = true
+                binding.tvAddmoney.text = addMoneyText
+                binding.linAddmoney.background = addMoneyBackground?.newDrawable(resources)
+                binding.linCountdown.visibility = View.VISIBLE
+                binding.tvCountdownLabel.text = countdownLabelText
                 binding.linBuy.visibility = View.GONE
                 binding.linAddmoney.visibility = View.VISIBLE
                 val params = binding.linAddmoney.layoutParams
@@ -849,21 +863,25 @@ class BidCollectionDetailActivity :
                 imageUrls.addAll(res.data.imgs)
             }
             if (!StringUtils.isEmpty(res.data.appearance)) {
+                binding.tvAppearance.visibility = View.VISIBLE
                 binding.tvAppearance.text = res.data.appearance
             } else {
                 binding.tvAppearance.visibility = View.GONE
             }
             if (!StringUtils.isEmpty(res.data.spec)) {
+                binding.tvSpec.visibility = View.VISIBLE
                 binding.tvSpec.text = res.data.spec
             } else {
                 binding.tvSpec.visibility = View.GONE
             }
             if (!StringUtils.isEmpty(res.data.collectionDatingName)) {
+                binding.tvDating.visibility = View.VISIBLE
                 binding.tvDating.text = res.data.collectionDatingName
             } else {
                 binding.tvDating.visibility = View.GONE
             }
             if (!StringUtils.isEmpty(res.data.collectionDesc)) {
+                binding.tvDesc.visibility = View.VISIBLE
                 binding.tvDesc.text = res.data.collectionDesc
             } else {
                 binding.tvDesc.visibility = View.GONE
@@ -875,7 +893,12 @@ class BidCollectionDetailActivity :
             }
             if (res.data.isCollect == 1) {
                 collectStatus = "1"
+                binding.tvCollect.text = "已收藏"
                 binding.ivCollectStatus.setImageResource(R.mipmap.icon_favorited)
+            } else {
+                collectStatus = "2"
+                binding.tvCollect.text = "收藏"
+                binding.ivCollectStatus.setImageResource(R.mipmap.icon_favorite)
             }
             // This is applied last, so an own item always shows "我的藏品". The lin_buy click checks
             // this same label to open the collection list instead of payment.
@@ -883,6 +906,8 @@ class BidCollectionDetailActivity :
                 binding.linAddmoney.visibility = View.GONE
                 binding.linBuy.visibility = View.VISIBLE
                 binding.tvBuy.text = "我的藏品"
+            } else {
+                binding.tvBuy.text = buyText
             }
         }
     }
@@ -896,7 +921,8 @@ class BidCollectionDetailActivity :
 
         override fun onBindViewHolder(holder: HomeFindViewHolder, position: Int) {
             val imageUrl: String = findsList[position].promotionImg
-            Glide.with(this@BidCollectionDetailActivity).asBitmap().load(imageUrl)
+            Glide.with(this@BidCollectionDetailActivity).clear(holder.imageTarget)
+            holder.imageTarget = Glide.with(this@BidCollectionDetailActivity).asBitmap().load(imageUrl)
                 .apply(ImageOptions.roundedOptions(10)).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
@@ -915,6 +941,7 @@ class BidCollectionDetailActivity :
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        holder.binding.ivCollect.setImageDrawable(placeholder)
                     }
                 })
 
@@ -952,7 +979,9 @@ class BidCollectionDetailActivity :
         }
 
         inner class HomeFindViewHolder(binding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(binding)
+            BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: CustomTarget<Bitmap>? = null
+        }
 
     }
 
