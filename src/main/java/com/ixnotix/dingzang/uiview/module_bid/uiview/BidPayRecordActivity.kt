@@ -266,11 +266,15 @@ class BidPayRecordActivity() : BaseActivity<ActivityBidRecordBinding, BidPresent
                 Glide.with(this@BidPayRecordActivity).load(recordList[position].memberInfo!!.headimg).apply(
                     ImageOptions.roundedOptions(5)
                 ).into(holder.binding.avatar)
+            }else{
+                Glide.with(this@BidPayRecordActivity).clear(holder.binding.avatar)
             }
             if(recordList[position].memberInfo!=null&&!StringUtils.isEmpty(recordList[position].memberInfo!!.nickname)){
                 // Shows only the first character of the nickname plus five stars; for example,
                 // "Alice" is shown as "A*****".
                 holder.binding.nicknameText.setText(recordList[position].memberInfo!!.nickname[0].toString()+"*****")
+            }else{
+                holder.binding.nicknameText.setText("")
             }
             holder.binding.priceText.setText(recordList[position].price.toString())
             // The status depends only on position. Row 0 is marked 领先 and every other row 出局, so
