@@ -224,7 +224,8 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
         override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
 
             // Each record is expected to carry at least one thumbnail; the first is used.
-            Glide.with(this@UserAllBidRecordActivity)
+            holder.imageTarget?.let { Glide.with(this@UserAllBidRecordActivity).clear(it) }
+            holder.imageTarget = Glide.with(this@UserAllBidRecordActivity)
                 .asBitmap()
                 .load(records[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
@@ -242,7 +243,9 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
 
         }
 
-        inner class RecordViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding)
+        inner class RecordViewHolder(binding: ProfileHeaderBinding) : BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: ImageSizeTarget? = null
+        }
 
         /**
          * Sizes the image view from the record's ratio before showing the bitmap. The view holder
@@ -267,6 +270,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
             }
 
             override fun onLoadCleared(drawable: Drawable?) {
+                holder.binding.ivCollect.setImageDrawable(drawable)
             }
         }
 
