@@ -315,6 +315,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
             val collectionDetail = res.data
             if (!StringUtils2.isEmpty(collectionDetail.collectionName)) {
                 binding.label5.text = collectionDetail.collectionName
+                binding.label5.visibility = View.VISIBLE
             }else {
                 binding.label5.visibility = View.GONE
             }
@@ -322,24 +323,28 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
 
             if (!StringUtils2.isEmpty(collectionDetail.appearance)) {
                 binding.label6.text = collectionDetail.appearance
+                binding.label6.visibility = View.VISIBLE
             }else {
                 binding.label6.visibility = View.GONE
             }
 
             if (!StringUtils2.isEmpty(collectionDetail.spec)) {
                 binding.label3.text = collectionDetail.spec
+                binding.label3.visibility = View.VISIBLE
             }else {
                 binding.label3.visibility = View.GONE
             }
 
             if (!StringUtils2.isEmpty(collectionDetail.collectionDatingName)) {
                 binding.label2.text = collectionDetail.collectionDatingName
+                binding.label2.visibility = View.VISIBLE
             }else {
                 binding.label2.visibility = View.GONE
             }
 
             if (!StringUtils2.isEmpty(collectionDetail.collectionDesc)) {
                 binding.label1.text = collectionDetail.collectionDesc
+                binding.label1.visibility = View.VISIBLE
             }else {
                 binding.label1.visibility = View.GONE
             }
@@ -355,7 +360,9 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
             // other status leaves the views as they were.
             when (collectionStatus) {
                 0 -> {
+                    binding.label7.text = "上架"
                     binding.container.visibility = View.VISIBLE
+                    binding.titleBar.ivRight.visibility = View.VISIBLE
                 }
                 4,5 -> {
                     binding.container.visibility = View.GONE
