@@ -150,8 +150,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 }
 
                 // Thumbnails are checked separately because they upload after the full images.
-                // Submitting before they finish is blocked only while none have arrived.
-                if (thumbnailUrls.size == 0) {
+                // Submitting is blocked until there is a thumbnail for every image.
+                if (thumbnailUrls.size < imageUrls.size) {
                     showMessage("请上传图片")
                     return@setOnClickListener
                 }
@@ -366,8 +366,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         }
 
         /**
-         * Each bind appends the item's layout and text to the lists and resets them to the
-         * unselected style. selectCategory looks them up by position.
+         * Each bind adds the item's layout and text to the lists once and resets them to the
+         * unselected style. selectCategory looks them up by their index in the lists.
          */
         override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
             //将item布局存储在数组中，用于后期可以动态改变item颜色
@@ -375,7 +375,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             addCategoryLayout(holder.binding.linCategory)
             addCategoryText(holder.binding.tvCategory)
             if (!StringUtils2.isEmpty(categoryId) && categoryId == categories[position].id.toString()) {
-                selectCategory(position)
+                selectCategory(categoryLayouts.indexOf(holder.binding.linCategory))
             }
 
             // 将每个分类的名称添加到对应的 TextView 上
@@ -387,7 +387,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                 // so there is no deselect.
                 if (StringUtils2.isEmpty(categoryId)) { // 分类为空
                     // 选中当前选中的分类
-                    selectCategory(position)
+                    selectCategory(categoryLayouts.indexOf(holder.binding.linCategory))
                     categoryId = (categories[position].id).toString()
                 } else { // 分类不为空
                     if (categoryId != categories[position].id.toString()) {
@@ -397,7 +397,7 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
                         categoryId = ""
 
                         // 选中当前选中的分类
-                        selectCategory(position)
+                        selectCategory(categoryLayouts.indexOf(holder.binding.linCategory))
                         categoryId = (categories[position].id).toString()
                     }
                 }
@@ -459,9 +459,10 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         model: String?,
         models: ArrayList<String>?
     ) {
-        // The same position is removed from imageUrls, selectedPaths and thumbnailUrls. The three
-        // lists are treated as parallel by index, and each removal is bounds-checked on its own.
+        // The same position is removed from imageUrls and thumbnailUrls, and selectedPaths is
+        // indexed after the server images. Each removal is bounds-checked on its own.
         if (position < binding.photoLayout.childCount) {
+            val localIndex = position - (binding.photoLayout.itemCount - selectedPaths.size)
             binding.photoLayout.removeItem(position)
 
             if (!imageUrls.isNullOrEmpty() && position < imageUrls.size) {
@@ -469,8 +470,8 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
             }
 
             // 删除 selectedPaths 内容
-            if (!selectedPaths.isNullOrEmpty() && position < selectedPaths.size) {
-                selectedPaths.removeAt(position)
+            if (!selectedPaths.isNullOrEmpty() && localIndex >= 0 && localIndex < selectedPaths.size) {
+                selectedPaths.removeAt(localIndex)
             }
 
             if (!thumbnailUrls.isNullOrEmpty() && position < thumbnailUrls.size) {
@@ -598,8 +599,11 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
 
         this.isThumbnail = isThumbnail
 
-        // aLiUploadManager is assigned only in showOssToken, so the credential check above has to
-        // pass before this call.
+        // aLiUploadManager is created here when showOssToken has not assigned it yet.
+        if (!::aLiUploadManager.isInitialized) {
+            aLiUploadManager = OssUploader.getInstance()
+            aLiUploadManager.init(this)
+        }
         aLiUploadManager.uploadPortrait(imgPath, this)
     }
 
@@ -724,7 +728,9 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     private fun addCategoryLayout(linCategory: LinearLayout) {
         // 默认背景
         linCategory.setBackgroundResource(R.drawable.user_edit_unselected_bg)
-        categoryLayouts.add(linCategory)
+        if (!categoryLayouts.contains(linCategory)) {
+            categoryLayouts.add(linCategory)
+        }
     }
 
     fun selectCategory(index: Int) {
@@ -737,7 +743,9 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
     private fun addCategoryText(tvCategory: TextView) {
         // 默认字体颜色
         tvCategory.setTextColor(resources.getColor(R.color.text_color_222222))
-        categoryTexts.add(tvCategory)
+        if (!categoryTexts.contains(tvCategory)) {
+            categoryTexts.add(tvCategory)
+        }
     }
 
     //  隐藏键盘
