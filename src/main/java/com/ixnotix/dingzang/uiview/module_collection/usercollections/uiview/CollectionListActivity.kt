@@ -85,8 +85,10 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (NetworkUtil.isInternetAvailable(this)) {
+            // The next page follows the pages already shown, so a page that failed is asked again.
+            pageNum = (collectionList.size + pageSize - 1) / pageSize + 1
             presenter.loadCollectionList(
-                (++pageNum).toString(),
+                pageNum.toString(),
                 pageSize.toString(),
                 collectionType.toInt()
             )
@@ -139,8 +141,8 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         // below.
         binding.stateView.setViewState(0)
         res.data?.let {
-            // An empty page leaves existing items untouched, so paging past the end keeps what is
-            // already shown.
+            // An empty later page leaves existing items untouched, so paging past the end keeps
+            // what is already shown.
             if (it.list.size > 0) {
                 // Unlike the other list handlers, this one also clears when pageNum is 1.
                 // retryLoad resets the page without setting isRefresh, so a retry still replaces
@@ -158,6 +160,9 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 collectionList.addAll(res.data.list)
                 collectionAdapter.notifyDataSetChanged()
             } else {
+                if (isRefresh || pageNum == 1) {
+                    collectionList.clear()
+                }
                 // The empty state is shown only when nothing is listed yet, not when a later page
                 // comes back empty.
                 if (collectionList.isEmpty()) {
@@ -181,6 +186,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isNotEmpty() && isRefresh) {
                     collectionList.clear()
                 }
+                binding.stateView.setViewState(0)
                 for (datum in res.data.list) {
                     // Here only imgs is rewritten, taken from thumbnail. The thumbnail field keeps
                     // its server value.
@@ -328,7 +334,8 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
             // Loaded as a Bitmap into a custom target so the view can be resized before the image
             // is set.
-            Glide.with(this@CollectionListActivity)
+            holder.imageTarget?.let { Glide.with(this@CollectionListActivity).clear(it) }
+            holder.imageTarget = Glide.with(this@CollectionListActivity)
                 .asBitmap()
                 .load(collectionList[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
@@ -354,7 +361,9 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
         }
 
         inner class CollectionViewHolder(collectionBinding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(collectionBinding)
+            BindingViewHolder<ProfileHeaderBinding>(collectionBinding) {
+            var imageTarget: CollectionImageTarget? = null
+        }
 
         // Sizes the cover to half the screen width, keeping the item's aspect ratio
         inner class CollectionImageTarget(
@@ -381,6 +390,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+                holder.binding.ivCollect.setImageDrawable(placeholder)
 
             }
         }
