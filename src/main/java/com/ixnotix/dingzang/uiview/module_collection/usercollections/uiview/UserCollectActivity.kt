@@ -108,10 +108,11 @@ class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionM
         // items would otherwise be added again on each return.
         if (!unsellList.isEmpty()) {
             unsellList.clear()
+            unSellAdapter.notifyDataSetChanged()
         }
         if (res.data != null) {
             // Data that is present but has a null list throws here. Only a null data skips the
-            // update, and then the adapter is not notified.
+            // update.
             if (res.data?.list!!.isNotEmpty()) {
                 binding.rvUnsellCollect.visibility = View.VISIBLE
                 // imgs is filled from thumbnail before the items reach the list, so every item the
