@@ -277,9 +277,7 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
 
     override fun onLoginSuccess(res: UserLoginInfoBean) {
         //登录成功后关闭验证码登录页
-        if (isActivityAlive(LoginActivity())) {
-            ActivityStack.finishByClassName(LoginActivity()::class.java.name)
-        }
+        ActivityStack.finishByClassName(LoginActivity::class.java.name)
         val loginInfo = res.data
         if (loginInfo != null) {
             // The token and member id are stored before fetchUserInfo starts. When data is null,
