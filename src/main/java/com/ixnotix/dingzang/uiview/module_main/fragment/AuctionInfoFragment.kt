@@ -299,6 +299,7 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
             // bindBanners runs before homeList is filled. That order is harmless because homeList
             // is read only when a banner is clicked.
             bindBanners(res)
+            homeList.clear()
             homeList.addAll(res.data.list)
         }
     }
