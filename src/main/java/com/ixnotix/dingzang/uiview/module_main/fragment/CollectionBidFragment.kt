@@ -71,6 +71,7 @@ import com.g.gysdk.GyCallBack
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zhouwei.mzbanner.MZBannerView
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -660,9 +661,13 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
                         "3" -> {
                             if (AccessTokenChecker.hasAccessToken(mActivity)) {
                                 if (!StringUtils2.isEmpty(data.jumpLink)) {
-                                    // URL throws MalformedURLException on a link it cannot parse,
-                                    // and nothing here catches it.
-                                    val url = URL(data.jumpLink)
+                                    // URL throws MalformedURLException on a link it cannot parse;
+                                    // such a link is ignored.
+                                    val url = try {
+                                        URL(data.jumpLink)
+                                    } catch (e: MalformedURLException) {
+                                        return@setOnClickListener
+                                    }
                                     Logger.log("url.host---" + url.host)
                                     // The host must match exactly. On that host, any target other
                                     // than openshop does nothing.
