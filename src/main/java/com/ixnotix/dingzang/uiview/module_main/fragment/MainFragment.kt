@@ -277,11 +277,18 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                     presenter.loadUserInfo()
                 }
             }
-            // A new message listener is registered every time this runs with a token, whether or
+            // The message listener is replaced every time this runs with a token, whether or
             // not IM is already logged in.
-            msgListener = MsgListener()
-            V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
+            registerMsgListener()
         }
+    }
+
+    private fun registerMsgListener() {
+        if (::msgListener.isInitialized) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        }
+        msgListener = MsgListener()
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
     }
 
     override fun showBanners(res: MainHomeInfoBean) {
@@ -435,11 +442,14 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
         super.onDestroy()
         // Removes the MessageBus listener that initView added.
         MessageBus.getInstance().removeListener(this)
+        if (::msgListener.isInitialized) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        }
     }
 
     /**
      * Reacts only to the "LoginTXIMAddListener" message. It repeats the IM login path and then
-     * re-runs autoLogin.
+     * re-registers the message listener.
      */
     override fun onMessage(msg: String?) {
         if (!StringUtils2.isEmpty(msg) && "LoginTXIMAddListener" == msg) {
@@ -453,7 +463,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
             } else {
                 presenter.loadUserInfo()
             }
-            autoLogin()
+            registerMsgListener()
         }
     }
 
@@ -764,6 +774,8 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
         }
 
         inner class HomeFindViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            private var imageTarget: CustomTarget<Bitmap>? = null
+
             fun bindCollection(position: Int) {
                 val productImage = itemView.findViewById<RadiuImageView>(R.id.productImage)
                 val productTitle = itemView.findViewById<TextView>(R.id.productTitle)
@@ -774,7 +786,8 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                 val target = collectionList[position].thumbnail[0]
                 // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
                 val ratio = collectionList[position].ratio
-                Glide.with(mActivity)
+                imageTarget?.let { Glide.with(mActivity).clear(it) }
+                imageTarget = Glide.with(mActivity)
                     .asBitmap()
                     .apply(ImageOptions.roundedOptions(5))
                     .placeholder(R.mipmap.app_base_placeholder)
@@ -799,12 +812,14 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
                             productImage.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) { productImage.setImageDrawable(placeholder) }
                     })
                 productTitle.text = collectionList[position].collectionName
                 productPrice.text = collectionList[position].price
                 if (collectionList[position].auctionStatus == 2) {
                     orderCount.visibility = View.VISIBLE
+                } else {
+                    orderCount.visibility = View.GONE
                 }
                 shopInfoLayout.setOnClickListener {
                     onCollectionClick(
