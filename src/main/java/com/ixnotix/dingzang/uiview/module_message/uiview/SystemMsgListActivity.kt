@@ -101,16 +101,22 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
 
             if (!StringUtils2.isEmpty(data.title)){
                 holder.binding.titleText.text = data.title
+            }else{
+                holder.binding.titleText.text = ""
             }
 
             if (data.createTime>0){
                 // createTime is in seconds; for example, 1500 becomes 1,500,000 ms for the
                 // formatter.
                 holder.binding.timeText.text = DateFormatUtil.formatDate(data.createTime.toLong()*1000, "yyyy-MM-dd HH:mm:ss")
+            }else{
+                holder.binding.timeText.text = ""
             }
 
             if (!StringUtils2.isEmpty(data.content)){
                 holder.binding.contentText.text = data.content
+            }else{
+                holder.binding.contentText.text = ""
             }
             // Rows in this list never show the unread dot.
             holder.binding.unreadDot.visibility = View.GONE
@@ -142,8 +148,8 @@ class SystemMsgListActivity : BaseActivity<SystemMsgListBinding, MinePresenter>(
 
     override fun showSystemMessages(res: SystemMsgListBean) {
         if (res.data.list.isNotEmpty()){
-            // Results are appended and never cleared, so each successful fetch adds rows to the
-            // ones already shown.
+            // Each non-empty result replaces the rows already shown.
+            messageList.clear()
             messageList.addAll(res.data.list)
             messageAdapter.notifyDataSetChanged()
         }else{
