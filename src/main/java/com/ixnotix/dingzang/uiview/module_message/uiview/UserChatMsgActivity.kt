@@ -475,7 +475,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
     override fun onSecondaryClick() {
         //启动拍照功能
         pickerSource = "Camera"
-        ImageSelector.builder().onlyTakePhoto(false).setSingle(false)
+        ImageSelector.builder().onlyTakePhoto(true).setSingle(false)
             .start(this, imageRequestCode)
     }
 
@@ -645,7 +645,9 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                     }
                     V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
                         holder.binding.imageLayout.visibility = View.VISIBLE
-                        imageUrls.add(msgBean.imageElem.imageList[0].url)
+                        if (!imageUrls.contains(msgBean.imageElem.imageList[0].url)) {
+                            imageUrls.add(msgBean.imageElem.imageList[0].url)
+                        }
                         Glide.with(this@UserChatMsgActivity)
                             .load(msgBean.imageElem.imageList[0].url)
                             .apply(ImageOptions.roundedOptions(10))
@@ -720,14 +722,16 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                         }
                         // The buy button is hidden for the viewer's own item. INVISIBLE keeps its
                         // space, so the card layout does not shift.
-                        if (collect!!.memberId == PrefsUtil.getString("MEMBER_ID")) {
+                        if (collect?.memberId == PrefsUtil.getString("MEMBER_ID")) {
                             //如果是自己的商品 限制立即购买按钮显示
                             holder.binding.buyButton.visibility = View.INVISIBLE
                         }
                     }
                     V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
                         holder.binding.imageLayout.visibility = View.VISIBLE
-                        imageUrls.add(msgBean.imageElem.imageList[0].url)
+                        if (!imageUrls.contains(msgBean.imageElem.imageList[0].url)) {
+                            imageUrls.add(msgBean.imageElem.imageList[0].url)
+                        }
                         Glide.with(this@UserChatMsgActivity)
                             .load(msgBean.imageElem.imageList[0].url)
                             .apply(ImageOptions.roundedOptions(10))
@@ -1155,11 +1159,26 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
                                     override fun onError(code: Int, desc: String) {
                                         Logger.log("v2TIMImage---onError---code---$code---desc---$desc")
+                                        if (!refDone) {
+                                            refDone = true
+                                            messageList.add(msg)
+                                            msgAdapter.notifyDataSetChanged()
+                                            layoutManager.scrollToPositionWithOffset(
+                                                msgAdapter.itemCount - 1,
+                                                0
+                                            )
+                                        }
                                     }
                                 }
                             )
-                        } else {
+                        } else if (!refDone) {
+                            refDone = true
                             messageList.add(msg)
+                            msgAdapter.notifyDataSetChanged()
+                            layoutManager.scrollToPositionWithOffset(
+                                msgAdapter.itemCount - 1,
+                                0
+                            )
                         }
                     }
                 }
@@ -1180,6 +1199,7 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
     override fun onDestroy() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
