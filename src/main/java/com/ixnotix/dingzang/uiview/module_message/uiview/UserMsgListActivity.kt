@@ -109,7 +109,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
                 holder.binding.timeText.text = DateFormatUtil.formatDate(data.lastMessage.timestamp*1000, "yyyy-MM-dd HH:mm:ss")
             }
 
-            // Other element types leave whatever text the recycled view already holds.
+            // Other element types clear the text the recycled view may still hold.
             when(data.lastMessage.elemType){
                 V2TIMMessage.V2TIM_ELEM_TYPE_TEXT->{
                     holder.binding.lastMessageText.text = data.lastMessage.textElem.text
@@ -121,7 +121,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
                     holder.binding.lastMessageText.text = "[图片]"
                 }
                 else->{
-
+                    holder.binding.lastMessageText.text = ""
                 }
             }
 
@@ -176,7 +176,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         } else{
             showMessage( "没有数据了")
         }
-        binding.refreshLayout.finishRefresh(200) //完成刷新
+        binding.refreshLayout.finishLoadMore(200) //完成刷新
     }
 
     override fun configureView() {
@@ -336,6 +336,7 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
                 if (!StringUtils2.isEmpty(conversationId)){
                     if (getConversationList().isNotEmpty()){
                         getConversationList().clear()
+                        messageAdapter.notifyDataSetChanged()
                     }
                     // Passes 0 directly. The nextSeq field changes only when the result arrives.
                     loadConversations(0)
@@ -392,10 +393,12 @@ class UserMsgListActivity : BaseActivity<UserMsgListBinding, MinePresenter>(), V
         PrefsUtil.putString("TEL", res.data.basicInfo.mobile)
         PrefsUtil.putString("USERNAME", res.data.basicInfo.nickname)
         PrefsUtil.putString("AVATAR", res.data.basicInfo.headimg)
-        // Without a signature, nothing more happens here: no login and no sign request.
+        // Without a signature, a new one is requested, which comes back to imLogin through showImSign.
         if (!StringUtils2.isEmpty(res.data.basicInfo.txusersign)) {
             // IM 登录
             imLogin(res.data.basicInfo.txusersign,res.data.basicInfo.memberId)
+        } else {
+            requestSignByPhone()
         }
     }
 
