@@ -234,6 +234,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
         if(isLazy){
             if (orderList.isNotEmpty()) {
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged()
             }
             page = 1
             loadOrders();
@@ -274,6 +275,14 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
             if (!StringUtils2.isEmpty(orderListBean.orderStatusName)) {
                 holder.binding.text3.setText(orderListBean.orderStatusName)
             }
+            holder.binding.statsBar.awaitingPaymentAction.setVisibility(View.GONE)
+            holder.binding.statsBar.awaitingReceiptAction.setVisibility(View.GONE)
+            holder.binding.statsBar.awaitingReceiptExtraAction.setVisibility(View.GONE)
+            holder.binding.statsBar.awaitingConfirmAction.setVisibility(View.GONE)
+            holder.binding.statsBar.awaitingConfirmExtraAction.setVisibility(View.GONE)
+            holder.binding.infoBar.awaitingShipmentAction.setVisibility(View.GONE)
+            holder.binding.infoBar.awaitingReceiptAction.setVisibility(View.GONE)
+            holder.binding.infoBar.awaitingReceiptExtraAction.setVisibility(View.GONE)
             when (orderListBean.orderStatus) {
                 0 -> {
                     holder.binding.text3.setText("待付款")
