@@ -224,6 +224,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
         if(isLazy){
             if (orderList.isNotEmpty()) {
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged()
             }
             page = 1
             loadOrders();
