@@ -130,8 +130,10 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
         if (visible) {
             // Each time the fragment becomes visible it restarts at page 1 with an emptied list.
             // The reply then appends to nothing, so isRefreshing is not needed here.
-            if (!orderList.isNullOrEmpty())
+            if (!orderList.isNullOrEmpty()) {
                 orderList.clear()
+                orderAdapter.notifyDataSetChanged()
+            }
             pageNum = 1
             requestOrderList()
         }
