@@ -130,8 +130,10 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
         if (visible) {
             // Becoming visible always reloads from page 1 into an emptied list. Appending to an
             // empty list gives the same result as replacing it.
-            if (!orderList.isNullOrEmpty())
+            if (!orderList.isNullOrEmpty()) {
                 orderList.clear()
+                orderAdapter.notifyDataSetChanged()
+            }
             pageNum = 1
             requestOrderList()
         }
