@@ -125,6 +125,7 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
         if (isVisible) {
             if (orderList.isNotEmpty()) {
                 orderList.clear()
+                orderAdapter.notifyDataSetChanged()
             }
             page = 1
             loadOrders()
