@@ -123,6 +123,7 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
         if (isVisible) {
             if (orderList.isNotEmpty()) {
                 orderList.clear()
+                orderAdapter.notifyDataSetChanged()
             }
             page = 1
             loadOrders()
@@ -145,8 +146,9 @@ class PendingSendFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter
      */
     override fun showOrderList(res: OrderListInfoBean) {
         binding.stateView.viewState = 0
-        // Replacement happens only on a refresh that returns rows. A non-refresh response always
-        // adds to the existing rows.
+        // A refresh replaces the rows, and an empty refresh clears them. A non-refresh response
+        // always adds to the existing rows.
+        if (isRefreshing && res.data.list.isEmpty()) orderList.clear()
         if (res.data.list.isNotEmpty()) {
             if (orderList.isNotEmpty()) {
                 if (isRefreshing) {
