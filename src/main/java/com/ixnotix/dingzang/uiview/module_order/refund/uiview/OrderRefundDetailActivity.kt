@@ -121,6 +121,7 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
             // when the detail is drawn again after an action on this screen.
             viewBinding.linearLayout1.visibility = View.GONE
             viewBinding.linearLayout14.visibility = View.GONE
+            viewBinding.linearLayout3.visibility = View.GONE
             // linearLayout16 is set here from orderType first. Several status branches below hide
             // it again, so the branch result has the final say.
             if ("selforder" == orderType) {
@@ -238,6 +239,7 @@ class OrderRefundDetailActivity : BaseActivity<MainMenuBinding, RefundPresenter>
                     } else {
                         viewBinding.linearLayout1.visibility = View.GONE
                         viewBinding.linearLayout14.visibility = View.VISIBLE
+                        viewBinding.linearLayout3.visibility = View.VISIBLE
                         viewBinding.linearLayout13.visibility = View.VISIBLE
                         viewBinding.linearLayout9.visibility = View.VISIBLE
                     }
