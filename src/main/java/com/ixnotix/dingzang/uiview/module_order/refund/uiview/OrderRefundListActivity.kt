@@ -117,9 +117,13 @@ class OrderRefundListActivity : BaseActivity<ActivityBidRecordBinding, RefundPre
     }
 
     override fun showRefundList(res: BuyerRetuenListBean) {
+        if(isRefresh){
+            refundList.clear()
+            orderAdapter.notifyDataSetChanged()
+        }
         if(res.data.list.isNotEmpty()){
-            // The old rows are cleared only when a refresh brings back a non-empty page, so a
-            // refresh that returns nothing keeps the rows already shown.
+            // The old rows are cleared on every reply that follows a refresh, so a refresh that
+            // returns nothing leaves the list empty.
             if(refundList.isNotEmpty() && isRefresh){
                 refundList.clear()
             }
