@@ -41,6 +41,7 @@ import app.log.Logger
 import com.blankj.utilcode.util.StringUtils
 import app.text.GsonFactory
 import app.util.ThreadPoolHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 订单售后申请退货
@@ -78,6 +79,13 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     private val REQUEST_CODE_PREVIEW_PHOTO = 2
 
     private val mainHandler = Handler()
+
+    private val pendingUploads = AtomicInteger(0)
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun onScaleClick() {
 
@@ -120,7 +128,9 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     }
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-        loadingDialog!!.dismissTip()
+        if (pendingUploads.decrementAndGet() == 0) {
+            loadingDialog!!.dismissTip()
+        }
         Logger.log("uploadFile---onError---")
     }
 
@@ -345,7 +355,9 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---$url")
-        loadingDialog!!.dismissTip()
+        if (pendingUploads.decrementAndGet() == 0) {
+            loadingDialog!!.dismissTip()
+        }
         // A null url throws here instead of adding an empty entry.
         uploadedImageUrls.add(url!!)
     }
@@ -375,7 +387,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
                     // order onSuccess is called, not necessarily the order the photos were picked.
                     ThreadPoolHelper.getPool().execute {
                         selectedPhotos.indices.forEach {
-                            uploadImage(selectedPhotos[it])
+                            runOnUiThread { uploadImage(selectedPhotos[it]) }
                         }
                     }
                 }
@@ -397,8 +409,10 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         ) {
             //开始上传
 
-            loadingDialog = LoadingDialogHelper()
-            loadingDialog!!.showTip(this, "")
+            if (pendingUploads.getAndIncrement() == 0) {
+                loadingDialog = LoadingDialogHelper()
+                loadingDialog!!.showTip(this, "")
+            }
             aLiUploadManager.uploadPortrait(imgPath, this)
         } else {
             showMessage("图片上传失败，请稍后重试")
