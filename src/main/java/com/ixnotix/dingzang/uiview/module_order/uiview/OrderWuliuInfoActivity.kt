@@ -71,7 +71,7 @@ class OrderWuliuInfoActivity : BaseActivity<ListItemBinding,OrderPresenter>(), O
     }
 
     override fun showLogistics(res: OrderWuliuInfoBean) {
-        if (res.data!= null){
+        if (res.data!= null && res.data.isNotEmpty()){
             // Only the first entry is shown, so data must hold at least one element.
             val bean = res.data[0]
             Glide.with(this)
