@@ -30,7 +30,7 @@ class SellOrderListActivity : BaseActivityNoP<TabPagerBinding>(), ViewPager.OnPa
      * The index of each title must match the fragment order in setupFragments, because
      * getPageTitle reads titles[position].
      */
-    var titles = arrayOf("全部", "待付款", "待发货", "待收货", "待确认", "售后")
+    var titles = arrayOf("全部", "待付款", "待发货", "待收货", "待确认", "已结束")
     private val allOrderFragment: AllOrderFragment = AllOrderFragment()
     private val pendingPayFragment: PendingPayFragment =
         PendingPayFragment()
