@@ -131,7 +131,27 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
             return
         }
         loadingDialog = LoadingDialogHelper()
-        aLiUploadManager.uploadPortrait(imgPath, this)
+        if (!::aLiUploadManager.isInitialized) {
+            aLiUploadManager = OssUploader.getInstance()
+            aLiUploadManager.init(this)
+        }
+        val target = pickTarget
+        aLiUploadManager.uploadPortrait(imgPath, object : OssUploader.UploadCallback {
+            override fun onProgress(currentSize: Long, totalSize: Long) =
+                this@ShopEditActivity.onProgress(currentSize, totalSize)
+
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
+                Logger.log("uploadFile---onSuccess---$url!add_shuiyin")
+                if (target == 1) shopImageUrl = url!!
+                else signboardUrl = url!!
+            }
+
+            override fun onFailure(
+                request: PutObjectRequest?,
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
+            ) = this@ShopEditActivity.onFailure(request, clientExcepion, serviceException)
+        })
     }
 
     override fun configureView() {
