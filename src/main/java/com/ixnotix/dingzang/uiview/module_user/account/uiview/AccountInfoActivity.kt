@@ -68,8 +68,7 @@ class AccountInfoActivity :
     private var accountStatus = -1
     private var rulesTitle = ""
     /**
-     * Only overwritten with positive amounts. A later zero from the server leaves the previous
-     * value in place.
+     * Overwritten with each amount the server reports, including zero.
      */
     private var availableRefundAmount = 0
 
@@ -191,6 +190,10 @@ class AccountInfoActivity :
         // res.data is dereferenced without a null check. Only list is checked.
         if (res.data.list != null) {
             val list = res.data.list
+            if (isRefreshing && accountList.size > 0) {
+                accountList.clear()
+                accountInfoAdapter.notifyDataSetChanged()
+            }
             if (list.size > 0) {
                 // The list is cleared only during a pull refresh. Otherwise new rows are appended
                 // to what is already shown.
@@ -220,9 +223,7 @@ class AccountInfoActivity :
         if (res.data != null) {
             accountStatus = 1
             binding.totalAmountView.text = "${res.data.totleAmount}"
-            if (res.data.availableAmount > 0) {
-                availableRefundAmount = res.data.availableAmount
-            }
+            availableRefundAmount = res.data.availableAmount
             binding.availableAmountView.text = "${res.data.availableAmount}"
             binding.frozenAmountView.text = "${res.data.frozenAmount}"
         }
