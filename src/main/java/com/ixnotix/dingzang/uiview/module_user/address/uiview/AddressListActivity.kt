@@ -139,6 +139,7 @@ class AddressListActivity : BaseActivity<RefreshListWithTitleBinding, AddressPre
             "DealAddressSuc" -> {
                 if (addressList.size > 0) {
                     addressList.clear()
+                    addressAdapter.notifyDataSetChanged()
                 }
                 refreshing = true
                 pageIndex = 1
