@@ -107,7 +107,10 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
     override fun onUserVisible(isVisible: Boolean, isFirst: Boolean) {
         super.onUserVisible(isVisible, isFirst)
         if (isVisible){
-            if (itemList.isNotEmpty()) itemList.clear()
+            if (itemList.isNotEmpty()) {
+                itemList.clear()
+                findAdpter.notifyDataSetChanged()
+            }
             pageIndex = 1
             presenter.loadLotList(pageIndex, pageSize)
         }
@@ -115,7 +118,9 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
 
     inner class HomeFindAdapter : RecyclerView.Adapter<HomeFindAdapter.HomeFindViewHolder>() {
         inner class HomeFindViewHolder(binding: ProfileHeaderBinding) :
-                BindingViewHolder<ProfileHeaderBinding>(binding)
+                BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: CustomTarget<Bitmap>? = null
+        }
 
         override fun getItemCount(): Int {
             return itemList.size
@@ -127,7 +132,8 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
             val thumbnailUrl = itemList[position].thumbnail[0]
             // Read at bind time: a reload may have replaced the list when the bitmap arrives.
             val ratio = itemList[position].ratio
-            Glide.with(this@CollectGoodsFragment)
+            holder.imageTarget?.let { Glide.with(this@CollectGoodsFragment).clear(it) }
+            holder.imageTarget = Glide.with(this@CollectGoodsFragment)
                     .asBitmap()
                     .load(thumbnailUrl)
                     .apply(
@@ -155,6 +161,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
+                                    holder.binding.ivCollect.setImageDrawable(placeholder)
                                 }
                             }
                     )
