@@ -90,6 +90,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         if (reset) {
             if (shopList.isNotEmpty()) {
                 shopList.clear()
+                shopsAdpter.notifyDataSetChanged()
             }
             pageNumber = 1
             presenter.loadShopList(pageNumber, pageSize)
