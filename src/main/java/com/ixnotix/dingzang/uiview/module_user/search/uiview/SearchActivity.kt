@@ -267,7 +267,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
             holder: HomeFindViewHolder, position: Int
         ) {
             val imgUrl = homeCollections[position].promotionImg
-            Glide.with(this@SearchActivity).asBitmap().load(imgUrl)
+            holder.imageTarget?.let { Glide.with(this@SearchActivity).clear(it) }
+            holder.imageTarget = Glide.with(this@SearchActivity).asBitmap().load(imgUrl)
                 .into(CollectImageTarget(holder, this@SearchActivity, position))
             holder.binding.statusText.text = homeCollections[position].collectionName
             holder.binding.nameText.text = homeCollections[position].collectionPrice
@@ -288,7 +289,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
         }
 
         inner class HomeFindViewHolder(binding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(binding)
+            BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: CollectImageTarget? = null
+        }
 
 
         inner class CollectImageTarget(
@@ -297,7 +300,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, CollectionPresenter>(
             private val position: Int
         ) : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                holder.binding.ivCollect.setImageDrawable(placeholder)
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
