@@ -136,17 +136,14 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
     }
 
     override fun showCollectionList(res: CollectionListInfoUtilBean) {
-        // A null or empty response changes nothing, and isRefreshing stays set, so the next
-        // non-empty response still replaces the list instead of appending.
-        if(res.data != null && res.data.list.size > 0){
-            // Only a pull-to-refresh clears old items; every other response is appended as the
-            // next page.
-            if (results.isNotEmpty() && isRefreshing) {
-                results.clear()
-            }
-            // Reset only after data arrives, so just the first response following a refresh
-            // replaces the list.
+        // Only a pull-to-refresh clears old items, even when its response is empty; every
+        // other response is appended as the next page.
+        if (isRefreshing) {
+            results.clear()
             isRefreshing = false
+            resultAdapter.notifyDataSetChanged()
+        }
+        if(res.data != null && res.data.list.size > 0){
             results.addAll(res.data.list)
             resultAdapter.notifyDataSetChanged()
         }
@@ -203,16 +200,21 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
         ) {
             // Each item must carry at least one thumbnail; only the first is shown.
             val imageUrl = results[position].thumbnail[0]
+            (holder.binding.avatarImage.tag as? ThumbnailTarget)?.let {
+                Glide.with(this@SearchResultActivity).clear(it)
+            }
+            val target = ThumbnailTarget(
+                holder,
+                results[position].ratio
+            )
+            holder.binding.avatarImage.tag = target
             Glide.with(this@SearchResultActivity)
                 .asBitmap()
                 .load(imageUrl)
                 .apply(ImageOptions.roundedOptions(10))
                 .into(
 
-                    ThumbnailTarget(
-                        holder,
-                        results[position].ratio
-                    )
+                    target
                 )
 
             holder.binding.statusText.text = results[position].collectionName
@@ -272,7 +274,9 @@ class SearchResultActivity : BaseActivity<RecyclerRefreshBinding, CollectionPres
                 holder.binding.avatarImage.setImageBitmap(resource)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {
+                holder.binding.avatarImage.setImageDrawable(placeholder)
+            }
         }
     }
 
