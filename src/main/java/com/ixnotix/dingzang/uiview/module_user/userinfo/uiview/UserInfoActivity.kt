@@ -258,6 +258,10 @@ class UserInfoActivity : BaseActivity<EditProfileBinding, ProfilePresenter>(),
         // Each upload gets a new helper. onSuccess and onFailure dismiss it.
         loadingDialog = LoadingDialogHelper()
         loadingDialog!!.showTip(this@UserInfoActivity, "")
+        if (!::aLiUploadManager.isInitialized) {
+            aLiUploadManager = OssUploader.getInstance()
+            aLiUploadManager.init(this@UserInfoActivity)
+        }
         aLiUploadManager.uploadPortrait(path, this@UserInfoActivity)
     }
 
