@@ -86,7 +86,9 @@ public class WeChatShareUtils {
                 InputStream stream = httpURLConnection.getInputStream();
                 // 将图片文件转换为Bitmap
                 bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             }
+            httpURLConnection.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -110,6 +112,9 @@ public class WeChatShareUtils {
         // Target follows pixel count: a 128 KB JPEG with size 32 gives a ratio of 4, so each side
         // shrinks by sqrt(4) = 2, e.g. 500x400 becomes 250x200.
         double SizeM = originalSize / size;
+        if (SizeM <= 1) {
+            return image;
+        }
         double i = image.getWidth() / Math.sqrt(SizeM);// 根据系数，开方，计算出宽/高的压缩率
         double j = image.getHeight() / Math.sqrt(SizeM);// 系数开方 ，得出每条边的压缩率j,i
 
@@ -193,6 +198,9 @@ public class WeChatShareUtils {
             image = BitmapFactory.decodeFile(realPath);
         }
 
+        if (image == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(image);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
@@ -255,6 +263,11 @@ public class WeChatShareUtils {
                             InputStream inputStream = connection.getInputStream();
                             // 将图片文件转换为Bitmap
                             Bitmap image = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
+                            connection.disconnect();
+                            if (image == null) {
+                                return;
+                            }
                             Bitmap thumb = Bitmap.createScaledBitmap(image, 500, (int) (500 * 1.0 * image.getHeight() / image.getWidth()), true);
 
                             if (thumb != null) {
@@ -324,6 +337,11 @@ public class WeChatShareUtils {
                             InputStream inputStream = connection.getInputStream();
                             // 将图片文件转换为Bitmap
                             Bitmap image = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
+                            connection.disconnect();
+                            if (image == null) {
+                                return;
+                            }
                             // Fixed 400x500 thumbnail; the aspect ratio is not kept.
                             Bitmap thumb = Bitmap.createScaledBitmap(image, 400, 500, true);
 
@@ -442,6 +460,11 @@ public class WeChatShareUtils {
                             InputStream inputStream = connection.getInputStream();
                             // 将图片文件转换为Bitmap
                             Bitmap image = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
+                            connection.disconnect();
+                            if (image == null) {
+                                return;
+                            }
                             // Square 400x400 thumbnail, shrunk by pixel count when its PNG size
                             // exceeds 32 KB.
                             Bitmap thumb = Bitmap.createScaledBitmap(image, 400, 400, true);
