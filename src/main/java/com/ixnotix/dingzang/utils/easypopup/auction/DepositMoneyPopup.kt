@@ -206,7 +206,9 @@ class DepositMoneyPopup(private val context: Context?) {
 
             if (goodsprice.toInt() > 0) {
                 // 还需充值的金额，向上取整到1000的倍数，最少1000
-                val needPayMoney = (goodsprice.toInt() - amount * ratio) / ratio
+                // Ratio 0 counts amount itself, as in the display above.
+                val payRatio = if (ratio == 0) 1 else ratio
+                val needPayMoney = (goodsprice.toInt() - amount * payRatio) / payRatio
                 var needPayMoneySettle = 1000
 
                 if (needPayMoney >= 1000) {
