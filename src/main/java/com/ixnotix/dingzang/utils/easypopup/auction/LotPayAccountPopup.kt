@@ -52,6 +52,7 @@ class LotPayAccountPopup(context: Context) {
 
     private fun bindClickListeners() {
         viewBg.setOnClickListener { onBgClick(it) }
+        imgClose.setOnClickListener { onBgClick(it) }
         linPayAccount.setOnClickListener { onPayAccountClick(it) }
         // Reduce stays disabled until the first add click, and nothing here disables it again.
         linReduce.isEnabled = false
