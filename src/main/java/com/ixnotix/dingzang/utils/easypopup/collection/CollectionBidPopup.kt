@@ -172,6 +172,10 @@ class CollectionBidPopup(private val context: Context?) {
 
         // 重新创建结束时间选择器（限制范围）
         popup.showEndTimePicker(endCalendar)
+        if (popup.endMillis < popup.startMillis) {
+            popup.endMillis = 0L
+            popup.tvEndTime.text = ""
+        }
 
         popup.tvStarTime.text = sdf.format(date)
 
