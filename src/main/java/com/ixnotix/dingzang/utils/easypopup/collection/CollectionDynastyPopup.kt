@@ -137,10 +137,13 @@ class CollectionDynastyPopup(private val context: Context?) {
         override fun getItemCount() = dynastyList.size
 
         override fun onBindViewHolder(holder: DynastyViewHolder, position: Int) {
-            // Every bind appends this view, so dynastyViews grows with the number of binds, not
-            // with dynastyList. selectItem and resetItemColors work on this list.
-            dynastyViews.add(holder.binding.tvDynasty)
+            // Each holder's view is kept once, so dynastyViews grows with the number of holders, not
+            // with binds. resetItemColors works on this list.
+            if (!dynastyViews.contains(holder.binding.tvDynasty)) dynastyViews.add(holder.binding.tvDynasty)
             holder.binding.tvDynasty.text = dynastyList[position].name
+            val selected = position == selectedPosition
+            holder.binding.tvDynasty.setTextColor(context!!.resources.getColor(if (selected) R.color.colorAccent else R.color.colorTextPrimary))
+            holder.binding.tvDynasty.textSize = if (selected) 18f else 16f
             // The position is captured when the item is bound.
             holder.binding.tvDynasty.setOnClickListener {
                 onItemClick(position)
@@ -163,11 +166,11 @@ class CollectionDynastyPopup(private val context: Context?) {
     }
 
     fun selectItem(position: Int) {
-        // A position outside dynastyViews changes nothing, selectedPosition included.
-        if (dynastyViews.isNotEmpty() && position < dynastyViews.size) {
+        // A position outside dynastyList changes nothing, selectedPosition included.
+        if (dynastyViews.isNotEmpty() && position >= 0 && position < dynastyList.size) {
             selectedPosition = position
             // 设置选中项的样式
-            val textView = dynastyViews[position]
+            val textView = (rvDynasty.findViewHolderForAdapterPosition(position) as? CollectionDynastyAdapter.DynastyViewHolder)?.binding?.tvDynasty ?: return
             // Sizes are in sp: 18 when selected, 16 after resetItemColors. Throws if the popup was
             // built with a null context.
             textView.setTextColor(context!!.resources.getColor(R.color.colorAccent))
