@@ -40,6 +40,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
      * timeSec is in seconds. Passing 10 gives a 10000 ms timer that ticks every 1000 ms.
      */
     fun startCountDown(timeSec: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(timeSec * 1000, 1000) {
             override fun onFinish() {
                 countDownTimer!!.cancel()
