@@ -145,8 +145,14 @@ class BuyerReturnPopup(context: Context?) {
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val view = holder.binding.tvDynasty
-            textViews.add(view)
+            if (!textViews.contains(view)) textViews.add(view)
+            view.tag = position
             view.text = reasonList[position].name
+            if (selectedPosition > -1) {
+                view.setTextColor(context!!.resources.getColor(R.color.grey3))
+                view.textSize = 16f
+                if (position == selectedPosition) selectItem(position)
+            }
             // Every recorded row is cleared to grey3 at 16sp before the tapped one is marked blue
             // at 18sp, so only one row looks selected.
             view.setOnClickListener {
@@ -167,9 +173,9 @@ class BuyerReturnPopup(context: Context?) {
      * A position with no recorded TextView is ignored and the previous selectedPosition stays.
      */
     private fun selectItem(position: Int) {
-        if (!textViews.isNullOrEmpty() && position < textViews.size) {
+        val view = textViews.firstOrNull { it.tag == position }
+        if (view != null) {
             selectedPosition = position
-            val view = textViews[position]
             view.setTextColor(context!!.resources.getColor(R.color.blue))
             view.textSize = 18f
         }
