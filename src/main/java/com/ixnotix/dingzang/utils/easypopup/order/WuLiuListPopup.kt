@@ -119,13 +119,18 @@ class WuLiuListPopup(context: Context?) {
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val view = holder.binding.tvDynasty
-            textViews.add(view)
+            if (!textViews.contains(view)) textViews.add(view)
             view.text = companyList[position].companyName
+            val selected = position == selectedPosition
+            view.setTextColor(context!!.resources.getColor(if (selected) R.color.blue else R.color.grey3))
+            view.textSize = if (selected) 18f else 16f
             // Every recorded row is reset to grey3 at 16sp before the tapped one is highlighted in
             // blue at 18sp, so only one row looks selected at a time.
             view.setOnClickListener {
                 resetItems()
-                selectItem(position)
+                selectedPosition = holder.adapterPosition
+                view.setTextColor(context!!.resources.getColor(R.color.blue))
+                view.textSize = 18f
             }
         }
 
