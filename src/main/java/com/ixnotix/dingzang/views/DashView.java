@@ -38,7 +38,7 @@ public class DashView extends View {
         gap = array.getDimension(1, 100);
         strokeWidth = array.getDimension(3, 10);
         dashLength = array.getDimension(4, 100);
-        color = array.getColor(2, 0x9E9E9E);
+        color = array.getColor(2, 0xFF9E9E9E);
         orientation = array.getInteger(0, 0);
 
         paint.setColor(color);
