@@ -37,7 +37,7 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
             // of height 50, and the third starts at top 50. An item wider than the whole width
             // still gets a row of its own, unshrunk.
             shotWidth+=cWidth;
-            if (shotWidth<= width) {
+            if (shotWidth<= width || shotWidth == cWidth) {
                 //排列在一行
                 layoutDecorated(child, (shotWidth-cWidth), top, shotWidth, top+cHeight);
                 shotHeight = Math.max(shotHeight, cHeight);
