@@ -115,7 +115,8 @@ public class SeniorEditText extends AppCompatEditText {
         int right = (int) (right1 - iconSize * minScale / 2.0f);
         int bottom = (int) (top + iconSize * scale);
         Rect destinationRect = new Rect(left, top, right, bottom);
-        canvas.drawBitmap(
+        if (clearBitmap != null)
+            canvas.drawBitmap(
                 clearBitmap,
                 null,
                 destinationRect,
@@ -340,7 +341,7 @@ public class SeniorEditText extends AppCompatEditText {
 
                 } else {
                     passwordVisible = true;
-                    setInputType(0x00000090);
+                    setInputType(0x00000091);
                     setSelection(getText().length());
                     invalidate();
                 }
