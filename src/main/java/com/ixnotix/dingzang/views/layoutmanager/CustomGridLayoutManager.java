@@ -20,7 +20,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return scrollEnabled && super.canScrollVertically();
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     protected CustomGridLayoutManager() {
