@@ -27,6 +27,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return scrollEnabled && super.canScrollVertically();
+        return scrollEnabled && super.canScrollHorizontally();
     }
 }
