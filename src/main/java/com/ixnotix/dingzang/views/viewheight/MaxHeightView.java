@@ -116,9 +116,10 @@ public class MaxHeightView extends FrameLayout {
             // stays exact at the smaller size.
             height = height > maxHeight ? (int) maxHeight : height;
         }
-        //未知大小，设置为height和maxHeight中小的一个
+        //未知大小，设置为maxHeight，并把模式改为最多能设置的大小
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = height > maxHeight ? (int) maxHeight : height;
+            height = (int) maxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         //最多能设置的大小，设置为height和maxHeight中小的一个
         if (mode == MeasureSpec.AT_MOST) {
