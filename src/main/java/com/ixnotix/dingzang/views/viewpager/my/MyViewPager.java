@@ -19,14 +19,14 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // super is never called. When true, every gesture is intercepted and consumed here; when
+        // When true, the parent ViewPager handles gestures as usual; when
         // false, gestures go to the children and are not consumed.
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 
     public void setScrollable(boolean scrollable) {
