@@ -24,10 +24,13 @@ public class VoiceInputView extends AppCompatTextView {
 
     public VoiceInputView(Context context) {
         super(context);
+        this.context = context;
+        initRecorder(context);
+        handler = new Handler();
     }
 
     /**
-     * This is the only constructor that sets the context, the recorder and the handler that the
+     * Each constructor sets the context, the recorder and the handler that the
      * touch and timer code rely on.
      */
     public VoiceInputView(Context context, AttributeSet attrs) {
@@ -39,6 +42,9 @@ public class VoiceInputView extends AppCompatTextView {
 
     public VoiceInputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initRecorder(context);
+        handler = new Handler();
     }
 
     private Context context;
@@ -162,6 +168,7 @@ public class VoiceInputView extends AppCompatTextView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setSelected(true);
+                maxDurationReached = false;
                 Log.e("======", "ACTION_DOWN");
                 AudioRecordManager.getInstance(context).startRecord();
                 break;
