@@ -120,6 +120,8 @@ public class LiveFloatWindowService extends Service {
     class LiveDragListener implements View.OnTouchListener {
         private int lastX;
         private int lastY;
+        private int downX;
+        private int downY;
 
         /**
          * Returning true keeps the event, and so the click listener, from the view's own handling.
@@ -130,6 +132,8 @@ public class LiveFloatWindowService extends Service {
                 case MotionEvent.ACTION_DOWN:
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
+                    downX = lastX;
+                    downY = lastY;
                     canClose = false;
                     break;
                 case MotionEvent.ACTION_MOVE: {
@@ -138,9 +142,8 @@ public class LiveFloatWindowService extends Service {
                     int y = (int) event.getRawY();
                     int dx = x - lastX;
                     int dy = y - lastY;
-                    // The threshold is checked per move event, so a slow drag of small steps never
-                    // sets moved.
-                    if (Math.abs(dx) > 20 || Math.abs(dy) > 20) moved = true;
+                    // The 20 px test applies to the total drag distance from the down point.
+                    if (Math.abs(x - downX) > 20 || Math.abs(y - downY) > 20) moved = true;
                     lastX = x;
                     lastY = y;
                     // Example: rawX from 300 to 330 gives dx 30, so x drops from 50 to 20 and the
@@ -151,7 +154,7 @@ public class LiveFloatWindowService extends Service {
                     break;
                 }
                 case MotionEvent.ACTION_UP:
-                    // A release without a large step is treated as a tap and ends the stream.
+                    // A release never dragged over 20 px is treated as a tap and ends the stream.
                     // moved is reset only here.
                     if (moved) {
                         canClose = false;
