@@ -999,7 +999,8 @@ class BidCollectionDetailActivity :
 
         override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
             val record = recordList[position]
-
+            Glide.with(this@BidCollectionDetailActivity).clear(holder.binding.avatarImage)
+            holder.binding.nicknameText.text = ""
             if (record.memberInfo != null) {
                 if (!StringUtils.isEmpty(record.memberInfo.headimg)) {
                     Glide.with(this@BidCollectionDetailActivity).load(record.memberInfo.headimg).apply(ImageOptions.roundedOptions(5)).into(holder.binding.avatarImage)

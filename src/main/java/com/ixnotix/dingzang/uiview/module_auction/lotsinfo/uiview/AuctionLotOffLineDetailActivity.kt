@@ -1132,10 +1132,14 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     .load(bean.headimg)
                     .apply(ImageOptions.roundedOptions(16))
                     .into(holder.binding.ivAvatar)
+            } else {
+                Glide.with(holder.binding.ivAvatar.context).clear(holder.binding.ivAvatar)
             }
             if (!StringUtils2.isEmpty(bean.membername)) {
                 //出价人名称只展示首字
                 holder.binding.tvName.text = "${bean.membername[0]}*****"
+            } else {
+                holder.binding.tvName.text = ""
             }
             holder.binding.tvPrice.text = bean.price.toString()
             holder.binding.tvTime.text = formatTime(bean.bidTime.toLong())

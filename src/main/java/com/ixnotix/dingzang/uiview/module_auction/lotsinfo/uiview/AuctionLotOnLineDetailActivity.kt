@@ -1039,6 +1039,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         if (uiHandler != null) {
             uiHandler!!.removeCallbacks(task)
         }
+        mainHandler.removeCallbacksAndMessages(null)
         MessageBus.getInstance().removeListener(this)
     }
 
@@ -1249,12 +1250,16 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 Glide.with(holder.binding.ivAvatar.context)
                     .load(bean.headimg).apply(ImageOptions.roundedOptions(16))
                     .into(holder.binding.ivAvatar)
+            } else {
+                Glide.with(holder.binding.ivAvatar.context).clear(holder.binding.ivAvatar)
             }
             //判断是否有值
             if (!StringUtils2.isBlank(bean.membername)) {
                 // Names are masked to their first character, so "Alice" becomes "A*****".
                 val male = bean.membername[0].toString()
                 holder.binding.tvName.text = "$male*****"
+            } else {
+                holder.binding.tvName.text = ""
             }
             holder.binding.tvPrice.text = bean.price.toString()
             holder.binding.tvTime.text = formatTime(bean.bidTime.toLong())
