@@ -211,7 +211,7 @@ class ShopEditActivity : BaseActivity<ActivityShopEditBinding, ShopPresenter>(),
     override fun onCameraClick() {
         photoPopup.dismiss()
         ImageSelector.builder()
-            .onlyTakePhoto(false)
+            .onlyTakePhoto(true)
             .setSingle(true)
             .start(this, imagePickRequestCode)
     }
