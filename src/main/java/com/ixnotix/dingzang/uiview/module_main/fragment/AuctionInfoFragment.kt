@@ -60,6 +60,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.zhouwei.mzbanner.MZBannerView
 import com.zhouwei.mzbanner.holder.MZHolderCreator
 import com.zhouwei.mzbanner.holder.MZViewHolder
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -629,7 +630,11 @@ class AuctionInfoFragment : BaseFragment<FragmentAuctionInfoBinding, MainPresent
                             if (AccessTokenChecker.hasAccessToken(mActivity)) {
                                 if (!StringUtils2.isEmpty(homeList[position].jumpLink)) {
 
-                                    var jumpUrl = URL(homeList[position].jumpLink)
+                                    var jumpUrl = try {
+                                        URL(homeList[position].jumpLink)
+                                    } catch (e: MalformedURLException) {
+                                        return@setOnClickListener
+                                    }
                                     if (jumpUrl.host == "www.shop.example") {
                                         // On that host only target=openshop leads anywhere. Any
                                         // other query opens nothing.

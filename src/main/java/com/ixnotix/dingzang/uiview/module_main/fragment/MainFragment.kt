@@ -93,6 +93,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.zhouwei.mzbanner.MZBannerView
 import com.zhouwei.mzbanner.holder.MZViewHolder
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
 
@@ -895,8 +896,13 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
 
                 "3" -> if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     if (!StringUtils2.isEmpty(homeItems[position].jumpLink)) {
-                        // URL throws MalformedURLException if jumpLink is not an absolute URL.
-                        val url = URL(homeItems[position].jumpLink)
+                        // URL throws MalformedURLException if jumpLink is not an absolute URL; such a
+                        // link is ignored.
+                        val url = try {
+                            URL(homeItems[position].jumpLink)
+                        } catch (e: MalformedURLException) {
+                            return
+                        }
                         Logger.log("url.host---" + url.host)
                         // Links to other hosts open inside WebPageActivity. Links to this host are
                         // read as app commands through their "target" query parameter.
