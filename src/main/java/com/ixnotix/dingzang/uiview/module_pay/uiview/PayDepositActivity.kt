@@ -122,16 +122,12 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), P
         binding!!.titleBar.titleText.setText("支付成功")
 
         Logger.log("paySuccess---"+bizType)
-        if (isActivityAlive(PayConfirmActivity())) {
-            ActivityStack.finishByClassName(PayConfirmActivity()::class.java.name)
-        }
+        ActivityStack.finishByClassName(PayConfirmActivity::class.java.name)
         // bizType comes from the "payType" extra and names the business purpose, not the payment
         // channel kept in payType; only these exact strings trigger follow-up screens or messages.
         when (bizType) {
             "议价" -> {
-                if (isActivityAlive(BidCollectionDetailActivity())) {
-                    ActivityStack.finishByClassName(BidCollectionDetailActivity()::class.java.name)
-                }
+                ActivityStack.finishByClassName(BidCollectionDetailActivity::class.java.name)
                     startActivity(Intent(this@PayDepositActivity, BuyOrderListActivity::class.java))
 
             }
@@ -142,10 +138,7 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), P
                 MessageBus.getInstance().dispatchMessage("UserRestRechargeSuc")
             }
             "开通店铺" -> {
-                if (isActivityAlive(ShopOpenActivity())) {
-                    ActivityStack.finishByClassName(ShopOpenActivity()::class.java.name)
-
-                }
+                ActivityStack.finishByClassName(ShopOpenActivity::class.java.name)
                 MessageBus.getInstance().dispatchMessage("EditUserInfoSuc")
 
                 val userInfoBean =   UserInfoCache.get(CacheConstants.USER_INFO_CACHE_NAME, UserInfoBean.DataBean::class.java)

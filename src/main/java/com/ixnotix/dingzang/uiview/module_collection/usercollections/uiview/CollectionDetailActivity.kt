@@ -249,9 +249,7 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
     override fun onPriceUpdated() {
         // Any UserCollectActivity in the stack is finished by class name before a new one is
         // started. This screen then closes.
-        if (isActivityAlive(UserCollectActivity())) {
-            ActivityStack.finishByClassName(UserCollectActivity()::class.java.name)
-        }
+        ActivityStack.finishByClassName(UserCollectActivity::class.java.name)
         startActivity(Intent(this, UserCollectActivity::class.java))
         onFinish2()
     }
