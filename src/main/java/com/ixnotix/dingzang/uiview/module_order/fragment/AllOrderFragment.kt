@@ -153,6 +153,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
         binding.stateView.setViewState(0);
 
         val orderListInfo = res.data;
+        if (refreshing && orderListInfo.list.isEmpty()) orderList.clear()
         if(orderListInfo.list.isNotEmpty()){
             // Clearing here, instead of when the refresh starts, keeps the old rows visible until
             // the new page arrives.

@@ -144,6 +144,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
         binding.stateView.setViewState(0);
 
         val orderListInfo = res.data;
+        if (refreshing && orderListInfo.list.isEmpty()) orderList.clear()
         if(orderListInfo.list.isNotEmpty()){
             // Clearing here, instead of at refresh start, keeps the old rows visible until the new
             // page arrives.

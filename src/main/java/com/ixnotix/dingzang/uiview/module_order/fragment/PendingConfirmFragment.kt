@@ -151,6 +151,7 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
      */
     override fun showOrderList(res: OrderListInfoBean) {
         binding.stateView.setViewState(0)
+        if (isRefreshing && res.data.list.isEmpty()) orderList.clear()
         if (res.data.list.isNotEmpty()) {
             if (!orderList.isNullOrEmpty()) {
                 if (isRefreshing) {

@@ -150,6 +150,7 @@ class PendingPayFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>
      */
     override fun showOrderList(res: OrderListInfoBean) {
         binding.stateView.setViewState(0)
+        if (isRefreshing && res.data.list.isEmpty()) orderList.clear()
         if (res.data.list.isNotEmpty()) {
             if (!orderList.isNullOrEmpty()) {
                 if (isRefreshing) {

@@ -148,9 +148,10 @@ class PendingReceiveFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
      */
     override fun showOrderList(res: OrderListInfoBean) {
         binding.stateView.viewState = 0
+        if (isRefreshing && res.data.list.isEmpty()) orderList.clear()
         if (res.data.list.isNotEmpty()) {
-            // Old rows are dropped only when this is a refresh and the new page has rows. A
-            // refresh that returns nothing leaves the previous rows in place.
+            // Old rows are dropped when this is a refresh; a refresh that returns nothing has
+            // cleared them above.
             if (orderList.isNotEmpty()) {
                 if (isRefreshing) {
                     orderList.clear()
