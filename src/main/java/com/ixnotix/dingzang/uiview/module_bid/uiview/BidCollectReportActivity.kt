@@ -392,6 +392,10 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
             finishUpload()
             return
         }
+        if (!::aLiUploadManager.isInitialized) {
+            aLiUploadManager = OssUploader.getInstance()
+            aLiUploadManager.init(this@BidCollectReportActivity)
+        }
         aLiUploadManager.uploadPortrait(imgPath, this@BidCollectReportActivity)
     }
 

@@ -413,6 +413,10 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
                 loadingDialog = LoadingDialogHelper()
                 loadingDialog!!.showTip(this, "")
             }
+            if (!::aLiUploadManager.isInitialized) {
+                aLiUploadManager = OssUploader.getInstance()
+                aLiUploadManager.init(this)
+            }
             aLiUploadManager.uploadPortrait(imgPath, this)
         } else {
             showMessage("图片上传失败，请稍后重试")

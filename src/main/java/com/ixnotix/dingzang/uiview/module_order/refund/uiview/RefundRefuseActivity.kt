@@ -32,6 +32,7 @@ import app.ui.binding.ActivityRefundRefuseBinding
 import app.order.refund.RefundPresenter
 import app.order.refund.RefundView
 import app.util.ThreadPoolHelper
+import java.util.concurrent.atomic.AtomicInteger
 import app.config.OssConfig
 import app.upload.OssUploader
 import app.common.dialog.LoadingDialogHelper
@@ -67,6 +68,13 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     private val uploadedImages: MutableList<String> = mutableListOf()
 
     private var loadingHelper: LoadingDialogHelper? = null
+
+    private val pendingUploads = AtomicInteger(0)
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun refreshRefund() {
     }
@@ -199,8 +207,14 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
             showMessage("图片上传失败，请稍后重试")
             presenter.loadOssToken()
         } else {
-            loadingHelper = LoadingDialogHelper()
-            loadingHelper?.showTip(this, "")
+            if (pendingUploads.getAndIncrement() == 0) {
+                loadingHelper = LoadingDialogHelper()
+                loadingHelper?.showTip(this, "")
+            }
+            if (!::aLiUploadManager.isInitialized) {
+                aLiUploadManager = OssUploader.getInstance()
+                aLiUploadManager.init(this)
+            }
             aLiUploadManager.uploadPortrait(imgPath, this)
         }
     }
@@ -230,7 +244,9 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
-        loadingHelper!!.dismissTip()
+        if (pendingUploads.decrementAndGet() == 0) {
+            loadingHelper!!.dismissTip()
+        }
         Logger.log("uploadFile---onError---")
     }
 
@@ -240,7 +256,9 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         url: String?
     ) {
         Logger.log("uploadFile---onSuccess---$url")
-        loadingHelper!!.dismissTip()
+        if (pendingUploads.decrementAndGet() == 0) {
+            loadingHelper!!.dismissTip()
+        }
         uploadedImages.add(url!!)
     }
 
@@ -320,7 +338,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
                 if (images.isNotEmpty()) {
                     ThreadPoolHelper.getPool().execute {
                         for (i in images.indices) {
-                            uploadFile(images[i])
+                            runOnUiThread { uploadFile(images[i]) }
                         }
                     }
                 }
