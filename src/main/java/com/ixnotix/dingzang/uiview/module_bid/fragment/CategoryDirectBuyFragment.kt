@@ -458,6 +458,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
             }
 
             1 -> { // 降序 -> 默认
+                selectedTab = 0;
                 timeSortState = -1;
                 binding.ivTime.setImageResource(2131624036);
                 // 复制一份，避免与原始列表共用同一对象
