@@ -183,15 +183,15 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
         binding.multiStateView.setViewState(0)
 
         res.data?.let { data ->
+            // Old rows are dropped whenever a refresh returns, so an empty refresh empties the
+            // list. On a load-more page, the new rows are appended to what is already shown.
+            if (items.isNotEmpty() && isRefreshing) {
+                items.clear()
+            }
+            if (cachedItems.isNotEmpty() && isRefreshing) {
+                cachedItems.clear()
+            }
             if (data.list.isNotEmpty()) {
-                // Old rows are dropped only on a refresh that returns rows. On a load-more page,
-                // the new rows are appended to what is already shown.
-                if (items.isNotEmpty() && isRefreshing) {
-                    items.clear()
-                }
-                if (cachedItems.isNotEmpty() && isRefreshing) {
-                    cachedItems.clear()
-                }
                 // Image fields are rewritten to their extracted ids before the rows reach the
                 // adapter, which reads them in this form.
                 data.list.forEach {
@@ -207,10 +207,9 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 val emptyImage = BitmapFactory.decodeResource(resources, R.mipmap.ivp_find_empty)
                 binding.multiStateView.setEmptyImageView(emptyImage)
             }
-            // The refresh flag is cleared only when the response carries data. A null data object
-            // leaves the next response treated as a refresh.
-            isRefreshing = false
         }
+        // This is reset on every response, so the next page is appended.
+        isRefreshing = false
     }
 
     override fun showFocusList(res: CollectionListInfoUtilBean) {
