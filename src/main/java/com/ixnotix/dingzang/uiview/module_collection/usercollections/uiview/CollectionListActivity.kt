@@ -195,7 +195,11 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 collectionList.addAll(res.data.list)
                 collectionAdapter.notifyDataSetChanged()
             } else {
+                if (isRefresh || pageNum == 1) {
+                    collectionList.clear()
+                }
                 if (collectionList.isEmpty()) {
+                    collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
                     val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
                     binding.stateView.setEmptyImageView(bitmap)
@@ -212,13 +216,18 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isNotEmpty() && isRefresh) {
                     collectionList.clear()
                 }
+                binding.stateView.setViewState(0)
                 for (datum in res.data.list) {
                     datum.imgs = ImageIdUtils.extractIds(datum.thumbnail)
                 }
                 collectionList.addAll(res.data.list)
                 collectionAdapter.notifyDataSetChanged()
             } else {
+                if (isRefresh || pageNum == 1) {
+                    collectionList.clear()
+                }
                 if (collectionList.isEmpty()) {
+                    collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
                     val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
                     binding.stateView.setEmptyImageView(bitmap)
@@ -235,13 +244,18 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isNotEmpty() && isRefresh) {
                     collectionList.clear()
                 }
+                binding.stateView.setViewState(0)
                 for (datum in res.data.list) {
                     datum.imgs = ImageIdUtils.extractIds(datum.thumbnail)
                 }
                 collectionList.addAll(res.data.list)
                 collectionAdapter.notifyDataSetChanged()
             } else {
+                if (isRefresh || pageNum == 1) {
+                    collectionList.clear()
+                }
                 if (collectionList.isEmpty()) {
+                    collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
                     val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
                     binding.stateView.setEmptyImageView(bitmap)
