@@ -137,6 +137,7 @@ class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionM
 
         if (!bidList.isEmpty()) {
             bidList.clear()
+            bidSellAdapter.notifyDataSetChanged()
         }
         if (res.data != null) {
             if (res.data?.list!!.isNotEmpty()) {
@@ -165,6 +166,7 @@ class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionM
 
         if (!normalList.isEmpty()) {
             normalList.clear()
+            normalSellAdapter.notifyDataSetChanged()
         }
         if (res.data != null) {
             if (res.data?.list!!.isNotEmpty()) {
@@ -187,6 +189,7 @@ class UserCollectActivity : BaseActivity<ActivityUserCollectBinding, CollectionM
     override fun showSoldCollections(res: UserCollectionListBean) {
         if (!selledList.isEmpty()) {
             selledList.clear()
+            selledAdapter.notifyDataSetChanged()
         }
         if (res.data != null) {
             if (res.data?.list!!.isNotEmpty()) {
