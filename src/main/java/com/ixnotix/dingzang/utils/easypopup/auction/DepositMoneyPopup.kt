@@ -102,6 +102,7 @@ class DepositMoneyPopup(private val context: Context?) {
     private fun initListeners() {
         // 点击背景关闭
         viewBg.setOnClickListener { dismiss() }
+        closeImage.setOnClickListener { dismiss() }
 
         // 增加充值金额
         linAdd.setOnClickListener {

@@ -123,6 +123,7 @@ class LotUpbeatPopup(private val context: Context?) {
         tvTime5 = view.findViewById(R.id.tv_time_5)
 
         viewBg.setOnClickListener { onBackgroundClick(it) }
+        ivClose.setOnClickListener { onBackgroundClick(it) }
         tvStateStart.setOnClickListener { onConfirmClick(it) }
         // The order of these adds defines the index used by selectTime: 0 is 1 minute, 1 is 3 and
         // 2 is 5. The lists are only appended to, so running initViews again would duplicate
