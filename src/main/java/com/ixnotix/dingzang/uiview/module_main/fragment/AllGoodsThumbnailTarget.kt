@@ -35,7 +35,7 @@ class AllGoodsThumbnailTarget(
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        // 这里不做多余处理
+        imageView.setImageDrawable(placeholder)
     }
 
 }

@@ -839,12 +839,15 @@ class CollectionBidFragment : BaseFragment<FragmentCollectionBidBinding, MainPre
         override fun getItemCount(): Int = allGoods.size
 
         inner class AllGoodsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            var imageTarget: AllGoodsThumbnailTarget? = null
+
             fun bind(position: Int) {
                 val goodImg = itemView.findViewById<RadiuImageView>(R.id.goodImg)
                 val glide = Glide.with(mActivity)
                 // This needs at least one thumbnail id; an empty list throws here.
                 val item = allGoods[position].thumbnail[0]
-                glide.asBitmap()
+                imageTarget?.let { glide.clear(it) }
+                imageTarget = glide.asBitmap()
                     .apply(ImageOptions.roundedOptions(5))
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)

@@ -234,7 +234,8 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
             val url = items[position].thumbnail[0]
             // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
             val ratio = items[position].ratio
-            Glide.with(mActivity).asBitmap()
+            holder.imageTarget?.let { Glide.with(mActivity).clear(it) }
+            holder.imageTarget = Glide.with(mActivity).asBitmap()
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
                 .placeholder(R.drawable.icon_default)
@@ -263,6 +264,7 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        holder.binding.ivCollect.setImageDrawable(placeholder)
                     }
                 })
             holder.binding.statusText.text=items[position].collectionName
@@ -282,7 +284,9 @@ class ShopBidFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter>(),Sh
          */
         override fun getItemCount(): Int = items.size
         inner class FindItemViewHolder(binding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(binding)
+            BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: CustomTarget<Bitmap?>? = null
+        }
 
     }
 

@@ -262,7 +262,8 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
             val url=collectionList[position].thumbnail[0]
             // Read at bind time: a refresh may have replaced the list when the bitmap arrives.
             val ratio=collectionList[position].ratio
-            Glide.with(mActivity)
+            holder.imageTarget?.let { Glide.with(mActivity).clear(it) }
+            holder.imageTarget = Glide.with(mActivity)
                 .asBitmap()
                 .load(url)
                 .placeholder(R.mipmap.ic_default_image)
@@ -287,6 +288,7 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
                         holder.binding.ivCollect.setImageBitmap(resource)
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        holder.binding.ivCollect.setImageDrawable(placeholder)
                     }
                 })
 
@@ -319,7 +321,9 @@ class ShopDirectBuyFragment : BaseFragment<RefreshRecyclerBinding, ShopPresenter
             return ItemViewHolder(binding)
         }
         inner class ItemViewHolder(binding: ProfileHeaderBinding) :
-            BindingViewHolder<ProfileHeaderBinding>(binding)
+            BindingViewHolder<ProfileHeaderBinding>(binding) {
+            var imageTarget: CustomTarget<Bitmap?>? = null
+        }
     }
 
 
