@@ -212,6 +212,7 @@ class CollectGoodsFragment : BaseFragment<RefreshRecyclerBinding, CollectionPres
 
     override fun showLotList(res: CollectionLotListInfoBean) {
         binding.stateView.setViewState(0)
+        if (isRefreshing) itemList.clear()
         if (res.data != null && res.data.list.size > 0) {
             // A refresh replaces the rows and load-more appends. On becoming visible the list is
             // already cleared, so page 1 is added to an empty list.

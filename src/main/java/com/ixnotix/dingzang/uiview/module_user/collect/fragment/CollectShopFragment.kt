@@ -153,8 +153,9 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
         binding.stateView.setViewState(0)
         val data = res.data
             // A non-empty page replaces the rows after a pull-to-refresh and is appended
-            // otherwise. An empty page leaves existing rows untouched. The empty state 3 with its
-            // image appears only when no rows are shown at all.
+            // otherwise. An empty page after a pull-to-refresh clears the rows. The empty state 3
+            // with its image appears only when no rows are shown at all.
+            if (refreshing) shopList.clear()
             if (data!=null && data.list.size>0){
                 if (shopList.size>0 && refreshing) {
                     shopList.clear()
