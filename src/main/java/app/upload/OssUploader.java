@@ -32,7 +32,7 @@ public class OssUploader {
      * before any upload.
      */
     public OSSClient client = null;
-    public static OssUploader instance;
+    public static volatile OssUploader instance;
 
 
     /**

@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public class AuthCacheInterceptor implements Interceptor {
 
-    public static AuthCacheInterceptor instance;
+    public static volatile AuthCacheInterceptor instance;
     /**
      * Seconds for the next response's max-age; 0 means no-cache.
      */
