@@ -121,11 +121,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<PayDepositBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         /**
@@ -144,11 +144,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<AuctionTipsInfoBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: AuctionTipsInfoBean) {
@@ -163,11 +163,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<AuctionUserInfoBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: AuctionUserInfoBean) {
@@ -182,11 +182,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<AccountDetailInfoBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: AccountDetailInfoBean) {
@@ -201,11 +201,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<AccountToRestBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: AccountToRestBean) {
@@ -222,11 +222,11 @@ class AuctionModel : BaseModel() {
         NetworkObserver<AccountListInfoBean>() {
 
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: AccountListInfoBean) {

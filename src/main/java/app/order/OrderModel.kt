@@ -186,11 +186,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderDetailInfoBean>
     ) : NetworkObserver<OrderDetailInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         /**
@@ -207,11 +207,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -223,11 +223,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderListInfoBean>
     ) : NetworkObserver<OrderListInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: OrderListInfoBean) {
@@ -239,11 +239,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -256,11 +256,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -273,11 +273,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -290,11 +290,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -307,11 +307,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderDetailInfoBean>
     ) : NetworkObserver<OrderDetailInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: OrderDetailInfoBean) {
@@ -324,11 +324,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderListInfoBean>
     ) : NetworkObserver<OrderListInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: OrderListInfoBean) {
@@ -341,11 +341,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -358,11 +358,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderWuliuInfoBean>
     ) : NetworkObserver<OrderWuliuInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: OrderWuliuInfoBean) {
@@ -375,11 +375,11 @@ class OrderModel : BaseModel() {
         private val callBack: BaseCallback<OrderWuLiuCompanyInfoBean>
     ) : NetworkObserver<OrderWuLiuCompanyInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: OrderWuLiuCompanyInfoBean) {

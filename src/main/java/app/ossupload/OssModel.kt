@@ -30,11 +30,11 @@ class OssModel : BaseModel() {
 
     class StsCallback(private val callBack: BaseCallback<GetOssStsTokenBean>) : NetworkObserver<GetOssStsTokenBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: GetOssStsTokenBean) {
@@ -57,11 +57,11 @@ class OssModel : BaseModel() {
 
     class SubmitCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {

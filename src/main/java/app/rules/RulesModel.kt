@@ -25,8 +25,8 @@ class RulesModel : BaseModel() {
 
     class RulesCallback(private val callBack: BaseCallback<RulesInfoBean>) 
         : NetworkObserver<RulesInfoBean>() {
-        override fun onStart() = callBack.onFinish()
-        override fun dismissLoading() = callBack.onStart()
+        override fun onStart() = callBack.onStart()
+        override fun dismissLoading() = callBack.onFinish()
         override fun onData(res: RulesInfoBean) = callBack.onResult(res)
     }
 }

@@ -35,11 +35,11 @@ class AddressModel : BaseModel() {
      */
     class AddCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         /**
@@ -65,11 +65,11 @@ class AddressModel : BaseModel() {
 
     class RegionCallback(private val callBack: BaseCallback<UserChooseAddressInfoBean>) : NetworkObserver<UserChooseAddressInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: UserChooseAddressInfoBean) {
@@ -91,11 +91,11 @@ class AddressModel : BaseModel() {
 
     class AddressListCallback(private val callBack: BaseCallback<UserAddressListInfoBean>) : NetworkObserver<UserAddressListInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: UserAddressListInfoBean) {
@@ -117,11 +117,11 @@ class AddressModel : BaseModel() {
 
     class DeleteCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -143,11 +143,11 @@ class AddressModel : BaseModel() {
 
     class EditCallback(private val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {

@@ -41,17 +41,17 @@ class CollectionModel: BaseModel() {
     }
 
     /**
-     * Maps NetworkObserver onto BaseCallback: onStart() calls onFinish, dismissLoading calls onStart,
+     * Maps NetworkObserver onto BaseCallback: onStart() calls onStart, dismissLoading calls onFinish,
      * and onData calls onResult. Errors stop in handleNetError and never reach the callback.
      */
     class OssTokenObserver(private val callBack: BaseCallback<GetOssStsTokenBean>): NetworkObserver<GetOssStsTokenBean>(){
         public override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            // onStart therefore runs on each onNext and onError, not when the request is made.
-            callBack.onStart()
+            // onFinish therefore runs on each onNext and onError.
+            callBack.onFinish()
         }
 
         override fun onData(res: GetOssStsTokenBean) {
@@ -64,11 +64,11 @@ class CollectionModel: BaseModel() {
      */
     class CollectionSaveObserver(private val callBack: BaseCallback<JSONObject>): NetworkObserver<JSONObject>(){
         public override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -81,11 +81,11 @@ class CollectionModel: BaseModel() {
      */
     class CategoryObserver(private val callBack: BaseCallback<MainCategoryBean>): NetworkObserver<MainCategoryBean>(){
         public override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MainCategoryBean) {

@@ -39,11 +39,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<JSONObject>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     // Only onData forwards to callBack.onResult, so the callback receives the
@@ -67,11 +67,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<JSONObject>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: JSONObject) {
@@ -94,11 +94,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<LotAppointListBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: LotAppointListBean) {
@@ -121,11 +121,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<AuctionLotBidHistroyBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: AuctionLotBidHistroyBean) {
@@ -144,11 +144,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<AuctionLotInfoBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: AuctionLotInfoBean) {
@@ -171,11 +171,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<GoodUserBidResultBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: GoodUserBidResultBean) {
@@ -198,11 +198,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<PayDepositBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: PayDepositBean) {
@@ -225,11 +225,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<AuctionSessionListBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: AuctionSessionListBean) {
@@ -251,11 +251,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<AuctionTipsInfoBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: AuctionTipsInfoBean) {
@@ -274,11 +274,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<AuctionUserInfoBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: AuctionUserInfoBean) {
@@ -301,11 +301,11 @@ class AuctionApiModel : BaseModel() {
                 .subscribeWith(object : NetworkObserver<OrderPayDetailInfoBean>() {
 
                     override fun onStart() {
-                        callBack.onFinish()
+                        callBack.onStart()
                     }
 
                     override fun dismissLoading() {
-                        callBack.onStart()
+                        callBack.onFinish()
                     }
 
                     override fun onData(res: OrderPayDetailInfoBean) {

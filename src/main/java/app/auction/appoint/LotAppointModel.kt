@@ -34,15 +34,15 @@ class LotAppointModel : BaseModel() {
      */
     private class AppointSubmitCallback(private val callBack: BaseCallback<JSONObject>) :
         NetworkObserver<JSONObject>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: JSONObject) { callBack.onResult(res) }
     }
 
     private class AppointListCallback(private val callBack: BaseCallback<LotAppointListBean>) :
         NetworkObserver<LotAppointListBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() { callBack.onStart()}
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() { callBack.onFinish()}
         override fun onData(res: LotAppointListBean) { callBack.onResult(res) }
     }
 }

@@ -75,50 +75,50 @@ class AuctionInfoModel : BaseModel() {
      */
     private class AuctionDetailCallback(private val callBack: BaseCallback<JSONObject>) :
         NetworkObserver<JSONObject>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: JSONObject) { callBack.onResult(res) }
     }
 
     private class DepositStatusCallback(private val callBack: BaseCallback<JSONObject>) :
         NetworkObserver<JSONObject>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: JSONObject) { callBack.onResult(res) }
     }
 
     private class AuctionLotsCallback(private val callBack: BaseCallback<AuctionLotsListBean>) :
         NetworkObserver<AuctionLotsListBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: AuctionLotsListBean) { callBack.onResult(res) }
     }
 
     private class PayDepositCallback(private val callBack: BaseCallback<PayDepositBean>) :
         NetworkObserver<PayDepositBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: PayDepositBean) { callBack.onResult(res) }
     }
 
     private class AuctionSessionsCallback(private val callBack: BaseCallback<AuctionSessionListBean>) :
         NetworkObserver<AuctionSessionListBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: AuctionSessionListBean) { callBack.onResult(res) }
     }
 
     private class AuctionTipsCallback(private val callBack: BaseCallback<AuctionTipsInfoBean>) :
         NetworkObserver<AuctionTipsInfoBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: AuctionTipsInfoBean) { callBack.onResult(res) }
     }
 
     private class UserInfoCallback(private val callBack: BaseCallback<AuctionUserInfoBean>) :
         NetworkObserver<AuctionUserInfoBean>() {
-        override fun onStart() {  callBack.onFinish()}
-        override fun dismissLoading() {  callBack.onStart() }
+        override fun onStart() {  callBack.onStart()}
+        override fun dismissLoading() {  callBack.onFinish() }
         override fun onData(res: AuctionUserInfoBean) { callBack.onResult(res) }
     }
 }

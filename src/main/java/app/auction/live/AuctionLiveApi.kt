@@ -145,7 +145,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<LiveCurrentLotInfoBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         /**
@@ -157,7 +157,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -166,7 +166,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<LiveBidHistroyFromServiceBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: LiveBidHistroyFromServiceBean) {
@@ -174,7 +174,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -183,7 +183,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<LiveRulesInfoBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: LiveRulesInfoBean) {
@@ -191,7 +191,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -200,7 +200,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<LotAppointListBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: LotAppointListBean) {
@@ -208,7 +208,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -217,7 +217,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<PayDepositBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: PayDepositBean) {
@@ -225,7 +225,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -234,7 +234,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<AuctionSessionListBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: AuctionSessionListBean) {
@@ -242,7 +242,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -251,7 +251,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<AuctionTipsInfoBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: AuctionTipsInfoBean) {
@@ -259,7 +259,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -268,7 +268,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<AuctionUserInfoBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: AuctionUserInfoBean) {
@@ -276,7 +276,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -285,7 +285,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<GetTXIMSignBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: GetTXIMSignBean) {
@@ -293,7 +293,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 
@@ -302,7 +302,7 @@ class AuctionLiveApi : BaseModel() {
     ) : NetworkObserver<OrderPayDetailInfoBean>() {
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun onData(res: OrderPayDetailInfoBean) {
@@ -310,7 +310,7 @@ class AuctionLiveApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
     }
 

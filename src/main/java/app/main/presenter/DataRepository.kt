@@ -165,11 +165,11 @@ class DataRepository : BaseModel() {
     class RulesCallback(val callBack: BaseCallback<RulesInfoBean>) :
         NetworkObserver<RulesInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         /**
@@ -185,11 +185,11 @@ class DataRepository : BaseModel() {
     class AuctionSessionCallback(val callBack: BaseCallback<AuctionSessionListBean>) :
         NetworkObserver<AuctionSessionListBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: AuctionSessionListBean) {
@@ -202,11 +202,11 @@ class DataRepository : BaseModel() {
     class TxImSignCallback(val callBack: BaseCallback<GetTXIMSignBean>) :
         NetworkObserver<GetTXIMSignBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: GetTXIMSignBean) {
@@ -218,11 +218,11 @@ class DataRepository : BaseModel() {
 
     class ConfigCallback(val callBack: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -238,11 +238,11 @@ class DataRepository : BaseModel() {
     class LoginCallback(val callBack: BaseCallback<UserLoginInfoBean>) :
         NetworkObserver<UserLoginInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: UserLoginInfoBean) {
@@ -255,11 +255,11 @@ class DataRepository : BaseModel() {
     class MainCategoryCallback(val callBack: BaseCallback<MainCategoryBean>) :
         NetworkObserver<MainCategoryBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MainCategoryBean) {
@@ -272,11 +272,11 @@ class DataRepository : BaseModel() {
     class CollectionListCallback(val callBack: BaseCallback<CollectionListInfoUtilBean>) :
         NetworkObserver<CollectionListInfoUtilBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: CollectionListInfoUtilBean) {
@@ -289,11 +289,11 @@ class DataRepository : BaseModel() {
     class MainHomeCallback(val callBack: BaseCallback<MainHomeInfoBean>) :
         NetworkObserver<MainHomeInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MainHomeInfoBean) {
@@ -305,11 +305,11 @@ class DataRepository : BaseModel() {
     class MainCollectShopCallback(val callBack: BaseCallback<MainCollectShopBean>) :
         NetworkObserver<MainCollectShopBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MainCollectShopBean) {
@@ -320,11 +320,11 @@ class DataRepository : BaseModel() {
     class MineOrderNumCallback(val callBack: BaseCallback<MineOrderNumBean>) :
         NetworkObserver<MineOrderNumBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MineOrderNumBean) {
@@ -335,11 +335,11 @@ class DataRepository : BaseModel() {
     class MineOrderCountCallback(val callBack: BaseCallback<MineOrderNumBean>) :
         NetworkObserver<MineOrderNumBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MineOrderNumBean) {
@@ -351,11 +351,11 @@ class DataRepository : BaseModel() {
     class UserInfoCallback(val callBack: BaseCallback<UserInfoBean>) :
         NetworkObserver<UserInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: UserInfoBean) {
@@ -367,11 +367,11 @@ class DataRepository : BaseModel() {
     class AppVersionCallback(val callBack: BaseCallback<AppVersionBean>) :
         NetworkObserver<AppVersionBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: AppVersionBean) {

@@ -252,15 +252,15 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         /**
-         * NetworkObserver's onStart is forwarded to the callback's onFinish, so callers get one
-         * end signal per request.
+         * NetworkObserver's onStart is forwarded to the callback's onStart, so callers get one
+         * start signal per request.
          */
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -275,11 +275,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -289,11 +289,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -303,11 +303,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -317,11 +317,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -331,11 +331,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -345,11 +345,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -359,11 +359,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -373,11 +373,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -387,11 +387,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -401,11 +401,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -415,11 +415,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -429,11 +429,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -443,11 +443,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -457,11 +457,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 
@@ -471,11 +471,11 @@ class RefundApi : BaseModel() {
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
     }
 }

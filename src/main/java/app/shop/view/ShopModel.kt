@@ -125,11 +125,11 @@ class ShopModel:BaseModel() {
      */
     class RulesCallback(val callback: BaseCallback<RulesInfoBean>) : NetworkObserver<RulesInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         /**
@@ -144,11 +144,11 @@ class ShopModel:BaseModel() {
 
     class OssTokenCallback(val callback: BaseCallback<GetOssStsTokenBean>) : NetworkObserver<GetOssStsTokenBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: GetOssStsTokenBean) {
@@ -162,11 +162,11 @@ class ShopModel:BaseModel() {
      */
     class MemberActionCallback(val callback: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -177,11 +177,11 @@ class ShopModel:BaseModel() {
 
     class ShopOrderCallback(val callback: BaseCallback<ShopOPenOrderInfoBean>) : NetworkObserver<ShopOPenOrderInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: ShopOPenOrderInfoBean) {
@@ -191,11 +191,11 @@ class ShopModel:BaseModel() {
 
     class CollectionCallback(val callback: BaseCallback<CollectionListInfoUtilBean>) : NetworkObserver<CollectionListInfoUtilBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: CollectionListInfoUtilBean) {
@@ -206,11 +206,11 @@ class ShopModel:BaseModel() {
 
     class AddressCallback(val callback: BaseCallback<UserChooseAddressInfoBean>) : NetworkObserver<UserChooseAddressInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: UserChooseAddressInfoBean) {
@@ -221,11 +221,11 @@ class ShopModel:BaseModel() {
 
     class BidShopCallback(val callback: BaseCallback<BidShopInfoBean>) : NetworkObserver<BidShopInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: BidShopInfoBean) {
@@ -240,11 +240,11 @@ class ShopModel:BaseModel() {
      */
     class SaveShopCallback(val callback: BaseCallback<JSONObject>) : NetworkObserver<JSONObject>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: JSONObject) {
@@ -255,11 +255,11 @@ class ShopModel:BaseModel() {
 
     class ShopOpenInfoCallback(val callback: BaseCallback<ShopOpenInfoBean>) : NetworkObserver<ShopOpenInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: ShopOpenInfoBean) {
@@ -274,11 +274,11 @@ class ShopModel:BaseModel() {
      */
     class ShopOrderInfoCallback(val callback: BaseCallback<ShopOPenOrderInfoBean>) : NetworkObserver<ShopOPenOrderInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: ShopOPenOrderInfoBean) {
@@ -289,11 +289,11 @@ class ShopModel:BaseModel() {
 
     class ShopInfoCallback(val callback: BaseCallback<ShopInfoBean>) : NetworkObserver<ShopInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: ShopInfoBean) {
@@ -304,11 +304,11 @@ class ShopModel:BaseModel() {
 
     class UserInfoCallback(val callback: BaseCallback<UserInfoBean>) : NetworkObserver<UserInfoBean>() {
         override fun onStart() {
-            callback.onFinish()
+            callback.onStart()
         }
 
         override fun dismissLoading() {
-            callback.onStart()
+            callback.onFinish()
         }
 
         override fun onData(res: UserInfoBean) {

@@ -67,18 +67,18 @@ class MineDataRepository : BaseModel() {
         NetworkObserver<GetTXIMSignBean>() {
         /**
          * Each adapter maps NetworkObserver hooks onto BaseCallback the same way: onStart goes to
-         * onFinish and onData goes to onResult.
+         * onStart and onData goes to onResult.
          */
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         /**
-         * dismissLoading is relayed as callBack.onStart(), not as a finish, and every adapter here
-         * does the same. The caller's onStart therefore runs whenever dismissLoading does.
+         * dismissLoading is relayed as callBack.onFinish(), and every adapter here does the same.
+         * The caller's onFinish therefore runs whenever dismissLoading does.
          */
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         /**
@@ -92,11 +92,11 @@ class MineDataRepository : BaseModel() {
     private class CollectionsCallback(private val callBack: BaseCallback<CollectionListInfoUtilBean>) :
         NetworkObserver<CollectionListInfoUtilBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: CollectionListInfoUtilBean) {
@@ -107,11 +107,11 @@ class MineDataRepository : BaseModel() {
     private class SystemMessagesCallback(private val callBack: BaseCallback<SystemMsgListBean>) :
         NetworkObserver<SystemMsgListBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: SystemMsgListBean) {
@@ -122,11 +122,11 @@ class MineDataRepository : BaseModel() {
     private class MessageListCallback(private val callBack: BaseCallback<MsgListInfoBean>) :
         NetworkObserver<MsgListInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: MsgListInfoBean) {
@@ -137,11 +137,11 @@ class MineDataRepository : BaseModel() {
     private class UserInfoCallback(private val callBack: BaseCallback<UserInfoBean>) :
         NetworkObserver<UserInfoBean>() {
         override fun onStart() {
-            callBack.onFinish()
+            callBack.onStart()
         }
 
         override fun dismissLoading() {
-            callBack.onStart()
+            callBack.onFinish()
         }
 
         override fun onData(res: UserInfoBean) {
