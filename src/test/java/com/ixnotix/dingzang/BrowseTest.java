@@ -329,6 +329,8 @@ public class BrowseTest extends AppTest {
         assertEquals("4001", direct.getItems().get(0).auctionId);
         direct.binding.llStart.performClick();
         waitFor(() -> direct.getItems().size() == 2 && "4004".equals(direct.getItems().get(0).auctionId));
+        direct.binding.llStart.performClick(); // back to the default order, newest first
+        waitFor(() -> direct.getItems().size() == 2 && "4001".equals(direct.getItems().get(0).auctionId));
 
         list.binding.viewPager.setCurrentItem(1);
         bid.binding.llTime.performClick();

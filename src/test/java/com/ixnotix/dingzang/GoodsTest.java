@@ -94,12 +94,15 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void aRecommendedItemReplacesTheDetail() {
+        signIn("13800000002"); // 4002 is this member's own
         BidCollectionDetailActivity detail = detail("4002", "2");
+        assertEquals("我的藏品", detail.binding.tvBuy.getText().toString());
         row(detail.binding.rvFind, 0).findViewById(R.id.card_row_one).performClick();
         String next = detail.getFindsList().get(0).auctionId;
         waitFor(() -> next.equals(detail.getCollectionIdExtra()) && detail.getCustomDatas().size() == 2);
         assertEquals("4004", next);
         assertEquals(View.VISIBLE, detail.binding.linBuy.getVisibility());
+        assertEquals("购买", detail.binding.tvBuy.getText().toString()); // 1001's item is bought
         assertFalse(detail.binding.tvCurrentPrice.isShown());
         assertFalse(detail.binding.permissionDetail.isShown()); // no bid record for a fixed price
         assertFalse(detail.binding.rvBidRecord.isShown()); // nor the bid item's top bids

@@ -212,6 +212,14 @@ public class LotTest extends AppTest {
         assertFalse(a.binding.tvBidNowClick.isEnabled());
     }
 
+    /** J33: share tapped before the lot has come (here it never comes) does nothing. */
+    @Test
+    public void shareBeforeTheLotHasComeDoesNothing() {
+        AuctionLotOffLineDetailActivity a = openLot(AuctionLotOffLineDetailActivity.class, "5003", "99", "2");
+        a.binding.ivShare.performClick();
+        assertFalse(a.isFinishing());
+    }
+
     /** J33: a pre-bid beyond the quota asks for a deposit and keeps nothing. */
     @Test
     public void aPreBidBeyondTheQuotaAsksForADeposit() {

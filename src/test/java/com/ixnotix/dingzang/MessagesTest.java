@@ -320,12 +320,14 @@ public class MessagesTest extends AppTest {
         offer.mainImg = backend.baseUrl() + "img/c3001-1.jpg";
         offer.memberId = "1002";
         offer.shippingFee = "0";
+        // a custom message that holds no card first: its row shows, and the chat does not crash
+        IMCloud.send(SELLER, V2TIMManager.getMessageManager().createCustomMessage(new byte[0]), "0000001003", null, false);
         IMCloud.send(SELLER, V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(offer).getBytes()),
                 "0000001003", null, false);
         UserChatMsgActivity chat = chat(SELLER, "古玩阁");
-        waitFor(() -> chat.getMessageList().size() == 1);
-        assertEquals("1000", text(chat.binding.messageRecycler, 0, R.id.goods_price));
-        clickItem(chat.binding.messageRecycler, 0, R.id.buy_button);
+        waitFor(() -> chat.getMessageList().size() == 2);
+        assertEquals("1000", text(chat.binding.messageRecycler, 1, R.id.goods_price));
+        clickItem(chat.binding.messageRecycler, 1, R.id.buy_button);
         Intent confirm = shadowOf(chat).getNextStartedActivity();
         assertEquals(PayConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("古玩阁", confirm.getStringExtra("sellerName"));

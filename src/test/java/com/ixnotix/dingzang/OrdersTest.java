@@ -357,6 +357,7 @@ public class OrdersTest extends TradeTest {
         confirm(seller);
         waitFor(() -> refund(id).get("refund_status").getAsInt() == 4);
         waitFor(() -> "待买家退货".contentEquals(seller.binding.textView4.getText()));
+        assertFalse(seller.binding.linearLayout3.isShown()); // agreed: 同意申请 is gone
 
         signIn("13800000001");
         OrderRefundDetailActivity buyer = refundDetail(id, "selforder");
