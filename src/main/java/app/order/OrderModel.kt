@@ -58,7 +58,7 @@ class OrderModel : BaseModel() {
         )
     }
 
-    fun cancelOrder(
+    fun signOrder(
         map: Map<String, String>,
         callBack: BaseCallback<JSONObject>
     ) {
@@ -66,7 +66,7 @@ class OrderModel : BaseModel() {
             RetrofitWrap.getLazyInstance().signOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(CancelOrderCallback(callBack))
+                .subscribeWith(SignOrderCallback(callBack))
         )
     }
 
@@ -235,7 +235,7 @@ class OrderModel : BaseModel() {
         }
     }
 
-    private class CancelOrderCallback(
+    private class SignOrderCallback(
         private val callBack: BaseCallback<JSONObject>
     ) : NetworkObserver<JSONObject>() {
         override fun onStart() {

@@ -92,11 +92,11 @@ class OrderPresenter(v: OrderView) : BasePresenter<OrderView, OrderModel>(v) {
             }
         })
     }
-    fun cancelOrder(order_id: String) {
+    fun signOrder(order_id: String) {
         val map = mapOf(
             "order_id" to order_id
         )
-        model?.cancelOrder(map, object : BaseCallback<JSONObject>() {
+        model?.signOrder(map, object : BaseCallback<JSONObject>() {
             override fun onStart() {
             }
 
@@ -104,7 +104,7 @@ class OrderPresenter(v: OrderView) : BasePresenter<OrderView, OrderModel>(v) {
             }
 
             override fun onResult(res: JSONObject) {
-                // Cancelling only reloads the orders; unlike the address change, no message is
+                // Signing only reloads the orders; unlike the address change, no message is
                 // shown.
                 if (res.getIntValue("code") == 200) {
                     view.refreshOrders()

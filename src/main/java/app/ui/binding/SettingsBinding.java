@@ -27,7 +27,7 @@ public final class SettingsBinding implements ViewBinding {
     public final LinearLayout feedbackRow;
     public final LinearLayout updateRow;
     /** The delete-account row (id destroy_account_row). */
-    public final LinearLayout helpRow;
+    public final LinearLayout destroyAccountRow;
     public final LinearLayout logoutRow;
 
     public final TitleBarBinding includedBar;
@@ -38,7 +38,7 @@ public final class SettingsBinding implements ViewBinding {
      * Stores the arguments as given, with no null checks; only bind guarantees each view was
      * found. includedBar is the nested TitleBarBinding, not the raw included view.
      */
-    public SettingsBinding(LinearLayout root, LinearLayout accountRow, LinearLayout cacheRow, LinearLayout notifyRow, LinearLayout privacyRow, LinearLayout aboutRow, LinearLayout feedbackRow, LinearLayout updateRow, LinearLayout helpRow, LinearLayout logoutRow, TitleBarBinding includedBar, SwitchButton switchButton, TextView titleText) {
+    public SettingsBinding(LinearLayout root, LinearLayout accountRow, LinearLayout cacheRow, LinearLayout notifyRow, LinearLayout privacyRow, LinearLayout aboutRow, LinearLayout feedbackRow, LinearLayout updateRow, LinearLayout destroyAccountRow, LinearLayout logoutRow, TitleBarBinding includedBar, SwitchButton switchButton, TextView titleText) {
         this.root = root;
         this.accountRow = accountRow;
         this.cacheRow = cacheRow;
@@ -47,7 +47,7 @@ public final class SettingsBinding implements ViewBinding {
         this.aboutRow = aboutRow;
         this.feedbackRow = feedbackRow;
         this.updateRow = updateRow;
-        this.helpRow = helpRow;
+        this.destroyAccountRow = destroyAccountRow;
         this.logoutRow = logoutRow;
         this.includedBar = includedBar;
         this.switchButton = switchButton;
@@ -112,8 +112,8 @@ public final class SettingsBinding implements ViewBinding {
                                     LinearLayout updateRow = rootView.findViewById(id);
                                     if (updateRow != null) {
                                         id = R.id.destroy_account_row;
-                                        LinearLayout helpRow = rootView.findViewById(id);
-                                        if (helpRow != null) {
+                                        LinearLayout destroyAccountRow = rootView.findViewById(id);
+                                        if (destroyAccountRow != null) {
                                             id = R.id.logout_row;
                                             LinearLayout logoutRow = rootView.findViewById(id);
                                             if (logoutRow != null) {
@@ -136,7 +136,7 @@ public final class SettingsBinding implements ViewBinding {
                                                             // The root must be a LinearLayout, or
                                                             // ClassCastException is thrown even though every
                                                             // child was found.
-                                                            return new SettingsBinding((LinearLayout) rootView, accountRow, cacheRow, notifyRow, privacyRow, aboutRow, feedbackRow, updateRow, helpRow, logoutRow, binding, switchButton, titleText);
+                                                            return new SettingsBinding((LinearLayout) rootView, accountRow, cacheRow, notifyRow, privacyRow, aboutRow, feedbackRow, updateRow, destroyAccountRow, logoutRow, binding, switchButton, titleText);
                                                         }
                                                         else {
                                                             break missingId;

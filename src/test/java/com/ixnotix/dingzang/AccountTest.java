@@ -165,7 +165,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theAccountIsDeleted() {
-        UserVerifyPhoneActivity page = verified(b -> b.helpRow, "13800000001");
+        UserVerifyPhoneActivity page = verified(b -> b.destroyAccountRow, "13800000001");
         waitFor(page::isFinishing);
         assertTrue(backend.records("users").stream().noneMatch(u -> u.get("member_id").getAsInt() == 1001));
         assertEquals("", PrefsUtil.getString("ACCESS_TOKEN"));

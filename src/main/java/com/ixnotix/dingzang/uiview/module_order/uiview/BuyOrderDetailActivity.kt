@@ -111,7 +111,7 @@ class BuyOrderDetailActivity : BaseActivity<ProfileBinding, OrderPresenter>(), O
                     if (NetworkUtil.isInternetAvailable(this@BuyOrderDetailActivity)
                         && !StringUtils2.isEmpty(orderId)
                     ) {
-                        presenter.cancelOrder(orderId)
+                        presenter.signOrder(orderId)
                     }
                 }
                 .show(supportFragmentManager)

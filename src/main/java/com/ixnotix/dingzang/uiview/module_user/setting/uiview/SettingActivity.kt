@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity<SettingsBinding, RulesPresenter>(),
         binding.aboutRow.setOnClickListener(this)
         binding.feedbackRow.setOnClickListener(this)
         binding.accountRow.setOnClickListener(this)
-        binding.helpRow.setOnClickListener(this)
+        binding.destroyAccountRow.setOnClickListener(this)
         binding.privacyRow.setOnClickListener(this)
     }
     override fun createBinding(): SettingsBinding = SettingsBinding.inflate(layoutInflater)
