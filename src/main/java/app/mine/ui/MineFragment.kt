@@ -1,5 +1,6 @@
 package app.mine.ui
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -170,7 +171,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
     override fun onClick(v: View?) {
         when (v?.id) {
             // settings
-            2131296812 -> {
+            R.id.img_setting -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, SettingActivity::class.java))
                 } else {
@@ -179,7 +180,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // user info
-            2131297098 -> {
+            R.id.layout_user_info -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     val intent = Intent(mActivity, UserInfoActivity::class.java)
                     // When the profile has not loaded, both extras are sent as "".
@@ -192,7 +193,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // login button
-            2131296980 -> {
+            R.id.btn_login -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     val intent = Intent(mActivity, LoginActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -203,7 +204,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // collection list
-            2131296915 -> {
+            R.id.layout_collect_list -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, UserCollectListActivity::class.java))
                 } else {
@@ -212,7 +213,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // user collections
-            2131296919 -> {
+            R.id.layout_user_collect -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, UserCollectActivity::class.java))
                 } else {
@@ -221,7 +222,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // wallet
-            2131297103 -> {
+            R.id.layout_wallet -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, WalletInfoActivity::class.java))
                 } else {
@@ -230,7 +231,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // account management
-            2131296854 -> {
+            R.id.layout_account_manage -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, AccountListActivity::class.java))
                 } else {
@@ -239,7 +240,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // shop entry
-            2131297099 -> {
+            R.id.layout_shop_entry -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     // If the profile has not loaded yet, userInfo is null. Null is not 0, so the
                     // check falls through to shopIsSave. That is still -1, so the user lands on
@@ -286,7 +287,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // add collection
-            2131297094 -> {
+            R.id.tv_add_collection -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     val intent = Intent(mActivity, CollectionEditActivity::class.java)
                     intent.putExtra("collectType", "addCollection")
@@ -297,26 +298,26 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
             }
 
             // all bought orders
-            2131296896 -> {
+            R.id.layout_buy_order_all -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) mActivity.startActivity(Intent(mActivity, BuyOrderListActivity::class.java)) else startOneKeyLogin(v)
             }
 
             // The index goes into the "orderType" extra. The all-orders entry above starts the
             // same activity without that extra.
-            2131296899 -> openBuyOrders(0)
+            R.id.layout_buy_order_unpay -> openBuyOrders(0)
 
-            2131296901 -> openBuyOrders(1)
+            R.id.layout_buy_order_unsend -> openBuyOrders(1)
 
-            2131296900 -> openBuyOrders(2)
+            R.id.layout_buy_order_unreceive -> openBuyOrders(2)
 
-            2131296898 -> openBuyOrders(3)
+            R.id.layout_buy_order_unconfirm -> openBuyOrders(3)
 
             // Buy and sell refunds share one activity and are told apart only by the "selforder" /
             // "sellorder" string.
-            2131296897 -> openRefundList("selforder")
+            R.id.layout_buy_order_refund -> openRefundList("selforder")
 
             // all sold orders
-            2131296969 -> {
+            R.id.layout_sell_order_all -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     mActivity.startActivity(Intent(mActivity, SellOrderListActivity::class.java))
                 } else {
@@ -324,18 +325,18 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                 }
             }
 
-            2131297043 -> openSellOrders(0)
+            R.id.layout_sell_order_unpay -> openSellOrders(0)
 
-            2131297045 -> openSellOrders(1)
+            R.id.layout_sell_order_unsend -> openSellOrders(1)
 
-            2131297044 -> openSellOrders(2)
+            R.id.layout_sell_order_unreceive -> openSellOrders(2)
 
-            2131297042 -> openSellOrders(3)
+            R.id.layout_sell_order_unconfirm -> openSellOrders(3)
 
-            2131297041 -> openRefundList("sellorder")
+            R.id.layout_sell_order_refund -> openRefundList("sellorder")
 
             // real-name authentication
-            2131297097 -> {
+            R.id.btn_real_name_authen -> {
                 if (AccessTokenChecker.hasAccessToken(mActivity)) {
                     val intent = Intent(mActivity, RealNameAuthenActivity::class.java)
                     intent.putExtra("authenType", "selfAuthen")
@@ -506,7 +507,7 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
                 binding.layoutUserInfo.visibility = View.GONE
                 binding.btnLogin.visibility = View.VISIBLE
                 binding.layoutUserStatus.visibility = View.GONE
-                binding.imgAvatar.setImageResource(2131624092)
+                binding.imgAvatar.setImageResource(R.mipmap.ic_default_avatar)
             }
         }
     }
@@ -654,11 +655,11 @@ class MineFragment : BaseFragment<MineBinding, MainPresenter>(), MainView, View.
      */
     fun setBadge(count: Int, tipsLinear: LinearLayout) {
         if (count < 10) {
-            tipsLinear.setBackgroundResource(2131624095)
+            tipsLinear.setBackgroundResource(R.mipmap.badge_bg_one)
         } else if (count < 100) {
-            tipsLinear.setBackgroundResource(2131624096)
+            tipsLinear.setBackgroundResource(R.mipmap.badge_bg_two)
         } else {
-            tipsLinear.setBackgroundResource(2131624097)
+            tipsLinear.setBackgroundResource(R.mipmap.badge_bg_three)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ContainerLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, the parent only shapes layout params. attachToParent true requires a
     // non-null parent, or addView throws.
-    View root = inflater.inflate(2131493104, parent, false);
+    View root = inflater.inflate(R.layout.item_container_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,12 +55,12 @@ public final class ContainerLabelBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296942;
+      id = R.id.card_row_two;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
-      id = 2131297743;
+      id = R.id.container_label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,45 +40,45 @@ public final class EditFormBinding2 implements ViewBinding {
 
     public static EditFormBinding2 bind(View view) {
         int id;
-        LinearLayout panelOne = (LinearLayout)view.findViewById(2131296452);
+        LinearLayout panelOne = (LinearLayout)view.findViewById(R.id.form_input_row);
         if (panelOne != null) {
-            EditText inputEmail = (EditText)view.findViewById(2131296572);
+            EditText inputEmail = (EditText)view.findViewById(R.id.input_email);
             if (inputEmail != null) {
-                EditText inputName = (EditText)view.findViewById(2131296583);
+                EditText inputName = (EditText)view.findViewById(R.id.input_name);
                 if (inputName != null) {
-                    LinearLayout panelTwo = (LinearLayout)view.findViewById(2131296882);
+                    LinearLayout panelTwo = (LinearLayout)view.findViewById(R.id.panel_two);
                     if (panelTwo != null) {
                         // This is the same header ID that ListItemBinding uses. Only the
                         // container's presence is checked here.
-                        View headerView = view.findViewById(2131297339);
+                        View headerView = view.findViewById(R.id.title_bar);
                         if (headerView != null) {
                             // The header's own views are checked inside this call, before
                             // cancelText and submitText are looked up. A fault in the header is
                             // reported ahead of those.
                             TitleBarBinding titleBarBinding = TitleBarBinding.bind(headerView);
-                            TextView cancelText = (TextView)view.findViewById(2131297591);
+                            TextView cancelText = (TextView)view.findViewById(R.id.cancel_text);
                             if (cancelText != null) {
-                                TextView submitText = (TextView)view.findViewById(2131297824);
+                                TextView submitText = (TextView)view.findViewById(R.id.submit_text);
                                 if (submitText != null)
                                     return new EditFormBinding2((LinearLayout)view, panelOne, inputEmail, inputName, panelTwo, titleBarBinding, cancelText, submitText);
-                                id = 2131297824;
+                                id = R.id.submit_text;
                             } else {
-                                id = 2131297591;
+                                id = R.id.cancel_text;
                             }
                         } else {
-                            id = 2131297339;
+                            id = R.id.title_bar;
                         }
                     } else {
-                        id = 2131296882;
+                        id = R.id.panel_two;
                     }
                 } else {
-                    id = 2131296583;
+                    id = R.id.input_name;
                 }
             } else {
-                id = 2131296572;
+                id = R.id.input_email;
             }
         } else {
-            id = 2131296452;
+            id = R.id.form_input_row;
         }
         // Reports the first missing view by its resource name.
         String resourceName = view.getResources().getResourceName(id);
@@ -91,7 +92,7 @@ public final class EditFormBinding2 implements ViewBinding {
     public static EditFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attachment is left to addView so that bind gets the layout root. A failing bind leaves
         // the view attached.
-        View view = inflater.inflate(2131492960, parent, false);
+        View view = inflater.inflate(R.layout.activity_bind_bank, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);

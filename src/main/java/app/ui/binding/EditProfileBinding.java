@@ -62,7 +62,7 @@ public final class EditProfileBinding implements ViewBinding {
      * added to the parent only when asked; a null parent then throws NullPointerException.
      */
     public static EditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492954, parent, false);
+        View root = inflater.inflate(R.layout.activity_edit_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class FormWithTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only. With attachToParent true it must be non-null, or
     // addView throws.
-    View root = inflater.inflate(2131492947, parent, false);
+    View root = inflater.inflate(R.layout.form_with_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,28 +86,28 @@ public final class FormWithTitleBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296435;
+      id = R.id.form_content;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
-      id = 2131296588;
+      id = R.id.input_one;
       EditText input1 = rootView.findViewById(id);
       if (input1 == null) {
         break missingId;
       }
-      id = 2131296597;
+      id = R.id.input_two;
       EditText input2 = rootView.findViewById(id);
       if (input2 == null) {
         break missingId;
       }
-      id = 2131296998;
+      id = R.id.form_container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
       // Fetched as a plain View because only the TitleBarBinding built from it is kept.
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       TitleBarBinding binding_titleBar;
       if (titleBar == null) {
@@ -115,19 +116,19 @@ public final class FormWithTitleBinding implements ViewBinding {
       // A view missing inside the title bar makes this call throw with the inner id, and the code
       // below never runs.
       binding_titleBar = TitleBarBinding.bind(titleBar);
-      id = 2131297766;
+      id = R.id.label_a;
       TextView labelA = rootView.findViewById(id);
       if (labelA == null) {
         break missingId;
       }
       // This is the same resource id as submitButton in IconEditFormBinding, so both layouts share
       // one id name.
-      id = 2131297824;
+      id = R.id.submit_text;
       TextView labelB = rootView.findViewById(id);
       if (labelB == null) {
         break missingId;
       }
-      id = 2131297828;
+      id = R.id.label_c;
       TextView labelC = rootView.findViewById(id);
       if (labelC == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class IconEditFormBinding implements ViewBinding {
   public static IconEditFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true it must be non-null.
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.icon_edit_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,44 +93,44 @@ public final class IconEditFormBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are missing the exception names
       // only the first.
-      id = 2131296452;
+      id = R.id.form_input_row;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
-      id = 2131296580;
+      id = R.id.input_first;
       EditText firstInput = rootView.findViewById(id);
       if (firstInput == null) {
         break missingId;
       }
-      id = 2131296583;
+      id = R.id.input_name;
       EditText secondInput = rootView.findViewById(id);
       if (secondInput == null) {
         break missingId;
       }
-      id = 2131296724;
+      id = R.id.edit_icon1;
       ImageView icon1 = rootView.findViewById(id);
       if (icon1 == null) {
         break missingId;
       }
-      id = 2131296725;
+      id = R.id.edit_icon2;
       ImageView icon2 = rootView.findViewById(id);
       if (icon2 == null) {
         break missingId;
       }
-      id = 2131296744;
+      id = R.id.edit_icon3;
       ImageView icon3 = rootView.findViewById(id);
       if (icon3 == null) {
         break missingId;
       }
-      id = 2131296745;
+      id = R.id.edit_icon4;
       ImageView icon4 = rootView.findViewById(id);
       if (icon4 == null) {
         break missingId;
       }
       // findViewById returns the first match in the whole subtree, so this id must not repeat
       // among the other children.
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       TitleBarBinding binding_titleBar;
       if (titleBar == null) {
@@ -137,7 +138,7 @@ public final class IconEditFormBinding implements ViewBinding {
       }
       // A view missing inside the title bar makes this call throw with the inner id.
       binding_titleBar = TitleBarBinding.bind(titleBar);
-      id = 2131297824;
+      id = R.id.submit_text;
       TextView submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;

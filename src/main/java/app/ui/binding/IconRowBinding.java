@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,17 +47,17 @@ public final class IconRowBinding implements ViewBinding {
     missingId: {
       // These ids also appear in TitleBarBinding and MainContentBinding. findViewById searches
       // only this row's subtree, so those views cannot be picked up here.
-      id = 2131296813;
+      id = R.id.title_bar_right;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
-      id = 2131297336;
+      id = R.id.icon_panel;
       RelativeLayout panel = rootView.findViewById(id);
       if (panel == null) {
         break missingId;
       }
-      id = 2131297816;
+      id = R.id.title_bar_text;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

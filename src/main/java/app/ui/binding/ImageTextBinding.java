@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ImageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the parent as the layout-params source and leaves adding
     // to the code below. The parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493103, parent, false);
+    View root = inflater.inflate(R.layout.item_image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,27 +70,27 @@ public final class ImageTextBinding implements ViewBinding {
     missingId: {
       // Order matters only for the error: the first null lookup in this sequence is the id
       // reported.
-      id = 2131296814;
+      id = R.id.image_text_icon1;
       ImageView icon1 = rootView.findViewById(id);
       if (icon1 == null) {
         break missingId;
       }
-      id = 2131296828;
+      id = R.id.image_text_icon2;
       ImageView icon2 = rootView.findViewById(id);
       if (icon2 == null) {
         break missingId;
       }
-      id = 2131296829;
+      id = R.id.image_text_icon3;
       ImageView icon3 = rootView.findViewById(id);
       if (icon3 == null) {
         break missingId;
       }
-      id = 2131297090;
+      id = R.id.image_text_container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
-      id = 2131297694;
+      id = R.id.card_status;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class LabelBinding implements ViewBinding {
   public static LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent may be null only when attachToParent is false.
-    View root = inflater.inflate(2131493102, parent, false);
+    View root = inflater.inflate(R.layout.item_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class LabelBinding implements ViewBinding {
     // Breaks out to report the id of the required view when it is missing.
     int id;
     missingId: {
-      id = 2131297789;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,50 +43,50 @@ public final class ListItemBinding implements ViewBinding {
 
     public static ListItemBinding bind(View view) {
         int id;
-        ImageView imageView = (ImageView)view.findViewById(2131296751);
+        ImageView imageView = (ImageView)view.findViewById(R.id.list_image);
         if (imageView != null) {
             // This checks only that the header container exists. Its inner views are checked by
             // TitleBarBinding.bind, so a fault inside the header surfaces from that call and not
             // from the error below.
-            View headerView = view.findViewById(2131297339);
+            View headerView = view.findViewById(R.id.title_bar);
             if (headerView != null) {
                 // The header is bound before the remaining lookups. A fault inside it is raised
                 // even when a later view here is also missing.
                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(headerView);
-                RecyclerView recyclerView = (RecyclerView)view.findViewById(2131297369);
+                RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.detail_recycler);
                 if (recyclerView != null) {
-                    TextView titleText = (TextView)view.findViewById(2131297612);
+                    TextView titleText = (TextView)view.findViewById(R.id.list_title);
                     if (titleText != null) {
-                        TextView subtitleText = (TextView)view.findViewById(2131297613);
+                        TextView subtitleText = (TextView)view.findViewById(R.id.list_subtitle);
                         if (subtitleText != null) {
-                            TextView leftText = (TextView)view.findViewById(2131297695);
+                            TextView leftText = (TextView)view.findViewById(R.id.list_left);
                             if (leftText != null) {
-                                TextView rightText = (TextView)view.findViewById(2131297696);
+                                TextView rightText = (TextView)view.findViewById(R.id.list_right);
                                 if (rightText != null) {
-                                    TextView footerText = (TextView)view.findViewById(2131297798);
+                                    TextView footerText = (TextView)view.findViewById(R.id.list_footer);
                                     if (footerText != null)
                                         return new ListItemBinding((LinearLayout)view, imageView, titleBarBinding, recyclerView, titleText, subtitleText, leftText, rightText, footerText);
-                                    id = 2131297798;
+                                    id = R.id.list_footer;
                                 } else {
-                                    id = 2131297696;
+                                    id = R.id.list_right;
                                 }
                             } else {
-                                id = 2131297695;
+                                id = R.id.list_left;
                             }
                         } else {
-                            id = 2131297613;
+                            id = R.id.list_subtitle;
                         }
                     } else {
-                        id = 2131297612;
+                        id = R.id.list_title;
                     }
                 } else {
-                    id = 2131297369;
+                    id = R.id.detail_recycler;
                 }
             } else {
-                id = 2131297339;
+                id = R.id.title_bar;
             }
         } else {
-            id = 2131296751;
+            id = R.id.list_image;
         }
         // Reports the first missing view by its resource name.
         String resourceName = view.getResources().getResourceName(id);
@@ -99,7 +100,7 @@ public final class ListItemBinding implements ViewBinding {
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attachment happens separately below so that bind receives the layout root. The view is
         // attached before bind can throw.
-        View view = inflater.inflate(2131492932, parent, false);
+        View view = inflater.inflate(R.layout.activity_wuliu_info, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);

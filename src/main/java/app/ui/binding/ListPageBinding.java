@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class ListPageBinding implements ViewBinding {
     // With attachToRoot false, inflate returns the inflated root and not the parent, which bind
     // needs. Attaching is done by hand below, so a null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(2131492961, parent, false);
+    View root = inflater.inflate(R.layout.list_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +76,19 @@ public final class ListPageBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.page_header;
       LinearLayout header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131297105;
+      id = R.id.page_footer;
       LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
@@ -96,25 +97,25 @@ public final class ListPageBinding implements ViewBinding {
       // the remaining views are looked up.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = 2131297394;
+      id = R.id.page_list;
       RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131297441;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131297468;
+      id = R.id.state_view;
       MultiStateView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;
       }
 
-      id = 2131297837;
+      id = R.id.empty_text;
       TextView emptyText = rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;

@@ -185,91 +185,91 @@ public final class LiveRoomBinding implements ViewBinding {
         // The lookup order decides which view is reported when several are missing, because only
         // the first one in this order is named. If a lookup is moved, its matching else branch
         // must move with it. Each else records the ID that its own if tested.
-        ImageView coverImage = (ImageView)view.findViewById(2131296720);
+        ImageView coverImage = (ImageView)view.findViewById(R.id.coverImage);
         // The nesting keeps every earlier local in scope for the single constructor call at the
         // innermost level.
         if (coverImage != null) {
-            ImageView backImage = (ImageView)view.findViewById(2131296731);
+            ImageView backImage = (ImageView)view.findViewById(R.id.backImage);
             if (backImage != null) {
-                ImageView shareImage = (ImageView)view.findViewById(2131296733);
+                ImageView shareImage = (ImageView)view.findViewById(R.id.shareImage);
                 if (shareImage != null) {
-                    RadiuImageView avatarImage = (RadiuImageView)view.findViewById(2131296754);
+                    RadiuImageView avatarImage = (RadiuImageView)view.findViewById(R.id.avatar_image);
                     if (avatarImage != null) {
-                        ImageView closeImage = (ImageView)view.findViewById(2131296762);
+                        ImageView closeImage = (ImageView)view.findViewById(R.id.closeImage);
                         if (closeImage != null) {
-                            ImageView micImage = (ImageView)view.findViewById(2131296766);
+                            ImageView micImage = (ImageView)view.findViewById(R.id.micImage);
                             if (micImage != null) {
-                                ImageView cameraImage = (ImageView)view.findViewById(2131296801);
+                                ImageView cameraImage = (ImageView)view.findViewById(R.id.cameraImage);
                                 if (cameraImage != null) {
-                                    ImageView settingsImage = (ImageView)view.findViewById(2131296813);
+                                    ImageView settingsImage = (ImageView)view.findViewById(R.id.title_bar_right);
                                     if (settingsImage != null) {
-                                        LinearLayout rowOne = (LinearLayout)view.findViewById(2131296855);
+                                        LinearLayout rowOne = (LinearLayout)view.findViewById(R.id.rowOne);
                                         if (rowOne != null) {
-                                            LinearLayout rowTwo = (LinearLayout)view.findViewById(2131296856);
+                                            LinearLayout rowTwo = (LinearLayout)view.findViewById(R.id.rowTwo);
                                             if (rowTwo != null) {
-                                                LinearLayout rowThree = (LinearLayout)view.findViewById(2131296857);
+                                                LinearLayout rowThree = (LinearLayout)view.findViewById(R.id.rowThree);
                                                 if (rowThree != null) {
-                                                    LinearLayout rowFour = (LinearLayout)view.findViewById(2131296858);
+                                                    LinearLayout rowFour = (LinearLayout)view.findViewById(R.id.rowFour);
                                                     if (rowFour != null) {
-                                                        LinearLayout rowFive = (LinearLayout)view.findViewById(2131296860);
+                                                        LinearLayout rowFive = (LinearLayout)view.findViewById(R.id.rowFive);
                                                         if (rowFive != null) {
-                                                            RelativeLayout rowRelative = (RelativeLayout)view.findViewById(2131296870);
+                                                            RelativeLayout rowRelative = (RelativeLayout)view.findViewById(R.id.rowRelative);
                                                             if (rowRelative != null) {
-                                                                LinearLayout rowSix = (LinearLayout)view.findViewById(2131296935);
+                                                                LinearLayout rowSix = (LinearLayout)view.findViewById(R.id.rowSix);
                                                                 if (rowSix != null) {
-                                                                    LinearLayout rowSeven = (LinearLayout)view.findViewById(2131296945);
+                                                                    LinearLayout rowSeven = (LinearLayout)view.findViewById(R.id.rowSeven);
                                                                     if (rowSeven != null) {
-                                                                        LinearLayout rowEight = (LinearLayout)view.findViewById(2131296946);
+                                                                        LinearLayout rowEight = (LinearLayout)view.findViewById(R.id.rowEight);
                                                                         if (rowEight != null) {
-                                                                            LinearLayout rowNine = (LinearLayout)view.findViewById(2131296947);
+                                                                            LinearLayout rowNine = (LinearLayout)view.findViewById(R.id.rowNine);
                                                                             if (rowNine != null) {
-                                                                                LinearLayout rowTen = (LinearLayout)view.findViewById(2131296951);
+                                                                                LinearLayout rowTen = (LinearLayout)view.findViewById(R.id.rowTen);
                                                                                 if (rowTen != null) {
-                                                                                    LinearLayout rowEleven = (LinearLayout)view.findViewById(2131296952);
+                                                                                    LinearLayout rowEleven = (LinearLayout)view.findViewById(R.id.rowEleven);
                                                                                     if (rowEleven != null) {
-                                                                                        LinearLayout rowTwelve = (LinearLayout)view.findViewById(2131296954);
+                                                                                        LinearLayout rowTwelve = (LinearLayout)view.findViewById(R.id.rowTwelve);
                                                                                         if (rowTwelve != null) {
-                                                                                            LinearLayout rowThirteen = (LinearLayout)view.findViewById(2131296955);
+                                                                                            LinearLayout rowThirteen = (LinearLayout)view.findViewById(R.id.rowThirteen);
                                                                                             if (rowThirteen != null) {
-                                                                                                LinearLayout rowFourteen = (LinearLayout)view.findViewById(2131296976);
+                                                                                                LinearLayout rowFourteen = (LinearLayout)view.findViewById(R.id.rowFourteen);
                                                                                                 if (rowFourteen != null) {
-                                                                                                    LinearLayout rowFifteen = (LinearLayout)view.findViewById(2131296999);
+                                                                                                    LinearLayout rowFifteen = (LinearLayout)view.findViewById(R.id.rowFifteen);
                                                                                                     if (rowFifteen != null) {
-                                                                                                        LinearLayout rowSixteen = (LinearLayout)view.findViewById(2131297019);
+                                                                                                        LinearLayout rowSixteen = (LinearLayout)view.findViewById(R.id.rowSixteen);
                                                                                                         if (rowSixteen != null) {
-                                                                                                            RecyclerView listView = (RecyclerView)view.findViewById(2131297329);
+                                                                                                            RecyclerView listView = (RecyclerView)view.findViewById(R.id.list_view);
                                                                                                             if (listView != null) {
-                                                                                                                TextView titleText = (TextView)view.findViewById(2131297564);
+                                                                                                                TextView titleText = (TextView)view.findViewById(R.id.live_title);
                                                                                                                 if (titleText != null) {
-                                                                                                                    TextView subtitleText = (TextView)view.findViewById(2131297566);
+                                                                                                                    TextView subtitleText = (TextView)view.findViewById(R.id.live_subtitle);
                                                                                                                     if (subtitleText != null) {
-                                                                                                                        TextView nameText = (TextView)view.findViewById(2131297621);
+                                                                                                                        TextView nameText = (TextView)view.findViewById(R.id.live_name);
                                                                                                                         if (nameText != null) {
-                                                                                                                            TextView idText = (TextView)view.findViewById(2131297622);
+                                                                                                                            TextView idText = (TextView)view.findViewById(R.id.live_id);
                                                                                                                             if (idText != null) {
-                                                                                                                                TextView timeText = (TextView)view.findViewById(2131297666);
+                                                                                                                                TextView timeText = (TextView)view.findViewById(R.id.live_time);
                                                                                                                                 if (timeText != null) {
-                                                                                                                                    TextView countText = (TextView)view.findViewById(2131297669);
+                                                                                                                                    TextView countText = (TextView)view.findViewById(R.id.live_count);
                                                                                                                                     if (countText != null) {
-                                                                                                                                        TextView priceText = (TextView)view.findViewById(2131297670);
+                                                                                                                                        TextView priceText = (TextView)view.findViewById(R.id.live_price);
                                                                                                                                         if (priceText != null) {
-                                                                                                                                            TextView noticeText = (TextView)view.findViewById(2131297671);
+                                                                                                                                            TextView noticeText = (TextView)view.findViewById(R.id.live_notice);
                                                                                                                                             if (noticeText != null) {
-                                                                                                                                                TextView descText = (TextView)view.findViewById(2131297673);
+                                                                                                                                                TextView descText = (TextView)view.findViewById(R.id.live_desc);
                                                                                                                                                 if (descText != null) {
-                                                                                                                                                    TextView tagText = (TextView)view.findViewById(2131297677);
+                                                                                                                                                    TextView tagText = (TextView)view.findViewById(R.id.live_tag);
                                                                                                                                                     if (tagText != null) {
-                                                                                                                                                        TextView statusText = (TextView)view.findViewById(2131297678);
+                                                                                                                                                        TextView statusText = (TextView)view.findViewById(R.id.live_status);
                                                                                                                                                         if (statusText != null) {
-                                                                                                                                                            TextView hintText = (TextView)view.findViewById(2131297681);
+                                                                                                                                                            TextView hintText = (TextView)view.findViewById(R.id.live_hint);
                                                                                                                                                             if (hintText != null) {
-                                                                                                                                                                TextView labelText = (TextView)view.findViewById(2131297772);
+                                                                                                                                                                TextView labelText = (TextView)view.findViewById(R.id.live_label);
                                                                                                                                                                 if (labelText != null) {
-                                                                                                                                                                    TextView infoText = (TextView)view.findViewById(2131297778);
+                                                                                                                                                                    TextView infoText = (TextView)view.findViewById(R.id.live_info);
                                                                                                                                                                     if (infoText != null) {
-                                                                                                                                                                        TXCloudVideoView playerView = (TXCloudVideoView)view.findViewById(2131297847);
+                                                                                                                                                                        TXCloudVideoView playerView = (TXCloudVideoView)view.findViewById(R.id.txcvv_main);
                                                                                                                                                                         if (playerView != null) {
-                                                                                                                                                                            TXCloudVideoView previewView = (TXCloudVideoView)view.findViewById(2131297848);
+                                                                                                                                                                            TXCloudVideoView previewView = (TXCloudVideoView)view.findViewById(R.id.txcvv_main_land);
                                                                                                                                                                             // This is the only successful exit. It is reached
                                                                                                                                                                             // only when all 43 lookups returned non-null.
                                                                                                                                                                             LinearLayout linLivePay = (LinearLayout)view.findViewById(R.id.linLivePay);
@@ -279,136 +279,136 @@ public final class LiveRoomBinding implements ViewBinding {
                                                                                                                                                                             // non-null case returned above. That is why this
                                                                                                                                                                             // assignment follows the if and is not inside an
                                                                                                                                                                             // else.
-                                                                                                                                                                            id = previewView == null ? 2131297848 : R.id.linLivePay;
+                                                                                                                                                                            id = previewView == null ? R.id.txcvv_main_land : R.id.linLivePay;
                                                                                                                                                                         } else {
                                                                                                                                                                             // Each else in this chain stores the ID its own if
                                                                                                                                                                             // looked up, as this one does for playerView. Keep
                                                                                                                                                                             // each pair in step when editing. A mismatched
                                                                                                                                                                             // literal makes the error name a view that is
                                                                                                                                                                             // actually present.
-                                                                                                                                                                            id = 2131297847;
+                                                                                                                                                                            id = R.id.txcvv_main;
                                                                                                                                                                         }
                                                                                                                                                                     } else {
-                                                                                                                                                                        id = 2131297778;
+                                                                                                                                                                        id = R.id.live_info;
                                                                                                                                                                     }
                                                                                                                                                                 } else {
-                                                                                                                                                                    id = 2131297772;
+                                                                                                                                                                    id = R.id.live_label;
                                                                                                                                                                 }
                                                                                                                                                             } else {
-                                                                                                                                                                id = 2131297681;
+                                                                                                                                                                id = R.id.live_hint;
                                                                                                                                                             }
                                                                                                                                                         } else {
-                                                                                                                                                            id = 2131297678;
+                                                                                                                                                            id = R.id.live_status;
                                                                                                                                                         }
                                                                                                                                                     } else {
-                                                                                                                                                        id = 2131297677;
+                                                                                                                                                        id = R.id.live_tag;
                                                                                                                                                     }
                                                                                                                                                 } else {
-                                                                                                                                                    id = 2131297673;
+                                                                                                                                                    id = R.id.live_desc;
                                                                                                                                                 }
                                                                                                                                             } else {
-                                                                                                                                                id = 2131297671;
+                                                                                                                                                id = R.id.live_notice;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            id = 2131297670;
+                                                                                                                                            id = R.id.live_price;
                                                                                                                                         }
                                                                                                                                     } else {
-                                                                                                                                        id = 2131297669;
+                                                                                                                                        id = R.id.live_count;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    id = 2131297666;
+                                                                                                                                    id = R.id.live_time;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                id = 2131297622;
+                                                                                                                                id = R.id.live_id;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            id = 2131297621;
+                                                                                                                            id = R.id.live_name;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        id = 2131297566;
+                                                                                                                        id = R.id.live_subtitle;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    id = 2131297564;
+                                                                                                                    id = R.id.live_title;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                id = 2131297329;
+                                                                                                                id = R.id.list_view;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            id = 2131297019;
+                                                                                                            id = R.id.rowSixteen;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        id = 2131296999;
+                                                                                                        id = R.id.rowFifteen;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    id = 2131296976;
+                                                                                                    id = R.id.rowFourteen;
                                                                                                 }
                                                                                             } else {
-                                                                                                id = 2131296955;
+                                                                                                id = R.id.rowThirteen;
                                                                                             }
                                                                                         } else {
-                                                                                            id = 2131296954;
+                                                                                            id = R.id.rowTwelve;
                                                                                         }
                                                                                     } else {
-                                                                                        id = 2131296952;
+                                                                                        id = R.id.rowEleven;
                                                                                     }
                                                                                 } else {
-                                                                                    id = 2131296951;
+                                                                                    id = R.id.rowTen;
                                                                                 }
                                                                             } else {
-                                                                                id = 2131296947;
+                                                                                id = R.id.rowNine;
                                                                             }
                                                                         } else {
-                                                                            id = 2131296946;
+                                                                            id = R.id.rowEight;
                                                                         }
                                                                     } else {
-                                                                        id = 2131296945;
+                                                                        id = R.id.rowSeven;
                                                                     }
                                                                 } else {
-                                                                    id = 2131296935;
+                                                                    id = R.id.rowSix;
                                                                 }
                                                             } else {
-                                                                id = 2131296870;
+                                                                id = R.id.rowRelative;
                                                             }
                                                         } else {
-                                                            id = 2131296860;
+                                                            id = R.id.rowFive;
                                                         }
                                                     } else {
-                                                        id = 2131296858;
+                                                        id = R.id.rowFour;
                                                     }
                                                 } else {
-                                                    id = 2131296857;
+                                                    id = R.id.rowThree;
                                                 }
                                             } else {
-                                                id = 2131296856;
+                                                id = R.id.rowTwo;
                                             }
                                         } else {
-                                            id = 2131296855;
+                                            id = R.id.rowOne;
                                         }
                                     } else {
-                                        id = 2131296813;
+                                        id = R.id.title_bar_right;
                                     }
                                 } else {
-                                    id = 2131296801;
+                                    id = R.id.cameraImage;
                                 }
                             } else {
-                                id = 2131296766;
+                                id = R.id.micImage;
                             }
                         } else {
-                            id = 2131296762;
+                            id = R.id.closeImage;
                         }
                     } else {
-                        id = 2131296754;
+                        id = R.id.avatar_image;
                     }
                 } else {
-                    id = 2131296733;
+                    id = R.id.shareImage;
                 }
             } else {
-                id = 2131296731;
+                id = R.id.backImage;
             }
         } else {
             // coverImage is looked up first, so its absence is the one reported even when every
             // other view is also missing.
-            id = 2131296720;
+            id = R.id.coverImage;
         }
         // Reports the first missing view by its resource name.
         String resourceName = view.getResources().getResourceName(id);
@@ -436,7 +436,7 @@ public final class LiveRoomBinding implements ViewBinding {
     public static LiveRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attachment is always off here and done separately below. inflate with attachment on
         // returns the parent instead of the layout root, and bind must receive the root.
-        View view = inflater.inflate(2131492900, parent, false);
+        View view = inflater.inflate(R.layout.activity_live_room, parent, false);
         // The view is added before bind runs. If bind then throws for a missing view, the
         // incomplete view stays attached to parent.
         if (attachToParent)

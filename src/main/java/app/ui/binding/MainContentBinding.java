@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class MainContentBinding implements ViewBinding {
   public static MainContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching below needs it non-null.
-    View root = inflater.inflate(2131492920, parent, false);
+    View root = inflater.inflate(R.layout.main_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,17 +105,17 @@ public final class MainContentBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296765;
+      id = R.id.content_avatar;
       ImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
-      id = 2131296952;
+      id = R.id.rowEleven;
       LinearLayout header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
-      id = 2131296957;
+      id = R.id.search_bar;
       // Fetched as a plain View because the field keeps the EditFormBinding built from it.
       View searchBar = rootView.findViewById(id);
       EditFormBinding binding_searchBar;
@@ -124,38 +125,38 @@ public final class MainContentBinding implements ViewBinding {
       // This runs only after the null check. If it throws, that exception passes through instead
       // of the message below.
       binding_searchBar = EditFormBinding.bind(searchBar);
-      id = 2131297057;
+      id = R.id.content_footer;
       LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
-      id = 2131297336;
+      id = R.id.icon_panel;
       RelativeLayout leftPanel = rootView.findViewById(id);
       if (leftPanel == null) {
         break missingId;
       }
-      id = 2131297338;
+      id = R.id.right_panel;
       RelativeLayout rightPanel = rootView.findViewById(id);
       if (rightPanel == null) {
         break missingId;
       }
-      id = 2131297379;
+      id = R.id.content_recycler;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
       // This lookup searches the whole subtree, including the included search bar.
-      id = 2131297441;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = 2131297673;
+      id = R.id.live_desc;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
-      id = 2131297674;
+      id = R.id.content_subtitle;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
@@ -163,7 +164,7 @@ public final class MainContentBinding implements ViewBinding {
       // The same id serves as the title text in TitleBarBinding and the label in IconRowBinding.
       // findViewById returns the first match in the subtree, so a nested layout with this id could
       // shadow the intended view.
-      id = 2131297816;
+      id = R.id.title_bar_text;
       TextView badge = rootView.findViewById(id);
       if (badge == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public final class OrderDetailBinding implements ViewBinding {
       boolean attachToParent) {
     // With attachToRoot false, inflate returns the inflated root instead of the parent. The manual
     // addView below needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(2131492934, parent, false);
+    View root = inflater.inflate(R.layout.order_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,68 +134,68 @@ public final class OrderDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131296719;
+      id = R.id.icon_home;
       ImageView iconHome = rootView.findViewById(id);
       if (iconHome == null) {
         break missingId;
       }
 
-      id = 2131296831;
+      id = R.id.icon_cart;
       ImageView iconCart = rootView.findViewById(id);
       if (iconCart == null) {
         break missingId;
       }
 
-      id = 2131296834;
+      id = R.id.icon_mine;
       ImageView iconMine = rootView.findViewById(id);
       if (iconMine == null) {
         break missingId;
       }
 
-      id = 2131296975;
+      id = R.id.deposit_pay_submit;
       LinearLayout orderRow = rootView.findViewById(id);
       if (orderRow == null) {
         break missingId;
       }
 
-      id = 2131297120;
+      id = R.id.order_address_row;
       LinearLayout addressRow = rootView.findViewById(id);
       if (addressRow == null) {
         break missingId;
       }
 
-      id = 2131297127;
+      id = R.id.lly1;
       LinearLayout couponRow = rootView.findViewById(id);
       if (couponRow == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.pay_row;
       LinearLayout payRow = rootView.findViewById(id);
       if (payRow == null) {
         break missingId;
       }
 
-      id = 2131297135;
+      id = R.id.ship_row;
       LinearLayout shipRow = rootView.findViewById(id);
       if (shipRow == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.lly2;
       LinearLayout refundRow = rootView.findViewById(id);
       if (refundRow == null) {
         break missingId;
       }
 
-      id = 2131297137;
+      id = R.id.lly3;
       LinearLayout commentRow = rootView.findViewById(id);
       if (commentRow == null) {
         break missingId;
       }
 
       // This id is the same one the other bindings in this package use for their title bar.
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
@@ -203,73 +204,73 @@ public final class OrderDetailBinding implements ViewBinding {
       // the list and text views are checked.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = 2131297376;
+      id = R.id.order_list;
       RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131297577;
+      id = R.id.order_name_text;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131297587;
+      id = R.id.order_phone_text;
       TextView phoneText = rootView.findViewById(id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131297597;
+      id = R.id.top_bar_back;
       TextView addressText = rootView.findViewById(id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.order_price_text;
       TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131297707;
+      id = R.id.order_count_text;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131297708;
+      id = R.id.order_total_text;
       TextView totalText = rootView.findViewById(id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131297709;
+      id = R.id.order_discount_text;
       TextView discountText = rootView.findViewById(id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = 2131297710;
+      id = R.id.order_freight_text;
       TextView freightText = rootView.findViewById(id);
       if (freightText == null) {
         break missingId;
       }
 
-      id = 2131297711;
+      id = R.id.order_status_text;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131297712;
+      id = R.id.order_date_text;
       TextView dateText = rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131297732;
+      id = R.id.order_no_text;
       TextView orderNoText = rootView.findViewById(id);
       if (orderNoText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class PagedRefreshBinding implements ViewBinding {
   public static PagedRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only a layout-params source here. Attaching below requires it to be non-null.
-    View root = inflater.inflate(2131492921, parent, false);
+    View root = inflater.inflate(R.layout.paged_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,14 +76,14 @@ public final class PagedRefreshBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296911;
+      id = R.id.paged_content;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
       // findViewById returns the first match anywhere in the subtree, so this id must occur only
       // once in the layout.
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       TitleBarBinding binding_titleBar;
       if (titleBar == null) {
@@ -91,17 +92,17 @@ public final class PagedRefreshBinding implements ViewBinding {
       // This is called only once the included bar is found. A missing inner view throws from there
       // with the inner id.
       binding_titleBar = TitleBarBinding.bind(titleBar);
-      id = 2131297358;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131297441;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = 2131297468;
+      id = R.id.state_view;
       MultiStateView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class PlainRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(2131493036, parent, false);
+    View root = inflater.inflate(R.layout.plain_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,17 +76,17 @@ public final class PlainRefreshListBinding implements ViewBinding {
       // contentLayout and rootView are the same object.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131297382;
+      id = R.id.plain_recycler;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131297441;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = 2131297468;
+      id = R.id.state_view;
       MultiStateView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;

@@ -148,7 +148,7 @@ public final class ProfileBinding implements ViewBinding {
      * parent by hand only when asked, and a null parent then throws NullPointerException.
      */
     public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492926, parent, false);
+        View root = inflater.inflate(R.layout.order_detail_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -56,35 +56,35 @@ public final class ProfileHeaderBinding implements ViewBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int id;
-        RadiuImageView avatarImage = (RadiuImageView)view.findViewById(2131296734);
+        RadiuImageView avatarImage = (RadiuImageView)view.findViewById(R.id.card_avatar);
         if (avatarImage != null) {
-            LinearLayout rowOne = (LinearLayout)view.findViewById(2131296933);
+            LinearLayout rowOne = (LinearLayout)view.findViewById(R.id.card_row_one);
             if (rowOne != null) {
-                LinearLayout rowTwo = (LinearLayout)view.findViewById(2131296942);
+                LinearLayout rowTwo = (LinearLayout)view.findViewById(R.id.card_row_two);
                 if (rowTwo != null) {
-                    TextView nameText = (TextView)view.findViewById(2131297685);
+                    TextView nameText = (TextView)view.findViewById(R.id.card_name);
                     if (nameText != null) {
-                        TextView titleText = (TextView)view.findViewById(2131297690);
+                        TextView titleText = (TextView)view.findViewById(R.id.card_title);
                         if (titleText != null) {
-                            TextView statusText = (TextView)view.findViewById(2131297694);
+                            TextView statusText = (TextView)view.findViewById(R.id.card_status);
                             TextView priceText = (TextView)view.findViewById(R.id.card_price);
                             if (statusText != null && priceText != null)
                                 return new ProfileHeaderBinding((LinearLayout)view, avatarImage, rowOne, rowTwo, nameText, titleText, statusText, priceText);
-                            id = statusText == null ? 2131297694 : R.id.card_price;
+                            id = statusText == null ? R.id.card_status : R.id.card_price;
                         } else {
-                            id = 2131297690;
+                            id = R.id.card_title;
                         }
                     } else {
-                        id = 2131297685;
+                        id = R.id.card_name;
                     }
                 } else {
-                    id = 2131296942;
+                    id = R.id.card_row_two;
                 }
             } else {
-                id = 2131296933;
+                id = R.id.card_row_one;
             }
         } else {
-            id = 2131296734;
+            id = R.id.card_avatar;
         }
         // Reports the first missing view by its resource name.
         String resourceName = view.getResources().getResourceName(id);
@@ -97,7 +97,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
      */
     public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attachment is left to addView so that bind gets the layout root.
-        View view = inflater.inflate(2131493071, parent, false);
+        View view = inflater.inflate(R.layout.profile_header, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);

@@ -51,7 +51,7 @@ public final class PublishPostBinding implements ViewBinding {
      * only when asked. A null parent with attachToParent true throws NullPointerException.
      */
     public static PublishPostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492893, parent, false);
+        View root = inflater.inflate(R.layout.publish_post, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

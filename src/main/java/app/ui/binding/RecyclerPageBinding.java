@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class RecyclerPageBinding implements ViewBinding {
       boolean attachToParent) {
     // With attachToRoot false, the inflated root is returned rather than the parent. Attaching is
     // manual, so attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.recycler_page_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,13 +49,13 @@ public final class RecyclerPageBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131297329;
+      id = R.id.list_view;
       RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class RefreshListWithTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false still lets the inflater build layout params for the
     // root. Attaching happens below instead.
-    View root = inflater.inflate(2131492945, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list_with_title, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -78,12 +79,12 @@ public final class RefreshListWithTitleBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296861;
+      id = R.id.refresh_content;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       TitleBarBinding binding_titleBar;
       if (titleBar == null) {
@@ -92,17 +93,17 @@ public final class RefreshListWithTitleBinding implements ViewBinding {
       // This runs only after the null check. A view missing inside the title bar makes this nested
       // bind throw with the inner id.
       binding_titleBar = TitleBarBinding.bind(titleBar);
-      id = 2131297358;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131297441;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = 2131297468;
+      id = R.id.state_view;
       MultiStateView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;

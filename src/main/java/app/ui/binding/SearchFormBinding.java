@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class SearchFormBinding implements ViewBinding {
    */
   public static SearchFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492962, parent, false);
+    View root = inflater.inflate(R.layout.search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class SearchFormBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131296452;
+      id = R.id.form_input_row;
       LinearLayout inputRow = rootView.findViewById(id);
       if (inputRow == null) {
         break missingId;
       }
 
-      id = 2131296582;
+      id = R.id.form_input;
       EditText input = rootView.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class SearchFormBinding implements ViewBinding {
       // Exceptions from the title bar's own binding propagate before actionText is checked.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = 2131297824;
+      id = R.id.submit_text;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;

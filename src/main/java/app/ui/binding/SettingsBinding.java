@@ -74,7 +74,7 @@ public final class SettingsBinding implements ViewBinding {
      * NullPointerException at addView.
      */
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492953, parent, false);
+        View root = inflater.inflate(R.layout.settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class SettingsBinding2 implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot false returns the inflated root. The manual addView below needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131492936, parent, false);
+    View root = inflater.inflate(R.layout.settings2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,50 +81,50 @@ public final class SettingsBinding2 implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131296879;
+      id = R.id.item_one;
       LinearLayout itemOne = rootView.findViewById(id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131296940;
+      id = R.id.item_two;
       LinearLayout itemTwo = rootView.findViewById(id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131296987;
+      id = R.id.item_three;
       LinearLayout itemThree = rootView.findViewById(id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131297006;
+      id = R.id.item_four;
       LinearLayout itemFour = rootView.findViewById(id);
       if (itemFour == null) {
         break missingId;
       }
 
-      id = 2131297033;
+      id = R.id.item_five;
       LinearLayout itemFive = rootView.findViewById(id);
       if (itemFive == null) {
         break missingId;
       }
 
-      id = 2131297095;
+      id = R.id.item_six;
       LinearLayout itemSix = rootView.findViewById(id);
       if (itemSix == null) {
         break missingId;
       }
 
-      id = 2131297100;
+      id = R.id.item_seven;
       LinearLayout itemSeven = rootView.findViewById(id);
       if (itemSeven == null) {
         break missingId;
       }
 
       // This id matches the title bar id used by the other bindings in this package.
-      id = 2131297339;
+      id = R.id.title_bar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
@@ -131,7 +132,7 @@ public final class SettingsBinding2 implements ViewBinding {
       // Exceptions from the nested title bar binding propagate before versionText is checked.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = 2131297832;
+      id = R.id.version_text;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class StatsBinding implements ViewBinding {
      * only supplies layout params. The parent must be non-null when attachToParent is true.
      */
     public static StatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493053, parent, false);
+        View root = inflater.inflate(R.layout.stats, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

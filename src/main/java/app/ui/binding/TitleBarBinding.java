@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -66,22 +67,22 @@ public final class TitleBarBinding implements ViewBinding {
     int id;
     missingId: {
       // Exceptions from this method pass straight through the outer binding's bind to its caller.
-      id = 2131296434;
+      id = R.id.title_bar_back;
       ImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
-      id = 2131296793;
+      id = R.id.title_bar_left;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
-      id = 2131296813;
+      id = R.id.title_bar_right;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
-      id = 2131297816;
+      id = R.id.title_bar_text;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class UserCardBinding implements ViewBinding {
   public static UserCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // attachToRoot false returns the inflated root and not the parent, which bind relies on.
-    View root = inflater.inflate(2131493086, parent, false);
+    View root = inflater.inflate(R.layout.user_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,67 +90,67 @@ public final class UserCardBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = 2131296785;
+      id = R.id.card_background;
       ImageView background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131296786;
+      id = R.id.card_icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296787;
+      id = R.id.card_user_avatar;
       NiceImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131297010;
+      id = R.id.card_row1;
       LinearLayout firstRow = rootView.findViewById(id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131297011;
+      id = R.id.card_row2;
       LinearLayout secondRow = rootView.findViewById(id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131297012;
+      id = R.id.card_row3;
       LinearLayout thirdRow = rootView.findViewById(id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131297013;
+      id = R.id.card_row4;
       LinearLayout fourthRow = rootView.findViewById(id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = 2131297344;
+      id = R.id.card_row5;
       LinearLayout fifthRow = rootView.findViewById(id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = 2131297737;
+      id = R.id.card_user_name;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131297738;
+      id = R.id.card_level;
       TextView levelText = rootView.findViewById(id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = 2131297739;
+      id = R.id.card_desc;
       TextView descText = rootView.findViewById(id);
       if (descText == null) {
         break missingId;

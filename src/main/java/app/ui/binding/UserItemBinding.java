@@ -67,7 +67,7 @@ public final class UserItemBinding implements ViewBinding {
      * NullPointerException.
      */
     public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493054, parent, false);
+        View root = inflater.inflate(R.layout.user_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

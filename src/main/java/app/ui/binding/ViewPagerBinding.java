@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixnotix.dingzang.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class ViewPagerBinding implements ViewBinding {
   public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching below requires it to be non-null.
-    View root = inflater.inflate(2131492919, parent, false);
+    View root = inflater.inflate(R.layout.view_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class ViewPagerBinding implements ViewBinding {
     // Breaks out to report the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296974;
+      id = R.id.tab_bar;
       // Fetched as a plain View because the field keeps the TabBarBinding built from it.
       View tabBar = rootView.findViewById(id);
       TabBarBinding binding_tabBar;
@@ -68,7 +69,7 @@ public final class ViewPagerBinding implements ViewBinding {
       // If the included layout lacks a view, this nested bind throws with the inner id. The
       // handler below is never reached in that case.
       binding_tabBar = TabBarBinding.bind(tabBar);
-      id = 2131297146;
+      id = R.id.view_pager;
       NoScrollViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

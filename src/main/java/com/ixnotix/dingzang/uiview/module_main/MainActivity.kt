@@ -144,14 +144,14 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
 
     // 所有底部tab恢复为未选中状态的图标、文字颜色和字体
     private fun resetNavIcons() {
-        binding.linNav.ivShouye.setImageResource(2131624080)
-        binding.linNav.ivConnect.setImageResource(2131624075)
-        binding.linNav.ivMessage.setImageResource(2131624088)
-        binding.linNav.ivMine.setImageResource(2131624081)
-        binding.linNav.tvMine.setTextColor(resources.getColor(2131034474))
-        binding.linNav.tvConnect.setTextColor(resources.getColor(2131034474))
-        binding.linNav.tvMessage.setTextColor(resources.getColor(2131034474))
-        binding.linNav.tvShouye.setTextColor(resources.getColor(2131034474))
+        binding.linNav.ivShouye.setImageResource(R.mipmap.tab_home_normal)
+        binding.linNav.ivConnect.setImageResource(R.mipmap.tab_collect_normal)
+        binding.linNav.ivMessage.setImageResource(R.mipmap.tab_auction_normal)
+        binding.linNav.ivMine.setImageResource(R.mipmap.tab_mine_normal)
+        binding.linNav.tvMine.setTextColor(resources.getColor(R.color.tab_text_normal))
+        binding.linNav.tvConnect.setTextColor(resources.getColor(R.color.tab_text_normal))
+        binding.linNav.tvMessage.setTextColor(resources.getColor(R.color.tab_text_normal))
+        binding.linNav.tvShouye.setTextColor(resources.getColor(R.color.tab_text_normal))
         applyRegularFont(binding.linNav.tvShouye)
         applyRegularFont(binding.linNav.tvConnect)
         applyRegularFont(binding.linNav.tvMessage)
@@ -178,23 +178,23 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
         resetNavIcons()
         when (position) {
             0 -> {
-                binding.linNav.ivShouye.setImageResource(2131624079)
-                binding.linNav.tvShouye.setTextColor(resources.getColor(2131034188))
+                binding.linNav.ivShouye.setImageResource(R.mipmap.tab_home_selected)
+                binding.linNav.tvShouye.setTextColor(resources.getColor(R.color.theme_color))
                 applyMediumFont(binding.linNav.tvShouye)
             }
             1 -> {
-                binding.linNav.ivConnect.setImageResource(2131624076)
-                binding.linNav.tvConnect.setTextColor(resources.getColor(2131034188))
+                binding.linNav.ivConnect.setImageResource(R.mipmap.tab_collect_selected)
+                binding.linNav.tvConnect.setTextColor(resources.getColor(R.color.theme_color))
                 applyMediumFont(binding.linNav.tvConnect)
             }
             2 -> {
-                binding.linNav.ivMessage.setImageResource(2131624089)
-                binding.linNav.tvMessage.setTextColor(resources.getColor(2131034188))
+                binding.linNav.ivMessage.setImageResource(R.mipmap.tab_auction_selected)
+                binding.linNav.tvMessage.setTextColor(resources.getColor(R.color.theme_color))
                 applyMediumFont(binding.linNav.tvMessage)
             }
             3 -> {
-                binding.linNav.ivMine.setImageResource(2131624082)
-                binding.linNav.tvMine.setTextColor(resources.getColor(2131034188))
+                binding.linNav.ivMine.setImageResource(R.mipmap.tab_mine_selected)
+                binding.linNav.tvMine.setTextColor(resources.getColor(R.color.theme_color))
                 applyMediumFont(binding.linNav.tvMine)
             }
             else -> Unit
@@ -371,7 +371,7 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
     fun showAgreementPopup() {
         val layoutInflater = LayoutInflater.from(this)
         // 协议弹窗布局
-        val inflate = layoutInflater.inflate(2131493231, null)
+        val inflate = layoutInflater.inflate(R.layout.popup_agreement, null)
         // This full-screen popup is created as focusable, but later lines turn focus and outside
         // touch off before it is shown.
         popupWindow = PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)

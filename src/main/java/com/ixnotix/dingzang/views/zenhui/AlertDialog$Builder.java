@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.views.zenhui;
 
+import com.ixnotix.dingzang.R;
 import android.content.Context;
 
 import app.ui.ThemedAlertHelper;
@@ -17,7 +18,7 @@ public class AlertDialog$Builder {
      */
     public AlertDialog$Builder(final Context context) {
         // default theme style resource
-        this(context, 2131886965);
+        this(context, R.style.AlertDialogTheme);
     }
 
 

@@ -366,8 +366,8 @@ class CategoryBidFragment : BaseFragment<FragmentCategoryBidBinding, BidPresente
                 .asBitmap()//指定asBitmap，加载出来的在onResourceReady直接获取
                 .load(url)
                 .apply(ImageOptions.roundedOptions(10))
-                .placeholder(2131623971)
-                .error(2131623971)
+                .placeholder(R.mipmap.image_placeholder)
+                .error(R.mipmap.image_placeholder)
                 .into(GlideBitmapTarget(holder, items[position].ratio))
 
 

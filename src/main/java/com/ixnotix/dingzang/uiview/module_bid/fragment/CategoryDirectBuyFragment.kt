@@ -121,7 +121,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         resetTabColors()
         binding.tvZonghe.setTextColor(
             resources.getColor(
-                2131034188
+                R.color.theme_color
             )
         )
         binding.tvZonghe.textSize = 16f
@@ -216,7 +216,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 binding.multiStateView.setEmptyImageView(
                     BitmapFactory.decodeResource(
                         resources,
-                        2131623972,
+                        R.mipmap.empty_list_image,
                         null
                     )
                 )
@@ -321,7 +321,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 .asBitmap()
                 .load(items[position].thumbnail[0])
                 .apply(ImageOptions.roundedOptions(10))
-                .placeholder(2131623971).error(2131623971)
+                .placeholder(R.mipmap.image_placeholder).error(R.mipmap.image_placeholder)
                 .into(target)
 
             holder.binding.statusText.text = items[position].collectionName
@@ -415,7 +415,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         when (priceSortState) {
             -1 -> { // 默认 -> 升序
                 priceSortState = 0;
-                binding.ivStart.setImageResource(2131624035);
+                binding.ivStart.setImageResource(R.mipmap.sort_up);
                 items.sortWith(PriceAscComparator());
             }
 
@@ -425,14 +425,14 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 // third click does the same, so the default order is fetched as well.
                 selectedTab = 0;
                 priceSortState = 1;
-                binding.ivStart.setImageResource(2131624037);
+                binding.ivStart.setImageResource(R.mipmap.sort_down);
                 items.sortWith(PriceDescComparator());
             }
 
             1 -> { // 降序 -> 默认
                 selectedTab = 0;
                 priceSortState = -1;
-                binding.ivStart.setImageResource(2131624036);
+                binding.ivStart.setImageResource(R.mipmap.sort);
                 // 复制一份，避免与原始列表共用同一对象
                 items = originalItems.toMutableList()
             }
@@ -444,7 +444,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         when (timeSortState) {
             -1 -> { // 默认 -> 升序
                 timeSortState = 0;
-                binding.ivTime.setImageResource(2131624035);
+                binding.ivTime.setImageResource(R.mipmap.sort_up);
                 items.sortWith(EndTimeAscComparator());
             }
 
@@ -453,14 +453,14 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
                 // early return, so the descending order is fetched again.
                 selectedTab = 0;
                 timeSortState = 1;
-                binding.ivTime.setImageResource(2131624037);
+                binding.ivTime.setImageResource(R.mipmap.sort_down);
                 items.sortWith(EndTimeDescComparator());
             }
 
             1 -> { // 降序 -> 默认
                 selectedTab = 0;
                 timeSortState = -1;
-                binding.ivTime.setImageResource(2131624036);
+                binding.ivTime.setImageResource(R.mipmap.sort);
                 // 复制一份，避免与原始列表共用同一对象
                 items = originalItems.toMutableList()
             }
@@ -473,7 +473,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         if (tabViews.isEmpty()) return
 
         for (tab in tabViews) {
-            tab.setTextColor(resources.getColor(2131034470))
+            tab.setTextColor(resources.getColor(R.color.color_646464))
             tab.textSize = 14f
         }
     }
@@ -482,7 +482,7 @@ class CategoryDirectBuyFragment : BaseFragment<FragmentCategoryBidBinding, BidPr
         // This guards against tabs not yet registered and against an index out of range.
         if (selectedTab < tabViews.size) {
             val tab = tabViews.get(selectedTab)
-            tab.setTextColor(resources.getColor(2131034188))
+            tab.setTextColor(resources.getColor(R.color.theme_color))
             tab.textSize = 16f
         }
     }

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_bid.uiview
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -175,7 +176,7 @@ class UserAllBidRecordActivity : BaseActivity<ActivityBidRecordBinding, BidPrese
                     binding.multiStateView.viewState = 3
                     val imgResource = resources
                     // image shown in the empty state
-                    val bitmap = BitmapFactory.decodeResource(imgResource, 2131623972, null)
+                    val bitmap = BitmapFactory.decodeResource(imgResource, R.mipmap.empty_list_image, null)
                     binding.multiStateView.setEmptyImageView(bitmap)
                 }
             }

@@ -160,7 +160,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
             if (orderList.isNotEmpty() && refreshing) {
                 orderList.clear();
             }
-            binding.contentLayout.setBackgroundColor(resources.getColor(2131034210))
+            binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white_f5f5f5))
 
             orderList.addAll(orderListInfo.list);
             orderAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ class AllOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresenter>()
                 orderAdapter.notifyDataSetChanged()
                 binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white))
                 binding.stateView.setViewState(3)
-                val bmp: Bitmap = BitmapFactory.decodeResource(resources, 2131623975, null)
+                val bmp: Bitmap = BitmapFactory.decodeResource(resources, R.mipmap.nodingdan, null)
 
                 binding.stateView.setEmptyImageView(bmp)
             }

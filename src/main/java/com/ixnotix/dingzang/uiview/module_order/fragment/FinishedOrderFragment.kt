@@ -151,7 +151,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
             if (orderList.isNotEmpty() && refreshing) {
                 orderList.clear();
             }
-            binding.contentLayout.setBackgroundColor(resources.getColor(2131034210))
+            binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white_f5f5f5))
 
             orderList.addAll(orderListInfo.list);
             orderAdapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ class FinishedOrderFragment : BaseFragment<PlainRefreshListBinding, OrderPresent
                 orderAdapter.notifyDataSetChanged()
                 binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white))
                 binding.stateView.setViewState(3)
-                val bmp: Bitmap = BitmapFactory.decodeResource(resources, 2131623975, null)
+                val bmp: Bitmap = BitmapFactory.decodeResource(resources, R.mipmap.nodingdan, null)
 
                 binding.stateView.setEmptyImageView(bmp)
             }

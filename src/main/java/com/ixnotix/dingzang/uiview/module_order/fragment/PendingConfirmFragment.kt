@@ -158,7 +158,7 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                     orderList.clear()
                 }
             }
-            binding.contentLayout.setBackgroundColor(resources.getColor(2131034210))
+            binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white_f5f5f5))
             orderList.addAll(res.data.list)
             orderAdapter.notifyDataSetChanged()
         } else {
@@ -167,7 +167,7 @@ class PendingConfirmFragment : BaseFragment<PlainRefreshListBinding, OrderPresen
                 binding.contentLayout.setBackgroundColor(resources.getColor(R.color.white))
                 // view state 3 shows the empty image
                 binding.stateView.setViewState(3)
-                val bitmap = BitmapFactory.decodeResource(resources, 2131623975, null)
+                val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.nodingdan, null)
                 binding.stateView.setEmptyImageView(bitmap)
             }
         }

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_wallet.uiview
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -207,7 +208,7 @@ class WalletInfoActivity : BaseActivity<ListPageBinding, WalletPresenter>(), Wal
                     binding.stateView.setViewState(3)
                     // empty-state image
                     var bitmap: Bitmap? =
-                        BitmapFactory.decodeResource(resources, 2131624207, null)
+                        BitmapFactory.decodeResource(resources, R.mipmap.empty_wallet_image, null)
                     binding.stateView.setEmptyImageView(bitmap)
                 }
                 isRefresh=false

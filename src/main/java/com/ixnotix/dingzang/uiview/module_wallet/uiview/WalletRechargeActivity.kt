@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_wallet.uiview
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -46,7 +47,7 @@ class WalletRechargeActivity : BaseActivity<SearchFormBinding, WalletPresenter>(
         }
 
         // R.font.din_medium_2
-        val typeface: Typeface = resources.getFont(2131230723)
+        val typeface: Typeface = resources.getFont(R.font.din_medium_2)
         binding.input.setTypeface(typeface)
     }
 

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_wallet.uiview
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.graphics.Typeface
 
@@ -52,7 +53,7 @@ class WalletWithDrawActivity : BaseActivity<WithdrawBinding, WalletPresenter>(),
         }
 
         // R.font.din_medium_2
-        val typeface: Typeface = resources.getFont(2131230723)
+        val typeface: Typeface = resources.getFont(R.font.din_medium_2)
         binding.amountInput.setTypeface(typeface)
     }
 

@@ -40,7 +40,7 @@ class LiveWinnerPopup(private val context: Context?) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.create().setContext(context).setContentView(2131493233).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_live_winner).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }

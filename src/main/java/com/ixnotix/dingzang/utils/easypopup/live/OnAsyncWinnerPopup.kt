@@ -80,7 +80,7 @@ class OnAsyncWinnerPopup(private val context: Context?) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.create().setContext(context).setContentView(2131493232).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_async_winner).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }

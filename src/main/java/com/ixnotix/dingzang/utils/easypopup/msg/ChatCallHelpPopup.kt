@@ -20,7 +20,7 @@ class ChatCallHelpPopup(private val context: Context?) {
     }
 
     fun initPopup() {
-        popup = EasyPopup.create().setContext(context).setContentView(2131493234).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        popup = EasyPopup.create().setContext(context).setContentView(R.layout.popup_call_help).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { contentView, _ ->
                 bindViews(contentView)
             }

@@ -50,7 +50,7 @@ class ChatUserEditLotPopup(private val context: Context?) {
 
     fun initPopup() {
         popup =
-            EasyPopup.create().setContext(context).setContentView(2131493224).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            EasyPopup.create().setContext(context).setContentView(R.layout.popup_chat_edit_lot).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOnViewListener { contentView, _ ->
                     bindViews(contentView)
                 }

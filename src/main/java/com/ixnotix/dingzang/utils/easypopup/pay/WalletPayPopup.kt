@@ -27,7 +27,7 @@ class WalletPayPopup(private val context: Context?) {
         popup = EasyPopup
             .create()
             .setContext(context)
-            .setContentView(2131493237)
+            .setContentView(R.layout.popup_wallet_pay)
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnDismissListener { }

@@ -57,7 +57,7 @@ class ShareToWxPopup(private val context: Context?) {
         popup = EasyPopup
             .create()
             .setContext(context)
-            .setContentView(2131493238)
+            .setContentView(R.layout.popup_share_wx)
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, popup -> onPopupCreated(view, popup) }

@@ -42,9 +42,9 @@ class AddressChoosePopup(private val context: Context) {
     }
 
     private fun createPopup() {
-        // 2131493241: layout of the address selection popup
+        // R.layout.popup_address_choose: layout of the address selection popup
         this@AddressChoosePopup.popup = EasyPopup.create()
-                .setContext(context).setContentView(2131493241)
+                .setContext(context).setContentView(R.layout.popup_address_choose)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOnViewListener { view, _ -> initViews(view) }
                 .setBackgroundDimEnable(true).setFocusAndOutsideEnable(true)

@@ -37,9 +37,9 @@ class WalletBankListPopup(private val context: Context) {
     }
 
     private fun createPopup() {
-        // 2131493244: layout of the bank list popup
+        // R.layout.popup_bank_list: layout of the bank list popup
         this@WalletBankListPopup.popup = EasyPopup.create()
-                .setContext(context).setContentView(2131493244)
+                .setContext(context).setContentView(R.layout.popup_bank_list)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOnViewListener { view, _ -> initViews(view) }
                 .setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)

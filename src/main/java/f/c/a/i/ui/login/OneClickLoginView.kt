@@ -1,5 +1,6 @@
 package f.c.a.i.ui.login
 
+import com.ixnotix.dingzang.R
 import android.app.Activity
 import android.content.Intent
 import android.text.SpannableString
@@ -72,7 +73,7 @@ class OneClickLoginView(private val activity: Activity) {
     fun initPopup() {
         popup = EasyPopup.create()
             .setContext(activity)
-            .setContentView(2131493242)
+            .setContentView(R.layout.popup_one_click_login)
             .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnViewListener { view, easyPopup -> onPopupCreated(view, easyPopup) }
@@ -90,14 +91,14 @@ class OneClickLoginView(private val activity: Activity) {
      * view has been created.
      */
     private fun bindViews(view: View) {
-        ivCancel = view.findViewById(2131296730) // R.id.iv_cancel
-        logoImage = view.findViewById(2131297143) // R.id.logo_imageview
-        tvPhone = view.findViewById(2131297246) // R.id.number_textview
-        tvCompany = view.findViewById(2131297438) // R.id.slogan_textview
-        linELogin = view.findViewById(2131296949) // R.id.lin_login
-        linCode = view.findViewById(2131297142) // R.id.login_code
-        checkBox = view.findViewById(2131297288) // R.id.privacy_checkbox
-        tvPrivate = view.findViewById(2131297289) // R.id.privacy_textview
+        ivCancel = view.findViewById(R.id.iv_cancel)
+        logoImage = view.findViewById(R.id.logo_imageview)
+        tvPhone = view.findViewById(R.id.number_textview)
+        tvCompany = view.findViewById(R.id.slogan_textview)
+        linELogin = view.findViewById(R.id.lin_login)
+        linCode = view.findViewById(R.id.login_code)
+        checkBox = view.findViewById(R.id.privacy_checkbox)
+        tvPrivate = view.findViewById(R.id.privacy_textview)
         // 设置点击事件
         ivCancel.setOnClickListener { dismissPopup() }
         linCode.setOnClickListener { listener?.onCodeLoginRequested() }
@@ -166,7 +167,7 @@ class OneClickLoginView(private val activity: Activity) {
          */
         override fun updateDrawState(ds: TextPaint) {
             try {
-                ds.color = activity.resources.getColor(2131034188)
+                ds.color = activity.resources.getColor(R.color.theme_color)
                 ds.isUnderlineText = false
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -215,7 +215,7 @@ class AuctionBidRecordActivity : BaseActivity<RefreshListBinding, AuctionPresent
 
                 if (lotStatus == 2) {
 
-                    holder.binding.icon.setImageResource(2131624153);
+                    holder.binding.icon.setImageResource(R.mipmap.ic_bid_deal);
                 } else {
                     holder.binding.icon.setImageResource(R.mipmap.ic_success);
 
@@ -223,7 +223,7 @@ class AuctionBidRecordActivity : BaseActivity<RefreshListBinding, AuctionPresent
 
 
             } else {
-                holder.binding.icon.setImageResource(2131624043);
+                holder.binding.icon.setImageResource(R.mipmap.ic_bid_outbid);
 
             }
 

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_auction.lotsinfo.uiview
 
+import com.ixnotix.dingzang.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -474,7 +475,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         }
         binding.banner.setDelayedTime(5000)
         binding.banner.setIndicatorVisible(true)
-        binding.banner.setIndicatorRes(2131624021, 2131624022)
+        binding.banner.setIndicatorRes(R.mipmap.indicator_normal, R.mipmap.indicator_selected)
         binding.banner.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT)
         binding.banner.setIndicatorPadding(0, 0, 30, 0)
         binding.banner.setDuration(1000)
@@ -518,8 +519,8 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         // one of three phases: before start, bidding, or ended.
         if (goodsInfoBean.lotstarttime > TimeUtils.getNowMills() / 1000) {
             Logger.log("---prepare---")
-            binding.tvLotStatus.setBackgroundResource(2131165326)
-            binding.tvLotStatus.setTextColor(resources.getColor(2131034200))
+            binding.tvLotStatus.setBackgroundResource(R.drawable.ing)
+            binding.tvLotStatus.setTextColor(resources.getColor(R.color.doing2))
             binding.tvLotStatus.text = "即将开始"
             binding.layoutCountdown.visibility = View.VISIBLE
             binding.tvCountdownLabel.text = "距开始"
@@ -530,8 +531,8 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             && goodsInfoBean.lotendtime > TimeUtils.getNowMills() / 1000
         ) {
             Logger.log("---doing---")
-            binding.tvLotStatus.setBackgroundResource(2131165322)
-            binding.tvLotStatus.setTextColor(resources.getColor(2131034197))
+            binding.tvLotStatus.setBackgroundResource(R.drawable.doing)
+            binding.tvLotStatus.setTextColor(resources.getColor(R.color.doing))
             binding.tvLotStatus.text = "竞拍中"
             binding.layoutCountdown.visibility = View.VISIBLE
             binding.tvCountdownLabel.text = "距结束"
@@ -541,15 +542,15 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         } else if (TimeUtils.getNowMills() / 1000 >= goodsInfoBean.lotendtime) {
             Logger.log("---end---isDelayPay---$isDelayPay")
             if (isDelayPay) {
-                binding.tvLotStatus.setBackgroundResource(2131165322)
-                binding.tvLotStatus.setTextColor(resources.getColor(2131034197))
+                binding.tvLotStatus.setBackgroundResource(R.drawable.doing)
+                binding.tvLotStatus.setTextColor(resources.getColor(R.color.doing))
                 binding.tvLotStatus.text = "竞拍中"
                 binding.layoutCountdown.visibility = View.VISIBLE
                 binding.tvCountdownLabel.text = "距结束"
                 startCountdown(goodsInfoBean.lotendtime - TimeUtils.getNowMills() / 1000)
             } else {
-                binding.tvLotStatus.setBackgroundResource(2131165327)
-                binding.tvLotStatus.setTextColor(resources.getColor(2131034195))
+                binding.tvLotStatus.setBackgroundResource(R.drawable.end)
+                binding.tvLotStatus.setTextColor(resources.getColor(R.color.text_gray))
                 binding.tvLotStatus.text = "已结束"
                 binding.layoutCountdown.visibility = View.INVISIBLE
                 binding.tvLotTimeLabel.text = "结束时间"
@@ -645,7 +646,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         // Replaces auctionId with the id of the session returned by the list query.
         auctionId = "" + listBean.id
         Glide.with(this).applyDefaultRequestOptions(ImageOptions.roundedOptions(20)).load(listBean.cover)
-            .placeholder(2131623971).error(2131623971)
+            .placeholder(R.mipmap.image_placeholder).error(R.mipmap.image_placeholder)
             .into(binding.ivSessionCover)
         binding.tvSessionTitle.text = listBean.title
         // speed 0 shows the 延期中 state, disables the action button and hides the history and
@@ -653,13 +654,13 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
         if (listBean.speed == 0) {
             isBidding = false
             binding.layoutAction.isEnabled = false
-            binding.tvLotStatus.setBackgroundResource(2131165326)
-            binding.tvLotStatus.setTextColor(resources.getColor(2131034200))
+            binding.tvLotStatus.setBackgroundResource(R.drawable.ing)
+            binding.tvLotStatus.setTextColor(resources.getColor(R.color.doing2))
             binding.tvLotStatus.text = "延期中"
             binding.layoutBidHistory.visibility = View.INVISIBLE
             binding.layoutCountdown.visibility = View.INVISIBLE
-            binding.tvSessionStatus.setBackgroundResource(2131165326)
-            binding.tvSessionStatus.setTextColor(resources.getColor(2131034200))
+            binding.tvSessionStatus.setBackgroundResource(R.drawable.ing)
+            binding.tvSessionStatus.setTextColor(resources.getColor(R.color.doing2))
             binding.tvSessionStatus.text = "延期中"
             binding.tvSessionTime.text = "时间待定"
         } else if (listBean.endTime > 0L) {
@@ -964,23 +965,23 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            2131297060 -> finish()
-            2131297033 -> {
+            R.id.iv_close -> finish()
+            R.id.item_five -> {
                 lotPayRules = "拍卖规则"
                 presenter.fetchTips("auctionrule")
             }
-            2131296944 -> {
+            R.id.layout_bid_ladder -> {
                 val intent = Intent(this, AuctionLadderKiddingActivity::class.java)
                 intent.putExtra("goodRang", listBean.biddingRange)
                 intent.putExtra("goodRules", listBean.biddingRule)
                 startActivity(intent)
             }
-            2131296943 -> {
+            R.id.layout_auction_notice -> {
                 lotPayRules = "竞拍说明"
                 presenter.fetchTips("sessionacution")
             }
-            2131297744 -> refreshAfterCountdown()
-            2131297018 -> if (goodsInfoBean.lotstarttime > TimeUtils.getNowMills() / 1000) {
+            R.id.tv_refresh -> refreshAfterCountdown()
+            R.id.layout_bid_record -> if (goodsInfoBean.lotstarttime > TimeUtils.getNowMills() / 1000) {
                 ToastUtils.showShort("当前拍品未在拍卖中，无法查看竞拍记录")
             } else {
                 val intent = Intent(this, AuctionBidRecordActivity::class.java)
@@ -989,7 +990,7 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
                 intent.putExtra("LotIdStatus", goodsInfoBean.lotstatus.toString())
                 startActivity(intent)
             }
-            2131297087 -> {
+            R.id.layout_action -> {
                 //操作按钮：开通账户、出价或支付
                 val currentTime = System.currentTimeMillis()
                 // Taps on the action button within 1500 ms of the last accepted tap are ignored.
@@ -1267,12 +1268,12 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
             if (position == 0) {
                 // lotStatus 2 gives the top row a distinct icon, set from showLotBidHistory.
                 if (lotStatus == 2) {
-                    holder.binding.ivRank.setImageResource(2131624153)
+                    holder.binding.ivRank.setImageResource(R.mipmap.ic_bid_deal)
                 } else {
-                    holder.binding.ivRank.setImageResource(2131624062)
+                    holder.binding.ivRank.setImageResource(R.mipmap.ic_bid_leading)
                 }
             } else {
-                holder.binding.ivRank.setImageResource(2131624043)
+                holder.binding.ivRank.setImageResource(R.mipmap.ic_bid_outbid)
             }
         }
 
@@ -1294,10 +1295,10 @@ class AuctionLotOnLineDetailActivity : BaseActivity<AuctionLotOnLineDetailBindin
 
         override fun createView(context: Context?): View {
             val view = LayoutInflater.from(this@AuctionLotOnLineDetailActivity).inflate(
-                2131493143,
+                R.layout.item_lot_banner,
                 null
             )
-            imageView = view.findViewById(2131296800)
+            imageView = view.findViewById(R.id.iv_result)
             return view
         }
 

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview
 
+import com.ixnotix.dingzang.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -169,7 +170,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                     collectionAdapter.notifyDataSetChanged()
                     // 3: empty state, shown with the empty-list image
                     binding.stateView.setViewState(3)
-                    val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.empty_list_image, null)
                     binding.stateView.setEmptyImageView(bitmap)
                 }
             }
@@ -201,7 +202,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isEmpty()) {
                     collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
-                    val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.empty_list_image, null)
                     binding.stateView.setEmptyImageView(bitmap)
                 }
             }
@@ -229,7 +230,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isEmpty()) {
                     collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
-                    val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.empty_list_image, null)
                     binding.stateView.setEmptyImageView(bitmap)
                 }
             }
@@ -257,7 +258,7 @@ class CollectionListActivity : BaseActivity<RecyclerRefreshBinding, CollectionMa
                 if (collectionList.isEmpty()) {
                     collectionAdapter.notifyDataSetChanged()
                     binding.stateView.setViewState(3)
-                    val bitmap = BitmapFactory.decodeResource(resources, 2131623972, null)
+                    val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.empty_list_image, null)
                     binding.stateView.setEmptyImageView(bitmap)
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_order.refund.uiview
 
+import com.ixnotix.dingzang.R
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class OrderRefundListActivity : BaseActivity<ActivityBidRecordBinding, RefundPre
                 binding!!.multiStateView.setViewState(3)
                 //空数据图片资源
                 val iconEmpty = BitmapFactory.decodeResource(resources,
-                    2131623975, null)
+                    R.mipmap.nodingdan, null)
                 binding!!.multiStateView.setEmptyImageView(iconEmpty)
             }
         }

@@ -166,7 +166,7 @@ class CollectShopFragment: BaseFragment<RefreshListPageBinding, CollectionPresen
                 shopsAdpter.notifyDataSetChanged()
                 binding.headerLayout.setBackgroundColor(resources.getColor(R.color.white))
                 binding.stateView.setViewState(3)
-                val bitmap = BitmapFactory.decodeResource(resources, 2131623970, null)
+                val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.empty_shop_image, null)
                 binding.stateView.setEmptyImageView(bitmap)
             }
         // Reset on every result, so only the first response after a pull-to-refresh replaces the

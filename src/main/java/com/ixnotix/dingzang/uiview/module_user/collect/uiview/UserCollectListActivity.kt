@@ -1,5 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_user.collect.uiview
 
+import com.ixnotix.dingzang.R
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -43,7 +44,7 @@ class UserCollectListActivity : BaseActivityNoP<TabPagerBinding2>(), ViewPager.O
             if (tabView is TextView) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // R.font.sy_light_2
-                    tabView.typeface = resources.getFont(2131230726)
+                    tabView.typeface = resources.getFont(R.font.sy_light_2)
                 }
             }
         }
@@ -60,7 +61,7 @@ class UserCollectListActivity : BaseActivityNoP<TabPagerBinding2>(), ViewPager.O
                 if (tabView is TextView) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         // R.font.sy_regular_2
-                        tabView.typeface = resources.getFont(2131230728)
+                        tabView.typeface = resources.getFont(R.font.sy_regular_2)
                     }
                 }
             }
