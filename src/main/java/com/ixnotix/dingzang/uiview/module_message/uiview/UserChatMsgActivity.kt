@@ -1125,8 +1125,16 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
                 })
             when (msg.elemType) {
                 V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
-                    //同一条消息只在第一张图片下载成功后加入列表
+                    //同一条消息只加入列表一次：图片下载完成、失败或已在本地时
                     var refDone = false
+                    fun showOnce() {
+                        if (!refDone) {
+                            refDone = true
+                            messageList.add(msg)
+                            msgAdapter.notifyDataSetChanged()
+                            layoutManager.scrollToPositionWithOffset(msgAdapter.itemCount - 1, 0)
+                        }
+                    }
                     for (v2TIMImage in msg.imageElem.imageList) {
                         val uuid = v2TIMImage.uuid
                         val type = v2TIMImage.type
@@ -1143,42 +1151,20 @@ class UserChatMsgActivity : BaseActivity<ActivityUserChatMsgBinding, MessagePres
 
                                     override fun onSuccess() {
                                         Logger.log("v2TIMImage---onSuccess---msg---" + msg.toString())
-                                        // Several images in one message each report success. The
-                                        // flag makes only the first success add the message and
-                                        // refresh the list.
-                                        if (!refDone) {
-                                            refDone = true
-                                            messageList.add(msg)
-                                            msgAdapter.notifyDataSetChanged()
-                                            layoutManager.scrollToPositionWithOffset(
-                                                msgAdapter.itemCount - 1,
-                                                0
-                                            )
-                                        }
+                                        // Several images in one message each report back. The
+                                        // flag makes only the first add the message and refresh
+                                        // the list.
+                                        showOnce()
                                     }
 
                                     override fun onError(code: Int, desc: String) {
                                         Logger.log("v2TIMImage---onError---code---$code---desc---$desc")
-                                        if (!refDone) {
-                                            refDone = true
-                                            messageList.add(msg)
-                                            msgAdapter.notifyDataSetChanged()
-                                            layoutManager.scrollToPositionWithOffset(
-                                                msgAdapter.itemCount - 1,
-                                                0
-                                            )
-                                        }
+                                        showOnce()
                                     }
                                 }
                             )
-                        } else if (!refDone) {
-                            refDone = true
-                            messageList.add(msg)
-                            msgAdapter.notifyDataSetChanged()
-                            layoutManager.scrollToPositionWithOffset(
-                                msgAdapter.itemCount - 1,
-                                0
-                            )
+                        } else {
+                            showOnce()
                         }
                     }
                 }
