@@ -1,6 +1,5 @@
 package com.ixnotix.dingzang.uiview.module_login.login
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -288,14 +287,6 @@ class ELoginActivity : BaseActivity<SettingsItemBinding, LoginPresenter>(), Logi
             presenter.fetchUserInfo() //发起请求获取用户信息
 
         }
-    }
-
-    /**
-     * 检查Activity是否存活
-     */
-    fun isActivityAlive(activity: Activity?): Boolean {
-        return activity != null &&
-                !activity.isDestroyed && !activity.isFinishing
     }
 
     fun loginWithSavedTel() {

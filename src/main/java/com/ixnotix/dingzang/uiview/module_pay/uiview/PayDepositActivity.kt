@@ -1,7 +1,6 @@
 package com.ixnotix.dingzang.uiview.module_pay.uiview
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Message
@@ -336,11 +335,6 @@ class PayDepositActivity() : BaseActivity<OrderDetailBinding, PayPresenter>(), P
             }
             //发送数据并刷新主线程
             handler.sendMessage(msg)
-    }
-
-    fun isActivityAlive(activity: Activity?): Boolean {
-        // True only for a non-null activity that is neither destroyed nor finishing.
-        return activity != null && !activity.isDestroyed && !activity.isFinishing
     }
 
 }

@@ -29,7 +29,6 @@ import app.text.StringUtils2
  */
 class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresenter>(), LotAppointView {
 
-    var position: Int = 0
     private val pendingCancels = mutableListOf<LotAppointListBean.DataBean>()
     lateinit var appointListAdapter: AppointListAdapter
     val dataList = mutableListOf<LotAppointListBean.DataBean>()
@@ -134,9 +133,7 @@ class AppointListActivity : BaseActivity<RecyclerStateBinding, LotAppointPresent
             holder.binding.tvPrice.text = bean.advanceprice.toString();
 
             holder.binding.llCancel.setOnClickListener {
-                // Stores the tapped row for showAppointResult. The index is the one captured at
-                // bind time.
-                position = index
+                // Queues the tapped row for showAppointResult.
                 if (!pendingCancels.contains(bean)) pendingCancels.add(bean)
                 presenter.appointLot(auctionId, bean.lotid.toString(), PrefsUtil.getString("MEMBER_ID"));
             }

@@ -1,6 +1,5 @@
 package com.ixnotix.dingzang.uiview.module_collection.usercollections.uiview
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -252,11 +251,6 @@ CollectionManageView, CollectionEditPopup.EditListener, CollectionDirectBuyPopup
         ActivityStack.finishByClassName(UserCollectActivity::class.java.name)
         startActivity(Intent(this, UserCollectActivity::class.java))
         onFinish2()
-    }
-
-    // True when the activity exists and is neither destroyed nor finishing
-    fun isActivityAlive(activity: Activity?): Boolean {
-        return (activity != null && !activity.isDestroyed && !activity.isFinishing)
     }
 
     override fun showAddressList(res: UserAddressListInfoBean) {
