@@ -6,29 +6,15 @@ import com.ixnotix.dingzang.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.wang.avi.Indicator;
 
-import java.util.WeakHashMap;
-
 /**
  * loading indicator 创建工厂
  */
 public class LoadingIndicatorFactory {
-    /**
-     * Indicators are cached by name; each view still gets its own Indicator instance. As a
-     * WeakHashMap, an entry can vanish once its key string is no longer strongly held, and it is
-     * then created again.
-     */
-    public final static WeakHashMap<String, Indicator> mIndicators = new WeakHashMap<>();
-
     public static AVLoadingIndicatorView createIndicatorView(String indicatorName , Context context) {
         AVLoadingIndicatorView loadingIndicatorView = new AVLoadingIndicatorView(context);
 
-        // A null from createIndicator is stored too, so a bad name is retried on every call and
-        // the view gets a null indicator.
-        Indicator indicator = createIndicator(indicatorName);
-        if (mIndicators.get(indicatorName) == null) {
-            mIndicators.put(indicatorName, indicator);
-        }
-        loadingIndicatorView.setIndicator(indicator);
+        // Each view gets its own Indicator; a bad name gives the view a null indicator.
+        loadingIndicatorView.setIndicator(createIndicator(indicatorName));
         loadingIndicatorView.setIndicatorColor(context.getColor(R.color.colorPrimary));
         return loadingIndicatorView;
     }
