@@ -76,6 +76,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the × of the photo at position in a photo grid. */
+    protected static void deletePhoto(androidx.recyclerview.widget.RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        ((android.view.ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(2).performClick();
+    }
+
     /** A tap a user can make: the view and its parents are visible. */
     protected static void tap(View v) {
         if (!v.isShown()) throw new AssertionError("not shown");

@@ -167,6 +167,10 @@ public class BidTest extends AppTest {
         BidCollectReportActivity a = next(detail, BidCollectReportActivity.class);
         waitFor(() -> app.config.OssConfig.bucket != null && !app.config.OssConfig.bucket.isEmpty());
         a.binding.llReport3.performClick();
+        a.onCameraClick(); // a shot whose upload fails (its file is gone) is deleted below
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(java.util.List.of("/nonexistent/gone.png"))));
+        waitFor(() -> "图片上传失败，请稍后重试".equals(latestToastText()));
         a.onCameraClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         File shot = File.createTempFile("shot", ".png");
@@ -175,6 +179,8 @@ public class BidTest extends AppTest {
         paths.add(shot.getPath());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         waitFor(() -> uploaded(a).size() == 1);
+        deletePhoto(a.binding.photoLayout, 0);
+        assertEquals(1, uploaded(a).size());
         a.binding.btnSubmit.performClick();
         waitFor(() -> !backend.records("reports").isEmpty());
         waitFor(() -> "操作成功".equals(latestToastText()));

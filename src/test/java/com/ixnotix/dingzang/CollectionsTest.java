@@ -351,6 +351,10 @@ public class CollectionsTest extends AppTest {
 
         clickItem(edit.binding.photoLayout, 2, View.NO_ID);
         edit.photoPopup.lin_gallery.performClick();
+        pick(edit, "/nonexistent/gone.jpg"); // its upload fails; the next photo still gets its thumbnail
+        waitFor(() -> "图片上传失败，请稍后重试".equals(latestToastText()));
+        clickItem(edit.binding.photoLayout, 3, View.NO_ID);
+        edit.photoPopup.lin_gallery.performClick();
         pick(edit, photo("base.jpg", 30, 60));
         waitFor(() -> !edit.getLoadingDialog().tipDialog.isShowing());
         edit.binding.tagEdit.setText("铜鎏金观音像");
@@ -393,7 +397,9 @@ public class CollectionsTest extends AppTest {
         ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new BGAPhotoPickerActivity.IntentBuilder(upload)
-                .selectedPhotos(new ArrayList<>(Arrays.asList(photo("jue.jpg", 50, 50)))).build());
+                .selectedPhotos(new ArrayList<>(Arrays.asList("/nonexistent/gone.jpg", photo("jue.jpg", 50, 50)))).build());
+        waitFor(() -> "图片上传失败，请稍后重试".equals(latestToastText()) && !ShadowDialog.getLatestDialog().isShowing());
+        deletePhoto(upload.binding.photoLayout, 0); // the one that failed
         waitFor(() -> {
             ShadowToast.reset();
             upload.binding.rowLayout.performClick();

@@ -270,9 +270,8 @@ public class OrdersTest extends TradeTest {
         ret.binding.remarkInput.setText("有裂纹");
         ret.binding.ninePhotoLayout.getAdapter();
         waitFor(() -> OssConfig.bucket != null);
-        takePhoto(ret, ret.photoPopup);
+        failedPhotoThenGoodOne(ret, ret.photoPopup, ret.binding.ninePhotoLayout);
         assertEquals(1, ret.binding.ninePhotoLayout.getItemCount());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> { ret.binding.submitButton.performClick(); return ret.isFinishing(); });
         JsonObject refund = backend.records("refunds").get(0);
         assertEquals(2, refund.get("refund_type").getAsInt());
@@ -405,8 +404,7 @@ public class OrdersTest extends TradeTest {
         assertEquals("请输入拒绝售后原因", latestToastText());
         refuse.binding.reasonEdit.setText("商品完好");
         waitFor(() -> OssConfig.bucket != null);
-        takePhoto(refuse, refuse.photoPopup);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        failedPhotoThenGoodOne(refuse, refuse.photoPopup, refuse.binding.photoLayout);
         waitFor(() -> { refuse.binding.submitButton.performClick(); return refuse.isFinishing(); });
         assertEquals(-1, refund(id).get("refund_status").getAsInt());
         assertEquals("商品完好", refund(id).get("refund_refuse_reason").getAsString());

@@ -100,11 +100,24 @@ public abstract class TradeTest extends AppTest {
 
     /** Takes a photo through the photo popup's camera row: the picker returns the file. */
     protected static void takePhoto(Activity activity, UserPhotoChoosePopup popup) {
+        takePhoto(activity, popup, photo());
+    }
+
+    protected static void takePhoto(Activity activity, UserPhotoChoosePopup popup, String path) {
         popup.lin_camear.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo());
+        paths.add(path);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** A photo whose upload fails (its file is gone), then one that goes up; the failed one is deleted. */
+    protected static void failedPhotoThenGoodOne(Activity activity, UserPhotoChoosePopup popup, RecyclerView grid) {
+        takePhoto(activity, popup, "/nonexistent/gone.png");
+        waitFor(() -> "图片上传失败，请稍后重试".equals(latestToastText()));
+        takePhoto(activity, popup);
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        deletePhoto(grid, 0);
     }
 
     /** Sets the signed-in user's pay password through the app's API (verify the phone, then set). */

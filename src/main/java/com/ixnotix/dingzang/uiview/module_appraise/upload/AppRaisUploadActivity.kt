@@ -54,6 +54,8 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
      * Submission uses these, not the local paths shown in the grid.
      */
     private val uploadedImagePaths = mutableListOf<String>()
+    // Each uploaded URL by the local path of its photo, so deleting a photo takes out its own URL.
+    private val urlByPhotoPath = mutableMapOf<String, String>()
     private lateinit var photoPopup:UserPhotoChoosePopup
     private lateinit var categoryAdapter: CategoryListAdapter
     private lateinit var permissionDetailPopup: PermissionDetailPopup
@@ -169,7 +171,7 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
         // Positions at or beyond the layout's child count are ignored.
         if(position<binding.photoLayout.getChildCount()){
             binding.photoLayout.removeItem(position)
-            uploadedImagePaths.removeAt(position)
+            urlByPhotoPath.remove(model)?.let { uploadedImagePaths.remove(it) }
         }
     }
 
@@ -275,15 +277,17 @@ class AppRaisUploadActivity : BaseActivity<PublishPostBinding, CollectionPresent
             if (pendingUploads == 0) loadingDialog.dismissTip()
         }
         Logger.log("uploadFile---onSuccess---$fileName!add_shuiyin")
+        urlByPhotoPath[request!!.uploadFilePath] = fileName!!
         uploadedImagePaths.add(fileName!!)
     }
 
     /**
      * A failed upload adds nothing to uploadedImagePaths, so that photo is left out of the
-     * submission.
+     * submission; the user is told so.
      */
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         runOnUiThread {
+            showMessage("图片上传失败，请稍后重试")
             pendingUploads--
             if (pendingUploads == 0) loadingDialog.dismissTip()
         }

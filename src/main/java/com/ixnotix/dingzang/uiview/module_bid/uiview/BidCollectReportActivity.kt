@@ -74,10 +74,12 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
 
 
     /**
-     * URLs are appended as uploads finish, so their order follows completion order. Removal in m2
-     * uses the photo layout position as the index into this list.
+     * URLs are appended as uploads finish, so their order follows completion order. Removal goes
+     * by the deleted photo's path through urlByPhotoPath.
      */
     private var uploadedUrls = mutableListOf<String>()
+    // Each uploaded URL by the local path of its photo, so deleting a photo takes out its own URL.
+    private val urlByPhotoPath = mutableMapOf<String, String>()
     private val takePhotoRequestCode = 1
     private val pickRequestCode = 1
     private val previewRequestCode = 2
@@ -87,6 +89,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
     private val pendingUploads = AtomicInteger(0)
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        showMessage("图片上传失败，请稍后重试")
         finishUpload()
         Logger.log("uploadFile---onError---")
     }
@@ -285,13 +288,11 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
     }
 
     override fun onClickDeleteNinePhotoItem(photo: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
-        // Bounds are checked against the layout's child count. The parallel lists are trimmed only
-        // when they are long enough to hold the position.
+        // Bounds are checked against the layout's child count. selectedPaths is trimmed only when
+        // it is long enough to hold the position; a photo with no uploaded URL takes none out.
         if (position < binding.photoLayout?.childCount?:0) {
             binding.photoLayout.removeItem(position)
-            if (uploadedUrls.isNotEmpty() && position < uploadedUrls.size) {
-                uploadedUrls.removeAt(position)
-            }
+            model?.let { urlByPhotoPath.remove(it) }?.let { uploadedUrls.remove(it) }
             if (selectedPaths.isNotEmpty()&&position < selectedPaths.size){
                 selectedPaths.removeAt(position)
             }
@@ -404,6 +405,7 @@ class BidCollectReportActivity : BaseActivity<ActivityBidCollectReportBinding, B
      */
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?, url: String?) {
         Logger.log("uploadFile---onSuccess---")
+        urlByPhotoPath[request!!.uploadFilePath] = url!!
         uploadedUrls.add(url!!)
         finishUpload()
     }

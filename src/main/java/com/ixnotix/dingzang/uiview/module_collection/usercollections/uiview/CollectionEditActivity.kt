@@ -660,8 +660,10 @@ class CollectionEditActivity : BaseActivity<PhotoPickerFormBinding, CollectionMa
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
-        // No URL is added on failure, so the count checks in onSuccess will not reach
-        // pendingPaths.size for this batch.
+        // No URL is added on failure, so a failed full image leaves pendingPaths; later count
+        // checks in onSuccess then match the paths still waiting.
+        if (!isThumbnail) request?.uploadFilePath?.let { pendingPaths.remove(it) }
+        showMessage("图片上传失败，请稍后重试")
         loadingDialog!!.dismissTip()
         Logger.log("uploadFile---onError---")
     }

@@ -64,6 +64,8 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     private var orderId=""
 
     private val uploadedImageUrls = mutableListOf<String>()
+    // Each uploaded URL by the local path of its photo, so deleting a photo takes out its own URL.
+    private val urlByPhotoPath = mutableMapOf<String, String>()
 
     //权限说明
     private lateinit var permissionDetailPopup: PermissionDetailPopup
@@ -128,6 +130,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
     }
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        showMessage("图片上传失败，请稍后重试")
         if (pendingUploads.decrementAndGet() == 0) {
             loadingDialog!!.dismissTip()
         }
@@ -267,13 +270,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
         // grid or the URL list.
         if (position<binding.ninePhotoLayout.childCount){
             binding.ninePhotoLayout.removeItem(position)
-            if (uploadedImageUrls.isNotEmpty()){
-                if (position<uploadedImageUrls.size){
-                    // This assumes the grid position and the uploadedImageUrls index point at the
-                    // same photo. An index past the end of the list is skipped rather than thrown.
-                    uploadedImageUrls.removeAt(position)
-                }
-            }
+            url?.let { urlByPhotoPath.remove(it) }?.let { uploadedImageUrls.remove(it) }
         }
     }
 
@@ -359,6 +356,7 @@ class OrderReturnActivity : BaseActivity<OrderReturnBinding, RefundPresenter>(),
             loadingDialog!!.dismissTip()
         }
         // A null url throws here instead of adding an empty entry.
+        urlByPhotoPath[request!!.uploadFilePath] = url!!
         uploadedImageUrls.add(url!!)
     }
 

@@ -66,6 +66,8 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
 
     // 阿里云上传图片成功后回调的地址的集合
     private val uploadedImages: MutableList<String> = mutableListOf()
+    // Each uploaded URL by the local path of its photo, so deleting a photo takes out its own URL.
+    private val urlByPhotoPath = mutableMapOf<String, String>()
 
     private var loadingHelper: LoadingDialogHelper? = null
 
@@ -244,6 +246,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {
+        showMessage("图片上传失败，请稍后重试")
         if (pendingUploads.decrementAndGet() == 0) {
             loadingHelper!!.dismissTip()
         }
@@ -259,6 +262,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
         if (pendingUploads.decrementAndGet() == 0) {
             loadingHelper!!.dismissTip()
         }
+        urlByPhotoPath[request!!.uploadFilePath] = url!!
         uploadedImages.add(url!!)
     }
 
@@ -301,11 +305,7 @@ class RefundRefuseActivity : BaseActivity<ActivityRefundRefuseBinding, RefundPre
     override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         if (position < binding.photoLayout.getChildCount()) {
             binding.photoLayout.removeItem(position)
-            if (!uploadedImages.isEmpty()) {
-                if (position < uploadedImages.size) {
-                    uploadedImages.removeAt(position)
-                }
-            }
+            model?.let { urlByPhotoPath.remove(it) }?.let { uploadedImages.remove(it) }
         }
     }
 
