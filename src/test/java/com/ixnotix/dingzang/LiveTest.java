@@ -164,6 +164,7 @@ public class LiveTest extends AppTest {
         assertEquals("暂停出价", a.binding.nameText.getText().toString());
         a.binding.rowFive.performClick();
         assertEquals("暂不可操作", latestToastText());
+        auctioneerSays("@TGS#5002", "{\"description\":\"auctionstatus\"}"); // without its data it is passed over
         auctioneerSays("@TGS#5002", "{\"description\":\"auctionstatus\",\"data\":{\"status\":2}}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
@@ -229,6 +230,8 @@ public class LiveTest extends AppTest {
         a.binding.linLivePay.performClick();
         assertTrue(a.depositMoneyPopup.linRecharge.isShown());
         assertTrue(auctioneerInbox("1003").isEmpty());
+        a.depositMoneyPopup.tvAgreement.performClick();
+        assertEquals("支付协议", waitForStarted(a).getStringExtra("RulesTitle"));
     }
 
     /** J36: a type-2 live session's card in the auction tab, and its lot's screen, open the same room. */

@@ -366,6 +366,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
     }
 
     override fun onAgreementClick() {
+        rulesTitle = "支付协议"
         presenter.loadTipsInfo("auctionaccount")
     }
 
@@ -899,7 +900,7 @@ class AuctionLiveOnLineActivity : BaseActivity<LiveRoomBinding, AuctionLivePrese
                     }
                 }
 
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
