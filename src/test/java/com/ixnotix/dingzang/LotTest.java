@@ -279,6 +279,7 @@ public class LotTest extends AppTest {
     /** J37: the winner opens the won lot from the session, goes to pay, and pays at the cashier. */
     @Test
     public void paysForAWonLot() {
+        backend.records("orders").get(2).addProperty("pay_money", "2599.50"); // the amount to pay keeps its cents
         signIn("13800000001");
         AuctionDetailActivity detail = AuctionTest.openSession("5004", "1");
         ((app.ui.binding.ItemAuctionLotBinding) row(detail.binding.recyclerView, 0)).llItem.performClick();
@@ -294,7 +295,7 @@ public class LotTest extends AppTest {
         confirm.binding.payButton.performClick();
         com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity pay =
                 next(confirm, com.ixnotix.dingzang.uiview.module_pay.uiview.PayDepositActivity.class);
-        assertEquals("2600", pay.getIntent().getStringExtra("price"));
+        assertEquals("2599.50", pay.getIntent().getStringExtra("price"));
         com.alipay.sdk.app.PayTask.setPaidForTest(true);
         try {
             pay.findViewById(R.id.lly2).performClick();

@@ -215,7 +215,8 @@ class PayConfirmActivity : BaseActivity<ActivityPayConfirmBinding, PayPresenter>
         val intent = Intent(this, PayDepositActivity::class.java)
         val bundle = Bundle()
         bundle.putSerializable("data", payDepositBean)
-        bundle.putSerializable("price", "" + payDepositBean.needPay)
+        // The amount shown here, as the server gave it: needPay drops the cents.
+        bundle.putSerializable("price", binding.payAmountText.text.toString())
         bundle.putInt("backnum", 2)
         bundle.putString("isHideRestMoney", "")
         bundle.putString("payType", "直播藏品购买")
