@@ -36,6 +36,10 @@ public class FirstRunTest extends AppTest {
 
     @Test
     public void consentPopupShowsTheAgreementsAndRemembersTheConsent() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy(); // left within the second
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -71,6 +75,22 @@ public class FirstRunTest extends AppTest {
         waitFor(() -> "下载完成".contentEquals(start.getText()));
         File apk = new File(main.getExternalFilesDir(null), "download/汇宝2.apk");
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoFileAndCanBeClosed() {
+        JsonObject version = backend.records("versions").get(0);
+        version.addProperty("version", "2");
+        version.addProperty("path", backend.baseUrl() + "gone/app-2.apk");
+        PrefsUtil.putString("ISIMCOMEAGREE", "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog, "立即更新").performClick();
+        waitFor(() -> button(dialog, "下载失败") != null);
+        button(dialog, "关闭").performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(new File(main.getExternalFilesDir(null), "download/汇宝2.apk").exists());
     }
 
     private static Button button(Dialog dialog, String text) {

@@ -11,11 +11,12 @@ import java.net.URL
 /**
  * Downloads one file (the app update) into the app's external "download" folder on a worker
  * thread, reporting (bytes read, total bytes) on the main thread; the last report has
- * progress == total.
+ * progress == total. A failed download is deleted and reported to the failure listener.
  */
 class Downloader(private val activity: Activity) {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var progressListener: ((progress: Int, total: Int) -> Unit)? = null
+    private var failureListener: (() -> Unit)? = null
     private lateinit var folder: File
 
     fun init() {
@@ -25,6 +26,10 @@ class Downloader(private val activity: Activity) {
 
     fun setProgressListener(listener: (progress: Int, total: Int) -> Unit) {
         progressListener = listener
+    }
+
+    fun setFailureListener(listener: () -> Unit) {
+        failureListener = listener
     }
 
     /** [subFolder] names a folder under the download folder; empty means the folder itself. */
@@ -51,6 +56,8 @@ class Downloader(private val activity: Activity) {
                 mainHandler.post { progressListener?.invoke(read, read) }
             } catch (e: Exception) {
                 Logger.log("download failed: $url $e")
+                target.delete()
+                mainHandler.post { failureListener?.invoke() }
             }
         }.start()
     }

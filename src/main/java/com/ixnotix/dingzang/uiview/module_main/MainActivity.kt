@@ -124,6 +124,12 @@ class MainActivity : BaseActivity<ViewPagerBinding, MainPresenter>(), MainView, 
     }
     override fun createBinding(): ViewPagerBinding = ViewPagerBinding.inflate(layoutInflater)
 
+    // The consent popup waits a second; a screen gone by then drops it (a new one asks again).
+    override fun onDestroy() {
+        messageHandler.removeMessages(popupMessageWhat)
+        super.onDestroy()
+    }
+
     //有界面初始化对映的东西在这个页面下初始化
     private fun initGeTuiPush() {
         GYManager.getInstance().init(GyConfig.with(this.applicationContext).callBack(GyInitCallback()).build())

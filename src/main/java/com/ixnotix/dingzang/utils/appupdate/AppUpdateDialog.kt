@@ -68,4 +68,11 @@ class AppUpdateDialog(activity: Activity) : Dialog(activity) {
         laterButton.text = "关闭"
         laterButton.visibility = View.VISIBLE
     }
+
+    fun onDownloadFailed() {
+        startButton.text = "下载失败"
+        setCancelable(true)
+        laterButton.text = "关闭"
+        laterButton.visibility = View.VISIBLE
+    }
 }

@@ -160,6 +160,7 @@ class MainFragment : BaseFragment<ShopHomeBinding, MainPresenter>(), MainView, V
     private fun startDownload(bean: AppVersionBean) {
         val fileName = "汇宝" + bean.data.version
         downloader!!.setProgressListener { progress, total -> onDownloadProgress(progress, total) }
+        downloader!!.setFailureListener { updateDialog!!.onDownloadFailed() }
         downloader!!.download(bean.data.path, fileName, "")
     }
 
