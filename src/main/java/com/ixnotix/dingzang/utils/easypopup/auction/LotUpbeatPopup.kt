@@ -34,7 +34,7 @@ class LotUpbeatPopup(private val context: Context?) {
     lateinit var tvTime1: TextView
     lateinit var tvTime3: TextView
     lateinit var tvTime5: TextView
-    private var listener: OnConfirmListener? = null
+    var listener: OnConfirmListener? = null
     /**
      * Auction length in seconds. Each option is a multiple of 60 (60, 180 and 300 for the 1, 3 and
      * 5 minute options) and is paired with index 0, 1 and 2 in selectTime.
