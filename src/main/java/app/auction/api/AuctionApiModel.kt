@@ -59,7 +59,7 @@ class AuctionApiModel : BaseModel() {
     /**
      * Like submitAdvance, this hands back a raw JSONObject rather than a bean.
      */
-    fun queryBidState(param: Map<String, String>,
+    fun clearAppointmentBid(param: Map<String, String>,
                       callBack: BaseCallback<JSONObject>) {
         val disposable = RetrofitWrap.getLazyInstance().clearAppointmentBid(param)
                 .subscribeOn(Schedulers.io())

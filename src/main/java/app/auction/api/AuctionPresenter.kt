@@ -33,7 +33,7 @@ class AuctionPresenter(view: AuctionView) : BasePresenter<AuctionView, AuctionAp
         lotname: String,
         cover: String
     ) {
-        // Key spelling differs between calls. This call, queryBidState, fetchBidHistory,
+        // Key spelling differs between calls. This call, clearAppointmentBid, fetchBidHistory,
         // payDeposit and fetchUserInfo send "auction_id", while fetchAppointList, fetchLotInfo,
         // submitUserBid and fetchSessionList send "auctionid". Keep each key as written when
         // editing.
@@ -58,14 +58,14 @@ class AuctionPresenter(view: AuctionView) : BasePresenter<AuctionView, AuctionAp
         })
     }
 
-    fun queryBidState(
+    fun clearAppointmentBid(
         auctionid: String,
         lotid: String,
         userid: String
     ) {
         val params =
             mapOf("auction_id" to auctionid, "lotid" to lotid, "userid" to userid)
-        model?.queryBidState(params, object : BaseCallback<JSONObject>() {
+        model?.clearAppointmentBid(params, object : BaseCallback<JSONObject>() {
             override fun onResult(res: JSONObject) {
                 if (res.getIntValue("code") == 200) {
                     view.showJsonResult(res)

@@ -715,7 +715,7 @@ class AuctionLotOffLineDetailActivity : BaseActivity<AuctionLotOffLineDetailBind
                     .message("是否确认撤销当前拍品的预约出价")
                     .onCancel { }
                     .onConfirm {
-                        presenter.queryBidState(
+                        presenter.clearAppointmentBid(
                             auctionId,
                             goodLotId,
                             PrefsUtil.getString("MEMBER_ID")
