@@ -59,15 +59,21 @@ public class FirstRunTest extends AppTest {
         assertEquals("2", PrefsUtil.getString("ISIMCOMEAGREE"));
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndDownloaded() {
+    /** Version 2, at that path on the stand-in, is offered when the (consented) app starts. */
+    private MainActivity offerVersion2(String path) {
         JsonObject version = backend.records("versions").get(0);
         version.addProperty("version", "2");
         version.addProperty("remark", "修复已知问题");
-        version.addProperty("path", backend.baseUrl() + "download/app-2.apk");
+        version.addProperty("path", backend.baseUrl() + path);
         PrefsUtil.putString("ISIMCOMEAGREE", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        return main;
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() {
+        MainActivity main = offerVersion2("download/app-2.apk");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Button start = button(dialog, "立即更新");
@@ -79,12 +85,7 @@ public class FirstRunTest extends AppTest {
 
     @Test
     public void aFailedDownloadLeavesNoFileAndCanBeClosed() {
-        JsonObject version = backend.records("versions").get(0);
-        version.addProperty("version", "2");
-        version.addProperty("path", backend.baseUrl() + "gone/app-2.apk");
-        PrefsUtil.putString("ISIMCOMEAGREE", "2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        MainActivity main = offerVersion2("gone/app-2.apk");
         Dialog dialog = ShadowDialog.getLatestDialog();
         button(dialog, "立即更新").performClick();
         waitFor(() -> button(dialog, "下载失败") != null);
